@@ -1,0 +1,124 @@
+package com.lanlador.intelbus.net;
+
+import com.a.a.d.h;
+import com.a.a.e;
+
+// Reads typed values from a JSON object, falling back to a default when the key is missing or unreadable.
+final class SafeParamReader
+{
+  /**
+   * A missing key or any exception gives an empty string, so an absent field and an empty one look
+   * alike.
+   */
+  public static String getString(e json, String key)
+  {
+    String value;
+    try
+    {
+      if (json.containsKey(key))
+      {
+        value = json.h(key);
+        return value;
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    value = "";
+    return value;
+  }
+
+  public static long getLong(e json, String key)
+  {
+    long value;
+    try
+    {
+      if (json.containsKey(key))
+      {
+        Object raw = json.get(key);
+        // A key present with a null value gives 0, while a missing key or a failed conversion
+        // gives -1.
+        if (raw == null)
+        {
+          value = 0L;
+          return value;
+        }
+        value = h.i(raw).longValue();
+        return value;
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+      value = -1L;
+      return value;
+    }
+    value = -1L;
+    return value;
+  }
+
+  public static double getDouble(e json, String key)
+  {
+    double value;
+    try
+    {
+      if (json.containsKey(key))
+      {
+        value = json.g(key);
+        return value;
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    value = -1.0D;
+    return value;
+  }
+
+  /**
+   * -1 means missing or unreadable here and in getDouble, so a stored -1 cannot be told from an
+   * absent key.
+   */
+  public static int getInt(e json, String key)
+  {
+    int value;
+    try
+    {
+      if (json.containsKey(key))
+      {
+        value = json.f(key);
+        return value;
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    value = -1;
+    return value;
+  }
+
+  /**
+   * A missing key and a stored false give the same result.
+   */
+  public static boolean getBoolean(e json, String key)
+  {
+    boolean value;
+    try
+    {
+      if (json.containsKey(key))
+      {
+        value = json.d(key);
+        return value;
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    value = false;
+    return value;
+  }
+}

@@ -1,0 +1,40 @@
+package com.lanlador.intelbus.ui.acc;
+
+import android.app.Activity;
+
+import com.lanlador.framework.widget.LoadingTask;
+import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.model2.BaseResponse;
+
+/**
+ * Sends the registration: phone, password, buildPhoneParam(phone) and the code field.
+ */
+final class CheckRegisterTask extends LoadingTask {
+
+    public CheckRegisterTask(RegAccActivity regActivity, Activity activity) {
+        super(activity);
+        this.activity12 = regActivity;
+    }
+
+    @Override
+    public final void onSuccess(Object res) {
+        BaseResponse baseRes = (BaseResponse) res;
+        // Success chains a RegisterTask that logs in with the same phone and password. Failure
+        // only shows the server message.
+        if (baseRes.isSuccess())
+            (new RegisterTask(activity12, activity12)).execute(new Void[0]);
+        else {
+            UiEnvService.getInstance2();
+            UiEnvService.showToast(activity, baseRes.getResultCodeMsg());
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object... tasks) {
+        return activity12.api.register(activity12.phoneEdit.getText().toString(), activity12.pwdEdit
+                .getText().toString(), RegAccActivity.buildPhoneParam(activity12.phoneEdit
+        .getText().toString()), activity12.codeEdit.getText().toString());
+    }
+
+    final RegAccActivity activity12;
+}

@@ -1,0 +1,46 @@
+package com.lanlador.intelbus.ui.acc;
+
+import android.app.Activity;
+
+import com.lanlador.framework.widget.LoadingTask;
+import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.model2.BaseResponse;
+
+final class ResetPwdTask extends LoadingTask {
+    final ForgetPwdActivity activity10;
+
+    public ResetPwdTask(ForgetPwdActivity a, Activity aty) {
+
+        super(aty);
+        activity10 =a;
+    }
+
+    @Override
+    public final Object doInBackground(Object... params) {
+
+        // Argument order is code, phone, new password; confirm equals new after the listener's
+        // check.
+        return activity10.api.resetPassword(activity10.codeEdit.getText().toString(),
+                activity10.phoneEdit.getText().toString(),
+                activity10.confirmPwdEdit.getText().toString());
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        BaseResponse base = (BaseResponse) result;
+        if(base.isSuccess())
+        {
+            UiEnvService.getInstance2();
+            UiEnvService.showMessage(activity10, "密码重置成功");
+            // The message is shown before the screen closes.
+            activity10.finish();
+        }
+        else {
+
+            UiEnvService.getInstance2();
+            // The server's message is shown; the screen stays open.
+            UiEnvService.showMessage(activity, base.getResultCodeMsg());
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.lanlador.intelbus.ui.attent;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler. Any button index removes the work care from the owner's fragment.
+ */
+final class GoBackDialogClickListener implements DialogInterface.OnClickListener {
+	final WorkItemLongClickListener owner;
+
+	GoBackDialogClickListener(WorkItemLongClickListener paramWorkItemLongClickListener) {
+		this.owner = paramWorkItemLongClickListener;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		GoBackWorkFragment.removeWorkCare(this.owner.fragment);
+	}
+}

@@ -1,0 +1,51 @@
+package com.lanlador.intelbus.ui.attent;
+
+import android.app.Activity;
+
+import com.lanlador.framework.widget.LoadingTask;
+import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.model.CareInfo;
+
+import java.util.List;
+
+public final class NomalAttenRefreshTask extends LoadingTask {
+    final NomalAttenAtvitity attenActivity;
+
+    public NomalAttenRefreshTask(NomalAttenAtvitity activity,
+            Activity activity1) {
+        // Unlike NomalAttenLoadTask, this uses the single-argument LoadingTask constructor.
+        super(activity1);
+        attenActivity = activity;
+    }
+
+    /**
+     * Only a successful result ends the refresh state. On failure the error code is reported and
+     * the list is left unchanged.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void onSuccess(final Object result) {
+        CareInfo careInfo = (CareInfo)result;
+        if (careInfo != null) {
+            if (careInfo.isSuccess()) {
+                List careList = careInfo.getCareList();
+                attenActivity.attentAdapter.setList(NomalAttenAtvitity
+                        .convertItems(careList));
+                attenActivity.listView.onRefreshComplete();
+            } else {
+                UiEnvService.getInstance2().handleErrorCode(activity,careInfo.getResultCode(), careInfo.getResultCodeMsg());
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final Object doInBackground(final Object ... params) {
+        final String summary = NomalAttenAtvitity.buildSiteSummary();
+        // Without a summary no request is made, and onSuccess ignores the null result.
+        if (summary == null) {
+            return null;
+        }
+        return attenActivity.netService.getCareInfo(summary);
+    }
+}

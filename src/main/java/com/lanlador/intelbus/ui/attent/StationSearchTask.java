@@ -1,0 +1,43 @@
+package com.lanlador.intelbus.ui.attent;
+
+import android.app.Activity;
+
+import com.lanlador.framework.widget.LoadingTask;
+import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.response.LinesResult;
+
+public final class StationSearchTask extends LoadingTask {
+	
+	final GoBackWorkLineQueryActivity activity13;
+	private String keyword;
+
+	public StationSearchTask(GoBackWorkLineQueryActivity activity, Activity paramActivity, String key) {
+		super(paramActivity, false);
+		this.activity13 = activity;
+		this.keyword = key;
+	}
+	
+	/**
+	 * A failed result and a null line list show the same toast. The adapter keeps its previous
+	 * list.
+	 */
+	public final void onSuccess(Object paramObject) {
+		LinesResult ret = (LinesResult)paramObject;
+		if (ret.isSuccess()) {
+			if (ret.getLines() != null) {
+				activity13.lineAdapter.setList(ret.getLines());
+				return;
+			}
+			UiEnvService.getInstance2().showToast(activity13, "未找到相关站点");
+			return;
+		}
+		UiEnvService.getInstance2().showToast(activity13, "未找到相关站点");
+	}
+
+	/**
+	 * The keyword is fixed when the task is built.
+	 */
+	public final Object doInBackground(Object[] paramArrayOfObject) {
+		return activity13.netClient.searchLines(this.keyword);
+	}
+}

@@ -1,0 +1,29 @@
+package com.lanlador.intelbus.ui.home;
+
+import android.os.SystemClock;
+
+import org.json.JSONObject;
+
+/**
+ * Same flow as QqAuthListener, but for LoginUserActivity.
+ */
+final class UserAuthListener extends QqLoginListener2 {
+    final LoginUserActivity activity;
+    UserAuthListener(LoginUserActivity activity2) {
+		super(activity2, (byte) 0);
+        this.activity = activity2;
+    }
+
+    @Override
+    protected final void onLoginResponse(JSONObject jObj) {
+
+        new StringBuilder("AuthorSwitch_SDK:")
+                .append(SystemClock.elapsedRealtime());
+
+		// Credentials are saved before access$1600 is called.
+		LoginUserActivity.saveLoginCredentials(jObj);
+		LoginUserActivity.access$1600(activity);
+        System.out.println("auth...result");
+    }
+
+}

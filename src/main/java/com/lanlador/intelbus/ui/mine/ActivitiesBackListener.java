@@ -1,0 +1,21 @@
+package com.lanlador.intelbus.ui.mine;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class ActivitiesBackListener  implements OnClickListener {
+	ActivitiesBackListener(
+			MineActivitiesActivity activity) {
+		this.activity = activity;
+	}
+
+	final MineActivitiesActivity activity;
+
+	@Override
+	public final void onClick(View v) {
+		// Goes through onBackPressed so the activity's back handling applies.
+		activity.onBackPressed();
+
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.lanlador.intelbus.ui.mine;
+
+import android.app.DownloadManager;
+import android.app.DownloadManager.Request;
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.lanlador.intelbus.core.UiEnvService;
+
+/**
+ * Queues a system DownloadManager download for adapter.currentApp.
+ */
+final class AppDownloadClickListener implements OnClickListener {
+	final PopularAppAdapter adapter;
+
+	
+
+	AppDownloadClickListener(PopularAppAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		// 获取系统下载管理器
+		DownloadManager downloadManager = (DownloadManager) adapter.activity
+				.getSystemService(Context.DOWNLOAD_SERVICE);
+		// 获取需要下载的程序的下载地址
+		if (adapter.currentApp.getDownloadUrl() != null
+				&& !"".equals(adapter.currentApp.getDownloadUrl())) {
+			// Errors from parsing the URI or queuing the download are caught and reported only by
+			// a toast.
+			try {
+
+				Uri uri;
+				uri = Uri.parse(adapter.currentApp.getDownloadUrl());
+				DownloadManager.Request request = new
+				DownloadManager.Request(uri);
+				// 设置允许使用移动网络下载
+				request.setAllowedNetworkTypes(Request.NETWORK_WIFI
+						| Request.NETWORK_MOBILE);
+				// The download is hidden from the system Downloads UI. It may use both Wi-Fi and
+				// mobile networks.
+				request.setVisibleInDownloadsUi(false);
+
+				downloadManager.enqueue(request);
+			} catch (Exception e) {
+				UiEnvService.getInstance().showToast(
+						adapter.activity, "try下载中.......!");
+			}
+		} else {
+			// A null or empty download URL only shows a toast.
+			UiEnvService.getInstance().showToast(
+					adapter.activity, "下载中.......!");
+		}
+
+		
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.lanlador.intelbus.ui.mine;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanlador.intelbus.R;
+import com.lanlador.intelbus.ui.ExActivity;
+
+/**
+ * Information page whose only behaviour is the back icon, handled by MineNewsBackClick.
+ */
+public class MineNewsActivity extends ExActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_mine_news);
+		TextView titleText = (TextView) findViewById(R.id.return_title);
+		titleText.setText("我的信息");
+		titleText.setTextColor(Color.parseColor("#757575"));
+		ImageView imageView = (ImageView) findViewById(R.id.return_icon);
+		imageView.setOnClickListener(new MineNewsBackClick(this));
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.lanlador.intelbus.ui.mine;
+
+import android.app.Activity;
+
+import com.lanlador.framework.widget.LoadingTask;
+import com.lanlador.intelbus.core.AppEnvService;
+import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.model.UserInfo;
+
+/**
+ * refresh account information and update account display state
+ */
+final class MineUserInfoRefreshTask extends LoadingTask {
+	
+	final MineMenuFragment fragment;
+
+	public MineUserInfoRefreshTask(MineMenuFragment fragment1, Activity activity) {
+		super(activity, false);
+		fragment = fragment1;
+	}
+
+	/**
+	 * The fetched info is merged into the shared account, which is then persisted. Only after that
+	 * is the login state redrawn, so the screen shows the saved values.
+	 */
+	public final void onSuccess(Object obj) {
+		UserInfo accountInfo = (UserInfo)obj;
+		if(accountInfo.isSuccess()) {
+			AppEnvService.getInstance().accountInfo.updateFrom(accountInfo);
+			AppEnvService.getInstance().messageStore.saveAccountInfo(AppEnvService.getInstance().accountInfo);
+			fragment.refreshLoginState();
+		} else {
+			UiEnvService.getInstance2().handleErrorCode(activity, accountInfo.getResultCode(), accountInfo.getResultCodeMsg());
+		}
+	}
+
+	/**
+	 * Runs on the background thread and returns the result to onSuccess.
+	 */
+	public final Object doInBackground(Object param[]) {
+		return fragment.apiService.getUserInfo();
+	}
+}

@@ -1,0 +1,34 @@
+package com.lanlador.intelbus.ui.near;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.lanlador.intelbus.core.AppEnvService;
+import com.lanlador.intelbus.core.UiEnvService;
+
+/**
+ * Stores the selected site for the current line. The next screen opens only if the save succeeds.
+ */
+final class AddSiteDialogListener implements DialogInterface.OnClickListener {
+
+	AddSiteDialogListener(LineInfoSiteSeqWallActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		// On failure a message is shown and the user stays on this screen.
+		if(!AppEnvService.getInstance().messageStore.saveSiteRecord(activity.busLine.getLineId(), activity.selectedSite.getSiteId(), 2)) {
+			UiEnvService instance2 = UiEnvService.getInstance2();
+			UiEnvService.showMessage(activity, "操作失误，重新来一下吧！");
+		} else {
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("bussite", activity.selectedSite);
+			bundle.putSerializable("busline", activity.busLine);
+			UiEnvService instance = UiEnvService.getInstance2();
+			UiEnvService.startActivity(125, bundle);
+		}
+	}
+
+	final LineInfoSiteSeqWallActivity activity;
+
+}

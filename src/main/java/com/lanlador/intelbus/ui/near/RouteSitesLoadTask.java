@@ -1,0 +1,55 @@
+package com.lanlador.intelbus.ui.near;
+
+import android.app.Activity;
+
+import com.lanlador.framework.widget.LoadingTask;
+import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.response.LinesResult;
+
+/**
+ * First load of the route list. It shows either the list or the empty text, never both.
+ */
+final class RouteSitesLoadTask extends LoadingTask {
+
+	public RouteSitesLoadTask(SiteRouteBusLineActivity activity, Activity context) {
+		super(context);
+		mode = -1;
+		this.owner = activity;
+		mode = 0;
+	}
+
+	@Override
+	public final void onSuccess(Object result) {
+		LinesResult linesResult = (LinesResult) result;
+		// On success the empty text is hidden even when the returned list is empty.
+		if (linesResult.isSuccess()) {
+			owner.emptyText.setVisibility(4);
+			owner.routeListView.setVisibility(0);
+			owner.routeAdapter.setItems(linesResult.getLines());
+		} else {
+			// On failure the list is hidden and the empty text is shown, along with the error
+			// handling.
+			owner.emptyText.setVisibility(0);
+			owner.routeListView.setVisibility(4);
+			UiEnvService instance = UiEnvService.getInstance2();
+			UiEnvService.handleErrorCode(activity, linesResult.getResultCode(), linesResult.getResultCodeMsg());
+		}
+	}
+
+	final SiteRouteBusLineActivity owner;
+	private int mode;
+
+	@Override
+	public final Object doInBackground(Object params[]) {
+		// Uses the same query choice as RouteSitesTask. Mode 1 searches near the site with
+		// params[0], longitude before latitude.
+		if (owner.mode == 1) {
+			return owner.netManager.queryNearbyLines(((String[])params)[0], 
+					String.valueOf(owner.busLine.getLocation().getLongitude()), 
+					String.valueOf(owner.busLine.getLocation().getLatitude()), 
+					"500");
+		} else {
+			return owner.netManager.queryLinesBySite(owner.busLine.getSiteId());
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.lanlador.intelbus.ui.surround;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanlador.framework.widget.CircleImageView;
+import com.lanlador.intelbus.R;
+import com.lanlador.intelbus.ui.ExActivity;
+
+public class GetRedPacketDetailActivity extends ExActivity implements
+		View.OnClickListener {
+
+	private CircleImageView avatarView;
+
+	private TextView nameView;
+
+	private TextView amountView;
+
+	private TextView leftButton;
+
+	private TextView rightButton;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_redpacket_detail);
+
+		((TextView) findViewById(2131427495)).setText("红包详情");
+		((ImageView) findViewById(R.id.titlebar_close))
+				.setOnClickListener(new GetRedPacketDetailCloseListener(this));
+
+		// These views use raw numeric ids instead of R constants, so the numbers must match this
+		// layout's generated ids.
+		avatarView = (CircleImageView) findViewById(2131427477);
+		nameView = (TextView) findViewById(2131427523);
+		amountView = (TextView) findViewById(2131427524);
+		leftButton = (TextView) findViewById(R.id.GetRedPacket_left);
+		rightButton = (TextView) findViewById(R.id.GetRedPacket_right);
+
+		// Both buttons share this activity's onClick, which reads only the view id.
+		leftButton.setOnClickListener(this);
+		rightButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		v.getId();
+	}
+
+}

@@ -1,0 +1,93 @@
+package com.lanlador.intelbus.ui.transfer;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanlador.intelbus.R;
+import com.lanlador.intelbus.core.AppEnvService;
+import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.model.BusLineInfo;
+import com.lanlador.intelbus.model.BusinessInfo;
+import com.lanlador.intelbus.model.ItemResult;
+import com.lanlador.intelbus.model.PoiInfo3;
+import com.lanlador.intelbus.model.StationDetail;
+import com.lanlador.intelbus.contract.Listable;
+import com.lanlador.intelbus.types.RouteType;
+
+/**
+ * Handles the same two lists as FilterResultClickListener. Instead of returning a point, it opens
+ * a detail screen chosen by item type.
+ */
+final class FilterIdClickListener implements AdapterView.OnItemClickListener {
+    final FilterActivity activity;
+
+    FilterIdClickListener(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView< ? > parent, View view, int position, long id) {
+        // Both sentinels must be replaced for the tap to go anywhere. An unrecognised type leaves
+        // type at -1.
+        int type = -1;
+        String itemId = "-1";
+        if (parent.getId() == R.id.activity_filter_search_result) {
+            ItemResult item = (ItemResult) this.activity.busAdapter.getList().get(position);
+            Listable listable = item.getItem();
+            BusinessInfo businessInfo = new BusinessInfo();
+            if (item.getType() == RouteType.TYPE_ROUTE.getValue()) {
+                BusLineInfo busLineInfo = (BusLineInfo) listable;
+                itemId = busLineInfo.getLineId();
+                businessInfo.setName(busLineInfo.getLineName());
+                // The description is "start-end". For example, stations A and B give "A-B".
+                businessInfo.setDescription(new StringBuilder(String.valueOf(busLineInfo.getStartStation())).append("-")
+                        .append(busLineInfo.getEndStation()).toString());
+                // The codes 72, 71 and 75 must match the history branch below, so that a saved
+                // item opens the same screen as a fresh one.
+                type = 72;
+            } else if (item.getType() == RouteType.TYPE_BUSSITE.getValue()) {
+                StationDetail stationDetail = (StationDetail) listable;
+                itemId = stationDetail.getId();
+                businessInfo.setName(stationDetail.getName());
+                businessInfo.setDescription(stationDetail.getDescription());
+                businessInfo.setLon(stationDetail.getCoord().getLon());
+                businessInfo.setLat(stationDetail.getCoord().getLat());
+                type = 71;
+            } else if (item.getType() == RouteType.TYPE_POI.getValue()) {
+                PoiInfo3 poiInfo = (PoiInfo3) listable;
+                itemId = poiInfo.getId();
+                businessInfo.setName(poiInfo.getName());
+                businessInfo.setDescription(poiInfo.getAddress());
+                businessInfo.setLon(poiInfo.getCoord().getLon());
+                businessInfo.setLat(poiInfo.getCoord().getLat());
+                type = 75;
+            }
+            businessInfo.setItemId(itemId);
+            businessInfo.setType(item.getType());
+            if (businessInfo.getId() != -1) {
+                AppEnvService.getInstance().messageStore.save(businessInfo);
+            }
+        } else if (parent.getId() == R.id.activity_filter_search_result_history) {
+            BusinessInfo businessInfo2 = (BusinessInfo) this.activity.stationAdapter.getList().get(position);
+            // History entries store the type from the search branch, so the code is worked out
+            // again from it.
+            itemId = businessInfo2.getItemId();
+            if (businessInfo2.getType() == RouteType.TYPE_ROUTE.getValue()) {
+                type = 72;
+            } else if (businessInfo2.getType() == RouteType.TYPE_BUSSITE.getValue()) {
+                type = 71;
+            } else if (businessInfo2.getType() == RouteType.TYPE_POI.getValue()) {
+                type = 75;
+            }
+        }
+        // Either sentinel left in place blocks navigation and shows the toast.
+        if (itemId.equals("-1") || type == -1) {
+            UiEnvService.getInstance2().showToast(this.activity, "数据项无效");
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("id", itemId);
+        UiEnvService.getInstance2().startActivity(type, bundle);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanlador.intelbus.wxapi;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class MessageHandler implements Handler.Callback {
+	final WXEntryActivity activity;
+
+	MessageHandler(WXEntryActivity diyActivity) {
+		activity = diyActivity;
+	}
+
+	@Override
+	public final boolean handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			new LoginTask(activity, activity).execute(new Void[0]);
+			break;
+
+		default:
+			break;
+		}
+		return false;
+	}
+
+}
