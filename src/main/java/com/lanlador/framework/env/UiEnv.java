@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.lanlador.framework.R$style;
+import com.lanlador.framework.R;
 import com.lanlador.framework.util.DisplayUtil;
 import com.lanlador.framework.widget.UpdateDialog;
 
@@ -133,7 +133,7 @@ public class UiEnv {
     public final void ferService(int state, boolean forced, String desc, String path) {
         Activity activity = UiEnv.getCurrentActivity();
 
-        UpdateDialog dialog = new UpdateDialog(activity, R$style.NoTitileDialog_com_lanlador_framework, desc, forced, state);
+        UpdateDialog dialog = new UpdateDialog(activity, R.style.NoTitileDialog_com_lanlador_framework, desc, forced, state);
         dialog.setClickListener(new UpdateDialogListener(this, path, activity));
         dialog.show();
     }

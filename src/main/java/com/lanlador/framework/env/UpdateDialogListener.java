@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 
-import com.lanlador.framework.R$id;
+import com.lanlador.framework.R;
 import com.lanlador.framework.ui.ExActivity;
 import com.lanlador.framework.ui.ExBottomActivity;
 import com.lanlador.framework.util.DisplayUtil;
@@ -30,7 +30,7 @@ final class UpdateDialogListener implements DialogListener {
 
     @Override
     public final void onButtonClick(View clickView, boolean type, UpdateDialog showWaitDialog) {
-        if (clickView.getId() == R$id.btnCancel_com_lanlador_framework) {
+        if (clickView.getId() == R.id.btnCancel_com_lanlador_framework) {
             // When type is true, cancel exits the app rather than notifying the current activity.
             if (type) {
                 DisplayUtil.exitApp(true);
@@ -49,7 +49,7 @@ final class UpdateDialogListener implements DialogListener {
                     showWaitDialog.dismiss();
                 }
             }
-        } else if (clickView.getId() == R$id.btnUpdate_com_lanlador_framework) {
+        } else if (clickView.getId() == R.id.btnUpdate_com_lanlador_framework) {
             // Without a URL, the activity is sent 4661 instead of opening a link.
             if (apkUrl == null) {
                 Message msg = new Message();

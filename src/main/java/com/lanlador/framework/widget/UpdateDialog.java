@@ -70,7 +70,7 @@ public final class UpdateDialog extends Dialog implements View.OnClickListener {
     public final void onClick(View v) {
         // Both buttons land here; the listener tells them apart by v. setClickListener must be
         // called before a click, or this throws NullPointerException.
-        clickListener.onDialogClick(v, forceUpdate, this);
+        clickListener.onButtonClick(v, forceUpdate, this);
     }
 
     @Override

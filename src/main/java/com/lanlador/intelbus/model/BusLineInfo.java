@@ -42,6 +42,9 @@ public final class BusLineInfo extends RouteSegment implements Listable {
      */
     private List carDistances;
     private int direction;
+    private String lineId;
+    private String lineName;
+    private String reverseBuslineId;
 
     public final String getQuerryFromSiteNowSiteId() {
         return querryFromSiteNowSiteId;
@@ -132,5 +135,39 @@ public final class BusLineInfo extends RouteSegment implements Listable {
 
     public final List getBusSites() {
         return busSites;
+    }
+
+    public final String getLineId() {
+        return lineId;
+    }
+
+    public final void setLineId(String lineId) {
+        this.lineId = lineId;
+    }
+
+    public final String getLineName() {
+        return lineName;
+    }
+
+    public final void setLineName(String lineName) {
+        this.lineName = lineName;
+    }
+
+    /**
+     * The line's coordinates as received, kept as the segment's raw coordinates.
+     */
+    public final void setPolyline(String polyline) {
+        setLineGisCoordsOrigin(polyline);
+    }
+
+    /**
+     * The ride time as received, kept as the segment's travel time.
+     */
+    public final void setDuration(String duration) {
+        setTravelTime(duration);
+    }
+
+    public final void setReverseBuslineId(String reverseBuslineId) {
+        this.reverseBuslineId = reverseBuslineId;
     }
 }

@@ -46,6 +46,7 @@ public final class BusLineStation extends BaseResponse {
      * weekCareDay is stored verbatim, with no validation.
      */
     private String weekCareDay;
+    private String dayCareStime;
 
     public int getId() {
         return id;
@@ -153,5 +154,9 @@ public final class BusLineStation extends BaseResponse {
 
     public void setNextBusiteName(String nextBusiteName) {
         this.nextBusiteName = nextBusiteName;
+    }
+
+    public void setDayCareStime(String dayCareStime) {
+        this.dayCareStime = dayCareStime;
     }
 }

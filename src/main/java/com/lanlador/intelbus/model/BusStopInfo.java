@@ -122,4 +122,15 @@ public final class BusStopInfo implements Serializable {
     public void setSignature(int signature) {
         this.signature = signature;
     }
+
+    /**
+     * Whether the card's switch is on; the same flag as setBtIsOn.
+     */
+    public boolean isChecked() {
+        return btIsOn;
+    }
+
+    public void setChecked(boolean checked) {
+        this.btIsOn = checked;
+    }
 }

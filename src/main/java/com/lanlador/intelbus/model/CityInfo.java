@@ -30,5 +30,15 @@ public final class CityInfo extends PlaceInfo {
         this.cityRemark = cityRemark;
     }
 
+    /**
+     * The city name is the place name.
+     */
+    public String getCityName() {
+        return getName();
+    }
+
+    public void setCityName(String cityName) {
+        setName(cityName);
+    }
 
 }

@@ -3,7 +3,7 @@ package com.lanlador.intelbus.model;
 /**
  * 带联系电话的兴趣点
  */
-public final class ContactInfo extends PoiInfo3 {
+public final class ContactInfo extends MerchantPoiInfo {
 
     /** 序列化UID */
     private static final long serialVersionUID = 1L;

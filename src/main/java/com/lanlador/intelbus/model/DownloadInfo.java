@@ -13,6 +13,8 @@ public final class DownloadInfo extends PopularItem {
     private String size;
     private String dlSize;
     private String type;
+    /** 下载地址 */
+    private String url;
 
     public String getSize() {
         return size;
@@ -36,6 +38,10 @@ public final class DownloadInfo extends PopularItem {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
 }

@@ -17,6 +17,10 @@ public final class Friend extends BaseResponse {
 	 */
 	private String py;
 	private int friendStatus;
+	/**
+	 * Letter the contact list is grouped and sorted under.
+	 */
+	private String sortLetter;
 
 	public String getName() {
 		return name;
@@ -52,4 +56,12 @@ public final class Friend extends BaseResponse {
         return py;
     }
 
+
+    public String getSortLetter() {
+        return sortLetter;
+    }
+
+    public void setSortLetter(String sortLetter) {
+        this.sortLetter = sortLetter;
+    }
 }

@@ -16,6 +16,7 @@ public final class PoiInfo2 extends PopularItem {
 	 * gisCoord has a setter but no getter in this class.
 	 */
 	private GisCoord gisCoord;
+	private String merchantUrl;
 
 	public final String getAddress() {
 		return address;
@@ -35,6 +36,17 @@ public final class PoiInfo2 extends PopularItem {
 
 	public final void setTelNum(String telNum) {
 		this.telNum = telNum;
+	}
+
+	public final void setMerchantUrl(String merchantUrl) {
+		this.merchantUrl = merchantUrl;
+	}
+
+	/**
+	 * The merchant name is the item's title.
+	 */
+	public final void setName(String name) {
+		setPopularName(name);
 	}
 
 }

@@ -26,6 +26,10 @@ public final class StationDetail extends PlaceInfo implements Listable {
 	private List nextComingCarList;
 	
 	private List nextBusList;
+	/**
+	 * Id of the line chosen under this station in the station list.
+	 */
+	private String selectedChildId;
 
 	public String getSiteRemark() {
 		return siteRemark;
@@ -44,6 +48,10 @@ public final class StationDetail extends PlaceInfo implements Listable {
 
 	public List getNextComingCarList() {
 		return nextComingCarList;
+	}
+
+	public void setSelectedChildId(String selectedChildId) {
+		this.selectedChildId = selectedChildId;
 	}
 
 }

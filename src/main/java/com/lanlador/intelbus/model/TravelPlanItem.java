@@ -21,6 +21,10 @@ public final class TravelPlanItem extends BaseResponse
 	private int itemType;
 	private Locatable item;
 	private String travelPlanItemRemark;
+	/**
+	 * Stops ridden on a bus-line item, as the text received.
+	 */
+	private String stopSites;
 	
 	public final int getItemType() {
 		return itemType;
@@ -42,4 +46,7 @@ public final class TravelPlanItem extends BaseResponse
 		this.itemType = itemType;
 	}
 
+	public final void setStopSites(String stopSites) {
+		this.stopSites = stopSites;
+	}
 }

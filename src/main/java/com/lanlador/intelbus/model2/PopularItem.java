@@ -56,4 +56,26 @@ public class PopularItem extends BaseResponse {
 		return html;
 	}
 
+	/**
+	 * 标题 (the same field as popularName)
+	 */
+	public final String getTitle() {
+		return popularName;
+	}
+
+	public final void setTitle(String title) {
+		this.popularName = title;
+	}
+
+	/**
+	 * 图片地址 (the same field as picUrl)
+	 */
+	public final String getImageUrl() {
+		return picUrl;
+	}
+
+	public final void setImageUrl(String imageUrl) {
+		this.picUrl = imageUrl;
+	}
+
 }

@@ -16,14 +16,14 @@ final class GenderWheelAdapter implements WheelAdapter {
 		pickClick = pickClick1;
 	}
 
-	public final int getMaxIndex() {
+	public final int getMaxTextLength() {
 		return maxIndex;
 	}
 
 	/**
 	 * Any index outside 0 to 2 returns the literal text "null".
 	 */
-	public final String getItemText(int index) {
+	public final String getItem(int index) {
 		if(index >= 0 && index < getItemCount()) {
 			System.out.println("iUser.index : " + index);
 			int i = minIndex + index;

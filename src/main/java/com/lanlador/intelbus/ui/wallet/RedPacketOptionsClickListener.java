@@ -20,7 +20,7 @@ final class RedPacketOptionsClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The sheet can be dismissed by cancel or by touching outside it. Both items act on the
 		// packet this row was bound to.
-		new ActionSheetBuilder(this.adapter.activity).builder().cancelable().canceledOnTouchOutside()
+		new ActionSheetBuilder(this.adapter.activity).create().setCancelable().setCanceledOnTouchOutside()
 				.addSheetItem("二维码", SheetItemColor.Blue, new RedPacketQrPopupListener(this, redPacket))
 				.addSheetItem("短信", SheetItemColor.Blue, new RedPacketShareAction(this, redPacket)).show();
 	}

@@ -24,7 +24,7 @@ final class RedPacketQrPopupListener implements ActionSheetListener {
 	}
 
 	@Override
-	public final void onClick() {
+	public final void onItemClick() {
 		View popupView = LayoutInflater.from(
 				this.optionsListener.adapter.activity).inflate(
 				R.layout.red_packet_qr, null);

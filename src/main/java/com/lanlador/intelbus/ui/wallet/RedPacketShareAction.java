@@ -18,7 +18,7 @@ final class RedPacketShareAction implements ActionSheetListener
   }
 
   @Override
-	public final void onClick()
+	public final void onItemClick()
   {
 	  MyRedPacketActivity activity = this.optionsListener.adapter.activity;
     // Opens the SMS composer with no recipient and the packet id prefilled in the message body.

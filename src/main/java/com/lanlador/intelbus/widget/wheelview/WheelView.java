@@ -531,11 +531,11 @@ public class WheelView extends View {
 	/**
 	 * With item height 90 and spacing 30, the centre band runs from 75 to 165.
 	 */
-	public final float getCenterTop() {
+	public final float getTopDividerY() {
 		return getItemHeight() - lineSpacing / 2;
 	}
 		
-	public final float getCenterBottom() {
+	public final float getBottomDividerY() {
 		return (getItemHeight() * 2) - lineSpacing / 2;
 	}
 		

@@ -1,0 +1,7 @@
+package com.lanlador.framework.ui;
+
+/**
+ * 底部父类
+ */
+public class ExBottomActivity extends BaseActivity {
+}

@@ -1,0 +1,24 @@
+package com.lanlador.intelbus.types;
+
+/**
+ * Kind of a search or history item: a bus line, a bus station or a map point of interest.
+ */
+public enum RouteType {
+	TYPE_ROUTE(1),
+	TYPE_BUSSITE(2),
+	TYPE_POI(3);
+
+	private final int code;
+
+	private RouteType(int code) {
+		this.code = code;
+	}
+
+	public final int getCode() {
+		return code;
+	}
+
+	public final int getValue() {
+		return code;
+	}
+}
