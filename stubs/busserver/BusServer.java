@@ -105,7 +105,11 @@ public final class BusServer {
             if (other instanceof HttpServer)   // a copy started under another class loader
                 ((HttpServer) other).stop(0);
             try {
-                s.http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 }), PORT), 50);
+                // the hosts file (-Djdk.net.hosts.file) points the app's host name at a loopback address
+                InetAddress address = InetAddress.getByName("www.bus-service.example");
+                if (!address.isLoopbackAddress())
+                    throw new IOException("www.bus-service.example must point at a loopback address");
+                s.http = HttpServer.create(new InetSocketAddress(address, PORT), 50);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -137,7 +141,7 @@ public final class BusServer {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("[busserver] listening on 127.0.0.1:" + PORT);
+        System.out.println("[busserver] listening on " + instance.http.getAddress());
         Thread.currentThread().join();
     }
 
@@ -424,7 +428,7 @@ public final class BusServer {
     private Member need(Map<String, String> p) {
         Member m = me(p);
         if (m == null)
-            throw new Fail(1002, "请先登录");
+            throw new Fail(27, "请先登录");
         return m;
     }
 

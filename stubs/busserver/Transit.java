@@ -115,8 +115,9 @@ final class Transit {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
+    /** Wall-clock seconds (through Date, which Robolectric's paused clock leaves alone). */
     static long now() {
-        return System.currentTimeMillis() / 1000;
+        return new Date().getTime() / 1000;
     }
 
     // ---- buses on the move: each runs its line forward, then back, over and over

@@ -160,11 +160,11 @@ public class SoftApplication extends BaseApplication
         AppEnvService appenvservice = AppEnvService.getInstance();
         if (appenvservice.database != null)
         {
-            appenvservice.database.close();
+            appenvservice.database.stopLocation();
         }
         if (appenvservice.messageStore != null)
         {
-            appenvservice.messageStore.close();
+            appenvservice.messageStore.openDatabase();
         }
         if (appenvservice.notifyService != null)
         {

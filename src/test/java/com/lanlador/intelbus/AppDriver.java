@@ -29,13 +29,13 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Lets the given span of device time pass, with real time for background threads to finish. */
+    /** Lets the given span of time pass, on the device's clock and for its background threads. */
     public static void run(long millis) {
         long step = 50;
         for (long t = 0; t < millis; t += step) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             try {
-                Thread.sleep(5);
+                Thread.sleep(step);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

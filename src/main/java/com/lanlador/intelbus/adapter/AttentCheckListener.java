@@ -28,7 +28,7 @@ final class AttentCheckListener implements CompoundButton.OnCheckedChangeListene
         // getOnOff.
         int onOff = isChecked ? 1 : 0;
         
-        AppEnvService.getInstance().messageStore.updateAttent(item.getLineId(), item.getStationId(), onOff, adapter.listId);
+        AppEnvService.getInstance().messageStore.updateOnoff(item.getLineId(), item.getStationId(), onOff, adapter.listId);
         if(isChecked) {
             // Turning on schedules a daily alarm from the item's id and its day care start time.
             this.adapter.attentManager.setDailyAlarm(this.adapter.activity2, this.item.getId(), this.item.getDayCareStime());

@@ -23,7 +23,7 @@ final class AttentDeleteConfirmListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which)
     {
         // The entry is keyed by line id, station id and the adapter's list id.
-        if(AppEnvService.getInstance().messageStore.removeAttent(owner.item.getLineId(), owner.item.getStationId(), owner.adapter.listId)) {
+        if(AppEnvService.getInstance().messageStore.isUpDownStationCare(owner.item.getLineId(), owner.item.getStationId(), owner.adapter.listId)) {
             UiEnvService.getInstance2().showToast(owner.adapter.activity2, "删除成功");
             AppEnvService.getInstance().notifyError(owner.adapter.listId);
             // The alarm is cancelled only after the store removal succeeded, and after listeners

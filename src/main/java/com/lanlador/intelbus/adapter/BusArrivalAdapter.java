@@ -47,12 +47,12 @@ public final class BusArrivalAdapter extends ActivityListAdapter {
 public static BusLineStation toFavorite(BusLineInfo busLine){
     BusLineStation favorite = new BusLineStation();
     favorite.setArriveTime(busLine.getQuerryFromSiteNextSiteArrivetime());
-    favorite.setLineId(busLine.getBusLineId()+"");
-    favorite.setLineName(busLine.getBusLineName());
+    favorite.setLineId(busLine.getLineId()+"");
+    favorite.setLineName(busLine.getLineName());
     favorite.setNextBusiteId(busLine.getQuerryFromSiteNextSiteId());
     favorite.setNextBusiteName(busLine.getQuerryFromSiteNextSiteName());
-    favorite.setStationId(busLine.getSiteId());
-    favorite.setStationName(busLine.getSiteName());
+    favorite.setStationId(busLine.getQuerryFromSiteNowSiteId());
+    favorite.setStationName(busLine.getQuerryFromSiteNowSiteName());
     return favorite;
 }
 	public void setListener(DataChangeListener listener) {
@@ -89,8 +89,8 @@ public static BusLineStation toFavorite(BusLineInfo busLine){
 		}
 
         // set info
-        holder.routeName.setText(String.valueOf(listItem.getBusLineName().substring(0,
-                listItem.getBusLineName().indexOf("("))));
+        holder.routeName.setText(String.valueOf(listItem.getLineName().substring(0,
+                listItem.getLineName().indexOf("("))));
         // A null next stop means this station ends the line, so the terminus label is shown
         // instead.
         holder.nextStop.setText(listItem.getQuerryFromSiteNextSiteName()==null?"终点站":"下一站:"+listItem.getQuerryFromSiteNextSiteName());
@@ -149,7 +149,7 @@ public static BusLineStation toFavorite(BusLineInfo busLine){
         // stays -1 if none match.
         for(Iterator iter = items.iterator(); iter.hasNext();){
             BusLineStation stationTag = (BusLineStation)iter.next();
-            if(stationTag.getLineId().equals(listItem.getBusLineId())&&stationTag.getStationId().equals(listItem.getSiteId())){
+            if(stationTag.getLineId().equals(listItem.getLineId())&&stationTag.getStationId().equals(listItem.getQuerryFromSiteNowSiteId())){
                 isfavour = true;
                 favId = stationTag.getId();
             }

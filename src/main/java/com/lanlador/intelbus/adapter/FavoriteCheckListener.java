@@ -46,7 +46,7 @@ final class FavoriteCheckListener implements CompoundButton.OnCheckedChangeListe
 			AppEnvService
 					.getInstance()
 					.database
-					.addProximityAlert(Double.valueOf(item.getLat()),
+					.addNotifyFence(Double.valueOf(item.getLat()),
 							Double.valueOf(item.getLon()),
 							Float.valueOf(item.getDistance()),
 							item.getLineName() + item.getStationName());
@@ -56,7 +56,7 @@ final class FavoriteCheckListener implements CompoundButton.OnCheckedChangeListe
 			AppEnvService
 					.getInstance()
 					.database
-					.removeProximityAlert(item.getLineName() + item.getStationName());
+					.removeNotifyFence(item.getLineName() + item.getStationName());
 		}
 
 		// The owner's routeType is reported after every toggle, on or off.

@@ -59,13 +59,13 @@ public final class FavoriteMixedAdapter extends ActivityListAdapter
         else if(result.getRetType() == RouteType.TYPE_BUSSITE.getCode()) {
             StationDetail stationDetail = (StationDetail)listable;
             holder.iconView.setBackgroundResource(R.drawable.ic_favo_line);
-            holder.nameView.setText(stationDetail.getSiteName());
+            holder.nameView.setText(stationDetail.getName());
             holder.detailView.setText(stationDetail.getSiteRemark());
         }
         else if(result.getRetType() == RouteType.TYPE_POI.getCode()) {
             PoiInfo3 posInfo = (PoiInfo3)listable;
             holder.iconView.setBackgroundResource(R.drawable.ic_favo_line);
-            holder.nameView.setText(posInfo.getPoiName());
+            holder.nameView.setText(posInfo.getName());
             holder.detailView.setText(posInfo.getPoiAddr());
         }
         

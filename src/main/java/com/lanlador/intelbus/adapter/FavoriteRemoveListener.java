@@ -24,7 +24,7 @@ final class FavoriteRemoveListener implements View.OnClickListener
     
     @Override
 	public final void onClick(View v) {
-        if(AppEnvService.getInstance().messageStore.removeFavorite(this.item.getId())) {
+        if(AppEnvService.getInstance().messageStore.deleteTotalFilterHistory(this.item.getId())) {
             // The list shrinks only when the store delete succeeded; the index is the position
             // saved when the row was bound.
             adapter.getList().remove(this.position);

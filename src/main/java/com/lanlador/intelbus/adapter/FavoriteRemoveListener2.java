@@ -19,7 +19,7 @@ final class FavoriteRemoveListener2 implements View.OnClickListener {
 
         // Removes from the store first, then from the adapter list by equals, whatever the store
         // returned. notifyDataSetChanged then redraws without the row.
-        AppEnvService.getInstance().messageStore.removeFavorite(this.favorite.getId());
+        AppEnvService.getInstance().messageStore.deleteCareStationCar(this.favorite.getId());
 
         adapter.list.remove(favorite);
 

@@ -64,16 +64,16 @@ public final class FollowClickListener implements View.OnClickListener {
 			// current next-stop snapshot.
 			if (AppEnvService.getInstance().messageStore.saveCareStationCar(
 					siteInfo.getLineId(), siteInfo.getLineName(),
-					stationInfo.getStationId(), stationInfo.getStationName(),
-					String.valueOf(stationInfo.getPoint().getLongitude()),
-					String.valueOf(stationInfo.getPoint().getLatitude()), "",
+					stationInfo.getId(), stationInfo.getName(),
+					String.valueOf(stationInfo.getGisCoord().getLon()),
+					String.valueOf(stationInfo.getGisCoord().getLat()), "",
 					siteInfo.getStartServiceTime(),
 					siteInfo.getEndServiceTime(),
 					siteInfo.getQuerryFromSiteNextSiteName(),
 					siteInfo.getQuerryFromSiteNextSiteId(),
 					siteInfo.getQuerryFromSiteNextSiteArrivetime())) {
 				System.out.println(siteInfo.getLineId() + "buslineid"
-						+ stationInfo.getStationId() + "siteid");
+						+ stationInfo.getId() + "siteid");
 				UiEnvService.getInstance2().showToast(this.owner.context, "关注成功");
 				AppEnvService app = AppEnvService.getInstance();
 				StationExpandableAdapter.convertToFavorite(siteInfo);

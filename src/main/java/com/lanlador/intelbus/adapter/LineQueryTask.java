@@ -62,7 +62,7 @@ final class LineQueryTask extends LoadingTask
 		String[] names = (String[]) params;
 		String phone = names[0];
 		AppEnvService app = AppEnvService.getInstance();
-		Object result = app.netClient.findUserByPhone(phone);
+		Object result = app.netClient.queryMemberByPhone(phone);
 		return result;
 	}
 

@@ -188,7 +188,7 @@ public final class StationExpandableAdapter extends BaseExpandableListAdapter {
 		// one's id wins; id stays -1 when nothing matches.
 		for (BusLineStation favorite : favorites) {
 			if (favorite.getLineId().equals(siteInfo.getLineId())
-					&& favorite.getStationId().equals(stationInfo.getStationId())) {
+					&& favorite.getStationId().equals(stationInfo.getId())) {
 				isfollow = true;
 				id = favorite.getId();
 			}
@@ -262,17 +262,17 @@ public final class StationExpandableAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder.divider.setVisibility(View.GONE);
 		}
-		site.getPoint().getLongitude();
-		site.getPoint().getLatitude();
+		site.getGisCoord().getLon();
+		site.getGisCoord().getLat();
 		// 当前位置到站点的距离（米）
 		GisCoord myLocation = AppEnvService.getInstance().database
 				.getLastLocation();
 		String distanceText;
 		if (myLocation != null) {
 			double distance = DistanceUtil.getDistance(
-					new LatLng(myLocation.getLatitude(), myLocation.getLongitude()),
-					new LatLng(site.getPoint().getLatitude(), site.getPoint()
-							.getLongitude()));
+					new LatLng(myLocation.getLat(), myLocation.getLon()),
+					new LatLng(site.getGisCoord().getLat(), site.getGisCoord()
+							.getLon()));
 			// The distance is cut at the decimal point, not rounded: 123.9 shows as "123 米".
 			StringBuffer buffer = new StringBuffer(String.valueOf(distance));
 			distanceText = buffer.substring(0, buffer.indexOf(".")) + " 米";
@@ -284,16 +284,16 @@ public final class StationExpandableAdapter extends BaseExpandableListAdapter {
 		holder.statusView.setText("");
 		// The name is shown up to its first "(" if there is one, else up to its first "[", else
 		// whole.
-		if (!site.getStationName().contains("(")
-				|| !site.getStationName().contains("[")) {
-			holder.nameView.setText(site.getStationName());
+		if (!site.getName().contains("(")
+				|| !site.getName().contains("[")) {
+			holder.nameView.setText(site.getName());
 		}
-		if (site.getStationName().contains("(")) {
-			holder.nameView.setText(site.getStationName().substring(0, site
-					.getStationName().indexOf("(")));
-		} else if (site.getStationName().contains("[")) {
-			holder.nameView.setText(site.getStationName().substring(0, site
-					.getStationName().indexOf("[")));
+		if (site.getName().contains("(")) {
+			holder.nameView.setText(site.getName().substring(0, site
+					.getName().indexOf("(")));
+		} else if (site.getName().contains("[")) {
+			holder.nameView.setText(site.getName().substring(0, site
+					.getName().indexOf("[")));
 		}
 
 		return convertView;

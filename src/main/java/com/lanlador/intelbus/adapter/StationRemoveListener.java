@@ -22,7 +22,7 @@ final class StationRemoveListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-        if(AppEnvService.getInstance().messageStore.removeStation(this.item.getId())) {
+        if(AppEnvService.getInstance().messageStore.deleteTransferFilterHistory(this.item.getId())) {
             // The list changes only after the store reports success; the index is the one saved
             // when the row was bound.
             adapter.getList().remove(this.position);

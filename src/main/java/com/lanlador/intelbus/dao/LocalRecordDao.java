@@ -70,9 +70,9 @@ public final class LocalRecordDao {
                 bs.setCreateTime(cursor.getString(11));
                 bs.setArriveTime(cursor.getString(12));
                 bs.setUpdateTime(cursor.getString(13));
-                bs.setOnoff(cursor.getInt(14));
-                bs.setNextBussiteName(cursor.getString(15));
-                bs.setNextBussiteId(cursor.getString(16));
+                bs.setOnOff(cursor.getInt(14));
+                bs.setNextBusiteName(cursor.getString(15));
+                bs.setNextBusiteId(cursor.getString(16));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,11 +157,11 @@ public final class LocalRecordDao {
                 re.setStationName(cursor.getString(4));
                 re.setWeekCareDay(cursor.getString(5));
                 re.setDayCareStime(cursor.getString(6));
-                re.setAlarmWay(cursor.getInt(7));
+                re.setAlamWay(cursor.getInt(7));
                 re.setDistance(cursor.getString(8));
                 re.setArriveTime(cursor.getString(9));
                 re.setUpdateTime(cursor.getString(10));
-                re.setOnoff(cursor.getInt(11));
+                re.setOnOff(cursor.getInt(11));
                 re.setNextBussiteName(cursor.getString(12));
                 re.setNextBussiteId(cursor.getString(13));
                 re.setAlarmVolum(cursor.getInt(14));
@@ -477,8 +477,8 @@ public final class LocalRecordDao {
             values.put("lineName", info.getLineName());
             values.put("stationName", info.getStationName());
             values.put("type", info.getType());
-            values.put("stationLat", info.getStationLat());
-            values.put("stationLon", info.getStationLon());
+            values.put("stationLat", info.getLat());
+            values.put("stationLon", info.getLon());
             values.put("createTime", "");
             values.put("startServiceTime", info.getStartServiceTime());
             values.put("endServiceTime", info.getEndServiceTime());
@@ -880,8 +880,8 @@ public final class LocalRecordDao {
                 info.setLineName(cursor.getString(2));
                 info.setStationName(cursor.getString(3));
                 info.setType(cursor.getInt(4));
-                info.setStationLat(cursor.getString(5));
-                info.setStationLon(cursor.getString(6));
+                info.setLat(cursor.getString(5));
+                info.setLon(cursor.getString(6));
                 info.setStartServiceTime(cursor.getString(8));
                 info.setEndServiceTime(cursor.getString(9));
                 list.add(info);
@@ -917,11 +917,11 @@ public final class LocalRecordDao {
                 bAlarm.setStationName(cursor.getString(4));
                 bAlarm.setWeekCareDay(cursor.getString(5));
                 bAlarm.setDayCareStime(cursor.getString(6));
-                bAlarm.setAlarmWay(cursor.getInt(7));
+                bAlarm.setAlamWay(cursor.getInt(7));
                 bAlarm.setDistance(cursor.getString(8));
                 bAlarm.setArriveTime(cursor.getString(9));
                 bAlarm.setUpdateTime(cursor.getString(10));
-                bAlarm.setOnoff(cursor.getInt(11));
+                bAlarm.setOnOff(cursor.getInt(11));
                 bAlarm.setNextBussiteName(cursor.getString(12));
                 bAlarm.setNextBussiteId(cursor.getString(13));
                 bAlarm.setAlarmVolum(cursor.getInt(14));
@@ -960,18 +960,18 @@ public final class LocalRecordDao {
                 bAlarm.setStationName(cursor.getString(4));
                 bAlarm.setWeekCareDay(cursor.getString(5));
                 bAlarm.setDayCareStime(cursor.getString(6));
-                bAlarm.setAlarmWay(cursor.getInt(7));
+                bAlarm.setAlamWay(cursor.getInt(7));
                 bAlarm.setDistance(cursor.getString(8));
                 bAlarm.setArriveTime(cursor.getString(9));
                 bAlarm.setUpdateTime(cursor.getString(10));
-                bAlarm.setOnoff(cursor.getInt(11));
+                bAlarm.setOnOff(cursor.getInt(11));
                 bAlarm.setNextBussiteName(cursor.getString(12));
                 bAlarm.setNextBussiteId(cursor.getString(13));
                 bAlarm.setAlarmVolum(cursor.getInt(14));
                 bAlarm.setUpOrDown(cursor.getInt(15));
                 bAlarm.setCreateTime(cursor.getString(16));
-                bAlarm.setStationLon(cursor.getString(17));
-                bAlarm.setStationLat(cursor.getString(18));
+                bAlarm.setLon(cursor.getString(17));
+                bAlarm.setLat(cursor.getString(18));
                 list.add(bAlarm);
             }
             new StringBuilder("获得上下班关注站点来车,").append(list.size());
@@ -1011,9 +1011,9 @@ public final class LocalRecordDao {
                 bs.setCreateTime(cursor.getString(11));
                 bs.setArriveTime(cursor.getString(12));
                 bs.setUpdateTime(cursor.getString(13));
-                bs.setOnoff(cursor.getInt(14));
-                bs.setNextBussiteName(cursor.getString(15));
-                bs.setNextBussiteId(cursor.getString(16));
+                bs.setOnOff(cursor.getInt(14));
+                bs.setNextBusiteName(cursor.getString(15));
+                bs.setNextBusiteId(cursor.getString(16));
                 list.add(bs);
             }
             new StringBuilder("获得关注站点来车,").append(list.size());
@@ -1100,18 +1100,18 @@ public final class LocalRecordDao {
                 bAlarm.setStationName(cursor.getString(4));
                 bAlarm.setWeekCareDay(cursor.getString(5));
                 bAlarm.setDayCareStime(cursor.getString(6));
-                bAlarm.setAlarmWay(cursor.getInt(7));
+                bAlarm.setAlamWay(cursor.getInt(7));
                 bAlarm.setDistance(cursor.getString(8));
                 bAlarm.setArriveTime(cursor.getString(9));
                 bAlarm.setUpdateTime(cursor.getString(10));
-                bAlarm.setOnoff(cursor.getInt(11));
+                bAlarm.setOnOff(cursor.getInt(11));
                 bAlarm.setNextBussiteName(cursor.getString(12));
                 bAlarm.setNextBussiteId(cursor.getString(13));
                 bAlarm.setAlarmVolum(cursor.getInt(14));
                 bAlarm.setUpOrDown(cursor.getInt(15));
                 bAlarm.setCreateTime(cursor.getString(16));
-                bAlarm.setStationLon(cursor.getString(17));
-                bAlarm.setStationLat(cursor.getString(18));
+                bAlarm.setLon(cursor.getString(17));
+                bAlarm.setLat(cursor.getString(18));
                 list.add(bAlarm);
             }
             new StringBuilder("获得上下班关注站点来车,").append(list.size());

@@ -44,4 +44,8 @@ public final class DownloadInfo extends PopularItem {
         this.url = url;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
 }

@@ -42,6 +42,10 @@ public final class PoiInfo2 extends PopularItem {
 		this.merchantUrl = merchantUrl;
 	}
 
+	public final String getMerchantUrl() {
+		return merchantUrl;
+	}
+
 	/**
 	 * The merchant name is the item's title.
 	 */

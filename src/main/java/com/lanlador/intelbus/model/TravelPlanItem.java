@@ -49,4 +49,8 @@ public final class TravelPlanItem extends BaseResponse
 	public final void setStopSites(String stopSites) {
 		this.stopSites = stopSites;
 	}
+
+	public final String getStopSites() {
+		return stopSites;
+	}
 }

@@ -351,6 +351,29 @@ public final class ApiResponseParser {
 		return result;
 	}
 
+	/**
+	 * The grab reply: status fields only; result_code_msg holds the message shown to the user.
+	 */
+	public static BaseResponse parseGrabResult(String reponse, String requestCode) {
+
+		BaseResponse result = new BaseResponse();
+		try {
+
+			fillBaseResult(result, reponse, requestCode);
+
+		} catch (d_2 e) {
+			e.printStackTrace();
+			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
+		} catch (RetCodeException e) {
+			e.printStackTrace();
+			setErrorResult(result, e.getRetCode());
+		} catch (Exception e) {
+			e.printStackTrace();
+			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_UNKNOW);
+		}
+		return result;
+	}
+
 	public static RedPacketSet parseRedPacketPage(String reponse, String requestCode) {
 
 		RedPacketSet result = new RedPacketSet();
@@ -1103,14 +1126,14 @@ public final class ApiResponseParser {
 				if(objJsonHelper.containsKey("version")){
 					advertisement.setVersion(objJsonHelper.h("version"));
 					if(advertisement.getAdvType() == 2){// cache type 2 content again when its version changed
-						String advertVersion = AppEnvService.getInstance().messageStore.getString("adv_version", "");
+						String advertVersion = AppEnvService.getInstance().messageStore.getStringPref("adv_version", "");
 						if(!advertVersion.equals(advertisement.getVersion())){
 							// The content is cached before the new version is stored. If caching
 							// throws, the old version stays recorded and the next reply with this
 							// version tries again; the result is then reported as
 							// RET_CODE_C_ERROR_UNKNOW.
 							ZipLoader.cacheAdvert(pinyinFile);
-							AppEnvService.getInstance().messageStore.putString("adv_version", advertisement.getVersion());
+							AppEnvService.getInstance().messageStore.setStringPref("adv_version", advertisement.getVersion());
 						}
 					}
 				}
@@ -1123,7 +1146,7 @@ public final class ApiResponseParser {
 						// "a.jpg|b.jpg" gives two entries. split drops trailing empty strings, so
 						// "a.jpg|b.jpg|" gives the same two.
 						String[] contentStrings = content.split("\\|");
-						List<String> list = new ArrayList<String>();
+						ArrayList<String> list = new ArrayList<String>();
 						for (int i = 0; i < contentStrings.length; i++) {
 							list.add(contentStrings[i]);
 						}
@@ -1282,7 +1305,7 @@ public final class ApiResponseParser {
 						userInfo.setHeadPicUrl(SafeParamReader.getString(objJsonHelper, "head_image_url"));
 					}
 				}
-				userInfo.setAllowSign(SafeParamReader.getBoolean(jsonHelper, "check"));
+				userInfo.setAllowSign(!SafeParamReader.getBoolean(jsonHelper, "check"));
 				userInfo.setCityId(SafeParamReader.getString(jsonHelper, "cur_city_id"));
 				userInfo.setCityName(SafeParamReader.getString(jsonHelper, "cur_city_name"));
 				userInfo.setSignNum(SafeParamReader.getInt(jsonHelper, "signNum"));
@@ -2312,8 +2335,7 @@ public final class ApiResponseParser {
 		try {
 			e jsonHelper = fillBaseResult(userInfo, reponse, requestCode);
 			if (userInfo.isSuccess()) {
-				// allowSign is true unless check is exactly the string "true". parseUserInfo reads
-				// the same key with getBoolean and does not invert it.
+				// allowSign is true unless check is exactly the string "true".
 				userInfo.setAllowSign(!"true".equals(SafeParamReader.getString(jsonHelper, "check")));
 				userInfo.setCityId(SafeParamReader.getString(jsonHelper, "cur_city_id"));
 				userInfo.setCityName(SafeParamReader.getString(jsonHelper, "cur_city_name"));

@@ -339,7 +339,7 @@ public final class BusApiClient
     params.put("lon", String.valueOf(coord.getLon()));
     params.put("lat", String.valueOf(coord.getLat()));
     StringBuffer query = buildLocalSign(params, "");
-    return ApiResponseParser.parseEmptyMemberList(HttpUtil.postForm(AppEnvService.getInstance().routerUrl, query.toString()), method);
+    return ApiResponseParser.parseMemberList(HttpUtil.postForm(AppEnvService.getInstance().routerUrl, query.toString()), method);
   }
 
   /**
@@ -580,7 +580,7 @@ public final class BusApiClient
     params.put("lon", lon);
     params.put("lat", lat);
     StringBuffer query = buildLocalSign(params, "");
-    return ApiResponseParser.parseRedPacketBase(HttpUtil.postForm(AppEnvService.getInstance().routerUrl, query.toString()), method);
+    return ApiResponseParser.parseRedPacketList(HttpUtil.postForm(AppEnvService.getInstance().routerUrl, query.toString()), method);
   }
 
   @Override

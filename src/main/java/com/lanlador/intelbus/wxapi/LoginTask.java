@@ -42,7 +42,7 @@ final class LoginTask extends LoadingTask {
 
 	@Override
 	public final Object doInBackground(Object[] aobj) {
-		return entryActivity.apiService.weixinLogin("",
+		return entryActivity.apiService.login("",
 				"", entryActivity.openId,entryActivity.headImgUrl);
 	}
 }

@@ -34,7 +34,7 @@ final class CouponFetchTask extends LoadingTask {
 		// params is the String[] built in CouponClickListener, passed through as the varargs array
 		// itself, so this cast holds. Index 0 is the red id.
 		String[] mParams = (String[]) params;
-		return AppEnvService.getInstance().netClient.fetchCoupon(mParams[0]);
+		return AppEnvService.getInstance().netClient.grabRedpacket(mParams[0]);
 	}
 
 }

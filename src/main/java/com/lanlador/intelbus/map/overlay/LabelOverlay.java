@@ -107,8 +107,8 @@ public class LabelOverlay extends MapOverlay {
 					StationDetail stationDetail = (StationDetail) iterator.next();
 					
 					LatLng latLng = new LatLng(
-							stationDetail.getLocation().getLatitude(),
-							stationDetail.getLocation().getLongitude());
+							stationDetail.getGisCoord().getLat(),
+							stationDetail.getGisCoord().getLon());
 					
 					Bundle mBundle = new Bundle();
 					// onMarkerClick reads the station back under this key.

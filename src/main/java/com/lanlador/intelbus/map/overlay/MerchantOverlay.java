@@ -61,7 +61,7 @@ public class MerchantOverlay extends MapOverlay {
 				
 				for(Iterator iterator = this.overlayData.iterator();iterator.hasNext();){
 					PoiInfo3 info = (PoiInfo3) iterator.next() ;
-					LatLng latLng = new LatLng(info.getLocation().getLatitude(),info.getLocation().getLongitude());
+					LatLng latLng = new LatLng(info.getGisCoord().getLat(),info.getGisCoord().getLon());
 					Bundle mBundle = new Bundle();
 					// onMarkerClick reads the info back under this key.
 					mBundle.putSerializable("entity", info);

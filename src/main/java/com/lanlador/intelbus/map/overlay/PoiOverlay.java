@@ -62,7 +62,7 @@ public class PoiOverlay extends MapOverlay {
 				// Any thread that changes this list must lock the same list object.
 				for(Iterator iterator = this.overlayData.iterator();iterator.hasNext();){
 					SimpleInfo info = (SimpleInfo) iterator.next() ;
-					LatLng latLng = new LatLng(info.getLocation().getLatitude(),info.getLocation().getLongitude());
+					LatLng latLng = new LatLng(info.getGisCoord().getLat(),info.getGisCoord().getLon());
 					Bundle mBundle = new Bundle();
 					// onMarkerClick reads the info back under this key.
 					mBundle.putSerializable("entity", info);

@@ -78,8 +78,8 @@ public class BaiduMapLayout extends RelativeLayout implements OnMapTouchListener
         initView();
     }
     
-    public static void stopLocating() {
-        AppEnvService.getInstance().database.stopLocating();
+    public static void refreshLocation() {
+        AppEnvService.getInstance().database.refreshLocation();
     }
     
     /**
@@ -215,7 +215,7 @@ public class BaiduMapLayout extends RelativeLayout implements OnMapTouchListener
         if (mapView != null) {
             mapView.onDestroy();
         }
-        AppEnvService.getInstance().database.removeListener(this);
+        AppEnvService.getInstance().database.removeLocationListener(this);
         UiEnvService.getInstance2();
         UiEnvService.showHome();
     }
@@ -227,7 +227,7 @@ public class BaiduMapLayout extends RelativeLayout implements OnMapTouchListener
         if (mapView != null) {
             mapView.onResume();
         }
-        AppEnvService.getInstance().database.addListener(this);
+        AppEnvService.getInstance().database.addLocationListener(this);
     }
     
     public final void onPause() {

@@ -24,8 +24,9 @@ final class LocateClickListener implements View.OnClickListener
     if (layout.baiduMap == null) {
       return;
     }
-    // Stops locating and then reads the last cached fix; with no fix yet, the click does nothing.
-    AppEnvService.getInstance().database.stopLocating();
+    // Asks for a fresh fix and centres on the last cached one; with no fix yet, the click does
+    // nothing.
+    AppEnvService.getInstance().database.refreshLocation();
     GisCoord gisCoord = AppEnvService.getInstance().database.getLastLocation();
     if (gisCoord != null)
     {

@@ -38,23 +38,20 @@ final class ChangePwdResultTask extends LoadingTask {
         if(base.isSuccess()) {
 
             if(AppEnvService.getInstance().accountInfo != null) {
-                // Password and token are cleared before saveAccount, so the saved copy holds
-                // neither.
-                AppEnvService.getInstance().accountInfo.setPassword("");
+                // The token is cleared before saveUser, so the saved copy does not hold it.
                 AppEnvService.getInstance().accountInfo.setToken("");
-                AppEnvService.getInstance().messageStore.saveAccount(AppEnvService.getInstance().accountInfo);
-                // Set after the save, so these changes reach only the in-memory account.
-                AppEnvService.getInstance().accountInfo.setSessionId("");
-                AppEnvService.getInstance().accountInfo.setLoginState(0);
+                AppEnvService.getInstance().messageStore.saveUser(AppEnvService.getInstance().accountInfo);
+                // Set after the save, so this change reaches only the in-memory account.
+                AppEnvService.getInstance().accountInfo.setLoginType(0);
             }
 
-            if(AppEnvService.getInstance().refreshHolder != null) {
+            if(AppEnvService.getInstance().refreshListener != null) {
                 AppEnvService.getInstance().notifyRefresh();
             }
 
             // accountInfo is dereferenced here without the null check used above.
-            if (AppEnvService.getInstance().accountInfo.isAutoLogin()) {
-                AppEnvService.getInstance().accountInfo.setAutoLogin(false);
+            if (AppEnvService.getInstance().accountInfo.isUnnomalLogin()) {
+                AppEnvService.getInstance().accountInfo.setUnnomalLogin(false);
             }
 
             Toast toast = new Toast(activity);
@@ -70,8 +67,8 @@ final class ChangePwdResultTask extends LoadingTask {
             toast.show();
 
             Bundle extras = new Bundle();
-            // The account name goes to screen 1 under the "ModifyPassword" key.
-            extras.putString("ModifyPassword", AppEnvService.getInstance().accountInfo.getAccount());
+            // The account's phone goes to screen 1 under the "ModifyPassword" key.
+            extras.putString("ModifyPassword", AppEnvService.getInstance().accountInfo.getPhone());
             UiEnvService.getInstance2();
             UiEnvService.startActivity(1, extras);
 

@@ -18,7 +18,7 @@ final class ChangePwdTask extends LoadingTask {
     @Override
     public final Object doInBackground(Object... params) {
         // Argument order is new password, then old password.
-        return activity8.api.changePassword(activity8.newPwdEdit.getText().toString(),
+        return activity8.api.updateLoginPassword(activity8.newPwdEdit.getText().toString(),
                 activity8.oldPwdEdit.getText().toString());
     }
 

@@ -7,7 +7,7 @@ import com.lanlador.intelbus.core.UiEnvService;
 import com.lanlador.intelbus.model2.BaseResponse;
 
 /**
- * Sends the registration: phone, password, buildPhoneParam(phone) and the code field.
+ * Sends the registration: phone, password, maskPhone(phone) as the member name and the code field.
  */
 final class CheckRegisterTask extends LoadingTask {
 
@@ -31,8 +31,8 @@ final class CheckRegisterTask extends LoadingTask {
 
     @Override
     public final Object doInBackground(Object... tasks) {
-        return activity12.api.register(activity12.phoneEdit.getText().toString(), activity12.pwdEdit
-                .getText().toString(), RegAccActivity.buildPhoneParam(activity12.phoneEdit
+        return activity12.api.registerMember(activity12.phoneEdit.getText().toString(), activity12.pwdEdit
+                .getText().toString(), RegAccActivity.maskPhone(activity12.phoneEdit
         .getText().toString()), activity12.codeEdit.getText().toString());
     }
 

@@ -35,7 +35,7 @@ final class PhoneRegisteredTask extends LoadingTask {
 
     @Override
     public final Object doInBackground(Object... tasks) {
-        return activity12.api.checkPhone(phoneNumber);
+        return activity12.api.verifyPhone(phoneNumber);
     }
 
     private String phoneNumber;

@@ -18,7 +18,7 @@ final class RegCodeTask extends LoadingTask {
 
     @Override
     public final Object doInBackground(Object... params) {
-        return activity11.api.getRegisterCode(activity11.phoneEdit.getText().toString());
+        return activity11.api.sendActivationSms(activity11.phoneEdit.getText().toString());
     }
 
     @Override

@@ -18,7 +18,7 @@ final class SendCodeTask extends LoadingTask {
 
     @Override
     public final Object doInBackground(Object... params) {
-        return activity9.api.getResetPwdCode(activity9.phoneEdit.getText().toString());
+        return activity9.api.requestForgotSmsCode(activity9.phoneEdit.getText().toString());
     }
 
     @Override

@@ -94,9 +94,9 @@ public class AlarmActivityDialog extends ExActivity {
 	        		String LineAndStation="到站提醒"+"："+
 				     (alarm.getStationName())+"站";
 	        		stationInfo.setText(LineAndStation);
-	        		// A distance alarm fires only once. Its stored record is removed, keyed by
-	        		// lat, lon, distance and line name plus station name.
-	        		AppEnvService.getInstance().database.removeDistanceAlarm(Double.valueOf(alarm.getLat()),Double.valueOf(alarm.getLon()), Float.valueOf(alarm.getDistance()), (alarm.getLineName()+alarm.getStationName()));
+	        		// A distance alarm fires only once. Its fence is removed, keyed by line name plus
+	        		// station name.
+	        		AppEnvService.getInstance().database.removeNotifyFence(alarm.getLineName()+alarm.getStationName());
 	        	}else{
 	        		stationInfo.setText("有您关注的站点");
 	        	}

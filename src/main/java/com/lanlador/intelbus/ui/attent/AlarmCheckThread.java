@@ -27,7 +27,7 @@ final class AlarmCheckThread extends Thread {
 			Date date;
 			String currentWeek;
 			try {
-				if (PinyinUtil.getInitials(AppEnvService.getInstance().userAccount) && !this.fragment.refreshing) {
+				if (PinyinUtil.isNetworkAvailable(AppEnvService.getInstance().context) && !this.fragment.refreshing) {
 					date = new Date();
 					// The weekday string is matched by indexOf, so any substring of
 					// getCareWeekends() counts as a match.

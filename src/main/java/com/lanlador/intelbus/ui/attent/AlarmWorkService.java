@@ -33,11 +33,10 @@ public class AlarmWorkService extends Service {
 	private static final SimpleDateFormat weekdayFormat = new SimpleDateFormat(
 			"E", Locale.CHINA);
 	/**
-	 * "H:m" has no zero padding: 8:05 formats as "8:5". dayCareStime must be stored in that same
-	 * form to match.
+	 * "HH:mm", the form the time wheel stores in dayCareStime: 8:05 formats as "08:05".
 	 */
 	private static final SimpleDateFormat hourMinuteFormat = new SimpleDateFormat(
-			"H:m");
+			"HH:mm");
 	private LocalRecordDao localRecordDao;
 
 	private NotificationManager notificationManager;
@@ -142,6 +141,7 @@ public class AlarmWorkService extends Service {
 					// of the last matching alarm replace earlier ones.
 					builder.setContentIntent(PendingIntent.getActivity(this, 0,
 							mainIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+					notificationManager.notify(alarm.getId(), builder.getNotification());
 					
 					KeyguardManager keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
 					// The keyguard is disabled so the alert dialog can appear over the lock

@@ -71,6 +71,6 @@ public final class ArriveTimeQueryTask extends LoadingTask {
 	public final Object doInBackground(Object[] arrayOfObject) {
 		System.out.println(new StringBuilder(String.valueOf(item.getBusSiteId())).append("/")
 				.append(item.getBusId()).append("site bus id").toString());
-		return fragment.netClient.queryArriveTime(item.getBusSiteId(), String.valueOf(item.getBusId()));
+		return fragment.netClient.getCarTime(item.getBusSiteId(), String.valueOf(item.getBusId()));
 	}
 }

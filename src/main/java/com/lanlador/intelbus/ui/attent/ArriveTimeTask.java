@@ -73,6 +73,6 @@ public final class ArriveTimeTask extends LoadingTask {
 	public final Object doInBackground(Object... paramArrayOfObject) {
 		System.out.println("values" + item.getBusSiteLon() + "/ " + item.getBusSiteLat()+ "/" +String.valueOf(item.getBusId()));
 		// Runs off the UI thread. The query uses the site id and the bus id as a string.
-		return fragment.netClient.queryArriveTime(item.getBusSiteId(), String.valueOf(item.getBusId()));
+		return fragment.netClient.getCarTime(item.getBusSiteId(), String.valueOf(item.getBusId()));
 	}
 }

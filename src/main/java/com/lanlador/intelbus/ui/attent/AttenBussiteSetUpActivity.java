@@ -69,7 +69,7 @@ public class AttenBussiteSetUpActivity extends ExActivity implements
 		((TextView) findViewById(R.id.tv_attent_fromTo)).setText(line
 				.getLineName());
 		((TextView) findViewById(R.id.tv_attent_bussite)).setText(station
-				.getStationName());
+				.getName());
 		((RelativeLayout) findViewById(R.id.rl_weekcareDay))
 				.setOnClickListener(this);
 	}

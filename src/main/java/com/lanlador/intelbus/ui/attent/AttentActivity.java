@@ -50,7 +50,7 @@ public class AttentActivity extends ExFragmentActivity implements View.OnClickLi
                 activity.dots[index] = (ImageView) view.findViewById(2131427538);
                 activity.adViews.add(view);
             }
-            new AdImageLoadThread(activity, adResult.getItems().toArray()).start();
+            new AttentImageLoadThread(activity, adResult.getItems().toArray()).start();
         } else {
             for (; i < activity.defaultAdImages.length; i++) {
                 View view = inflater.inflate(2130903093, null);
@@ -64,12 +64,12 @@ public class AttentActivity extends ExFragmentActivity implements View.OnClickLi
         // adThread is one Thread object, and a second start() throws IllegalThreadStateException.
         // initAdViews can therefore run only once per activity instance.
         activity.adThread.start();
-        activity.adPager.setOnPageChangeListener(new AdPageChangeListener(activity));
-        activity.adPager.setOnTouchListener(new AdTouchListener(activity));
+        activity.adPager.setOnPageChangeListener(new AttentPageSelectListener(activity));
+        activity.adPager.setOnTouchListener(new AttentTouchListener(activity));
     }
 
     @Override
-    public final void refreshAlarms(CityInfo info) {
+    public final void onAccountLoaded(CityInfo info) {
         AppEnvService.getInstance().accountInfo
                 .hasCityName();
     }
@@ -165,7 +165,7 @@ public class AttentActivity extends ExFragmentActivity implements View.OnClickLi
 
     int[] defaultAdImages = new int[]{R.drawable.ad_default};
     boolean alive = true;
-    int adPosition = 0;
+    int currentAdIndex = 0;
     private DateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd H:m");
     private boolean running = false;
     private int interval = 30000;

@@ -3,6 +3,7 @@ package com.lanlador.intelbus.ui.attent;
 import android.os.AsyncTask;
 
 import com.lanlador.intelbus.core.AppEnvService;
+import com.lanlador.intelbus.model.AdResult;
 import com.lanlador.intelbus.model.Advertisement;
 
 final class AttentActivityLoadTask extends AsyncTask<Object, Integer, Object> {
@@ -30,7 +31,9 @@ final class AttentActivityLoadTask extends AsyncTask<Object, Integer, Object> {
         super.onPostExecute(adv);
         // Errors while applying the advertisement are printed and otherwise ignored.
         try {
-            AttentActivity.applyAdvertisement(this.activity, adv);
+            AdResult adResult = new AdResult();
+            adResult.setItems(adv.getPiclist());
+            AttentActivity.initAdViews(this.activity, adResult);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -18,12 +18,12 @@ import com.lanlador.intelbus.net.ApiClient;
 
 /**
  * Shows the stored city and day/night weather text plus an embedded weather page. It is registered
- * as a MessageListener, so refreshWeather can start a new lookup.
+ * as a MessageListener, so onAccountLoaded can start a new lookup.
  */
 public class AttentPanelFragment extends Fragment implements View.OnClickListener,
 	MessageListener {
 
-	boolean loaded;
+	boolean weatherLoaded;
 	ApiClient netService;
 	private LocalRecordDao settingsStore;
 	private View rootView = null;
@@ -74,7 +74,7 @@ public class AttentPanelFragment extends Fragment implements View.OnClickListene
 			weatherWebView.setWebViewClient(new AttentPanelWebViewClient(this));
 			
 			// The startup lookup runs only once the account's city is ready.
-			if (AppEnvService.getInstance().accountInfo.isCityReady())
+			if (AppEnvService.getInstance().accountInfo.hasCityName())
 			{
 				AppEnvService.getInstance().accountInfo.getCityName();
 				new AttentPanelWeatherTask(this, this.getActivity()).execute(new String[]{ AppEnvService.getInstance().accountInfo.getCityName() }); 
@@ -104,8 +104,8 @@ public class AttentPanelFragment extends Fragment implements View.OnClickListene
 	 * Each call starts a separate task, and tasks from earlier calls are not cancelled.
 	 */
 	@Override
-	public final void refreshWeather(CityInfo city) {
-		if (AppEnvService.getInstance().accountInfo.isCityReady())
+	public final void onAccountLoaded(CityInfo city) {
+		if (AppEnvService.getInstance().accountInfo.hasCityName())
 		{
 			AppEnvService.getInstance().accountInfo.getCityName();
 			new AttentPanelWeatherTask(this, this.getActivity()).execute(new String[]{ AppEnvService.getInstance().accountInfo.getCityName() }); 
@@ -116,7 +116,7 @@ public class AttentPanelFragment extends Fragment implements View.OnClickListene
 		super.onResume();
 		AppEnvService.getInstance().accountInfo.getCityName();
 		// Unlike the other two lookups, this one runs on every resume without checking
-		// isCityReady.
+		// hasCityName.
 		new AttentPanelWeatherTask(this, this.getActivity()).execute(new String[]{ AppEnvService.getInstance().accountInfo.getCityName() });
 	}
 

@@ -46,7 +46,7 @@ public final class AttentStationAdapter extends ActivityListAdapter {
 			viewHolder = (ViewHolder) view.getTag();
 		}
 
-		viewHolder.nameView.setText(bussite.getStationName());
+		viewHolder.nameView.setText(bussite.getName());
 		// Only the selected station shows its marker
 		if (i == siteActivity.selectedPosition) {
 			// Set in both branches, since a recycled view keeps the visibility left by the row it

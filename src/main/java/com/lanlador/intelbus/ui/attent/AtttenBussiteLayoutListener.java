@@ -20,7 +20,7 @@ final class AtttenBussiteLayoutListener implements ViewTreeObserver.OnGlobalLayo
 		int meaWidth = activity.wheelContainer.getWidth();
 
         activity.wheelContainer.getHeight();
-        AtttenBussiteSetUpDetailActivity.adjustWheelLayout(this.activity);
+        AtttenBussiteSetUpDetailActivity.adjustWheelDividers(this.activity);
     }
 
 }

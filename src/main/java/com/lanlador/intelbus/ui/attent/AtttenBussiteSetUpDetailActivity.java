@@ -280,12 +280,12 @@ public class AtttenBussiteSetUpDetailActivity extends ExActivity implements View
 				int alertType = this.alertType;
 				int volume = volumeSeekBar.getProgress();
 				
-				// busSite.getLocation() must not be null here; longitude and latitude are stored
+				// busSite.getGisCoord() must not be null here; longitude and latitude are stored
 				// as strings.
 				long alsoID = AppEnvService.getInstance().messageStore.saveUpDownStationCare(String.valueOf(busLine.getLineId()),busLine.getLineName(),
-						String.valueOf(busSite.getStationId()), busSite.getStationName(),
+						String.valueOf(busSite.getId()), busSite.getName(),
 						repeat, timeStamp, this.alertType,"", "", "",
-						"", volume, fromSource, String.valueOf(busSite.getLocation().getLongitude()), String.valueOf(busSite.getLocation().getLatitude()));
+						"", volume, fromSource, String.valueOf(busSite.getGisCoord().getLon()), String.valueOf(busSite.getGisCoord().getLat()));
 				if(alsoID > 0){
 					AppEnvService.getInstance().notifyError(fromSource);
 					AttenBussiteSetUpActivity tmpAttenBussiteSetUpActivity;
@@ -320,10 +320,9 @@ public class AtttenBussiteSetUpDetailActivity extends ExActivity implements View
 				String timeStamp = wheelHelper.getTime();
 				int alertType = this.alertType;
 				int volume = volumeSeekBar.getProgress();
-				// Amend mode. The record is matched by line id, station id, amend type and
-				// direction.
+				// Amend mode. The record is matched by line id, station id and amend type.
 				boolean succeed = AppEnvService.getInstance().messageStore.updateUpDownStationCare(amendedRemind.getLineId(), amendedRemind.getStationId(), this.amendType, alertType,
-						volume, repeat, timeStamp, amendedRemind.getDirection());
+						volume, repeat, timeStamp, amendedRemind.getDistance());
 				if(succeed){
 					AppEnvService.getInstance().notifyError(amendType);
 					AttenBussiteSetUpActivity tmpAttenBussiteSetUpActivity;

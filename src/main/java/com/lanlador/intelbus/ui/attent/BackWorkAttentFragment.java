@@ -76,7 +76,7 @@ public class BackWorkAttentFragment extends Fragment implements RefreshListener,
             AppEnvService.getInstance().addErrorListener(this);
 			// Show stored records at once. The network task starts only when at least one record
 			// exists.
-			adapter.setData(loadWorkLines());
+			adapter.setList(loadWorkLines());
 			String summarys = this.buildRecordSummary();
 			if (summarys != null){
 			    new BackWorkAttentTask(this, this.getActivity()).execute();
@@ -120,8 +120,8 @@ public class BackWorkAttentFragment extends Fragment implements RefreshListener,
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
 				BusLineStation station = (BusLineStation) list.get(i);
-				boolean success = AppEnvService.getInstance().messageStore.updateCareStationCar(station.getLineId(),
-						station.getStationId(), station.getBusInfo(), station.getArriveInfo());
+				boolean success = AppEnvService.getInstance().messageStore.updateUpDownArriveTime(station.getLineId(),
+						station.getStationId(), station.getArriveTime(), station.getNextBusiteName());
 				System.out.println(success + "success...");
 			}
 		}
@@ -149,12 +149,12 @@ public class BackWorkAttentFragment extends Fragment implements RefreshListener,
 	/**
 	 * 长按下班每一项的监听
 	 */
-	AdapterView.OnItemLongClickListener itemLongClickListener = new WorkItemLongClickListener(
+	AdapterView.OnItemLongClickListener itemLongClickListener = new BackWorkLongClickListener(
 			this);
 
 	@Override
-	public final void onScrollStateChanged(int state) {
-		// Idle and fling states are ignored, so only touch scrolling triggers a refresh.
+	public final void onDataChanged(int state) {
+		// Lists 0 and 2 are ignored, so only a change of list 1 (back from work) triggers a refresh.
 		if (state == OnScrollListener.SCROLL_STATE_IDLE
 				|| state == OnScrollListener.SCROLL_STATE_FLING) {
 			return;

@@ -26,7 +26,7 @@ public final class BackWorkAttentTask extends LoadingTask {
 		CareInfo careinfo = (CareInfo) obj;
 		if (careinfo.isSuccess()) {
 			List list = careinfo.getCareList();
-			fragment.adapter.setList(BackWorkAttentFragment.filterLines(fragment, list));
+			fragment.adapter.setList(BackWorkAttentFragment.updateCareStationsAndReload(fragment, list));
 			// Refresh is completed in both branches so the pull-to-refresh indicator always stops.
 			fragment.listView.onRefreshComplete();
 		} else {
@@ -42,14 +42,14 @@ public final class BackWorkAttentTask extends LoadingTask {
 	public final Object doInBackground(Object aobj[]) {
 		Void avoid[] = (Void[]) aobj;
 		CareInfo careinfo;
-		String lineId = BackWorkAttentFragment.currentLineId();
+		String lineId = BackWorkAttentFragment.buildRecordSummary();
 		// A null argument array skips the network call and yields a failed CareInfo, so onSuccess
 		// takes the fallback branch.
 		if (avoid == null) {
 			careinfo = new CareInfo();
 			careinfo.setSuccess(false);
 		} else {
-			careinfo = fragment.netService.queryCareInfo(lineId);
+			careinfo = fragment.netService.refreshConcern(lineId);
 		}
 		return ((Object) (careinfo));
 	}

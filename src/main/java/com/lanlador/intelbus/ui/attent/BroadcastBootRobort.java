@@ -57,5 +57,6 @@ public class BroadcastBootRobort extends BroadcastReceiver {
         // reused.
         PendingIntent pIntent = PendingIntent.getService(context, 35,
                 runAlarmService, 0);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 3 * 60 * 1000, pIntent);
 	}
 }

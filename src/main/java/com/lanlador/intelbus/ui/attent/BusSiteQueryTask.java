@@ -35,23 +35,23 @@ public final class BusSiteQueryTask extends LoadingTask {
 				// First and last station names, without any bracketed suffix
 				siteActivity.headerView.setText(
 						((StationDetail) (bussiteresult.getBusSites().get(0)))
-								.getStationName().contains("(") ?
-								((StationDetail) bussiteresult.getBusSites().get(0)).getStationName()
-								.subSequence(0, ((StationDetail) bussiteresult.getBusSites().get(0)).getStationName().indexOf("("))
-								: ((StationDetail) bussiteresult.getBusSites().get(0)).getStationName());
+								.getName().contains("(") ?
+								((StationDetail) bussiteresult.getBusSites().get(0)).getName()
+								.subSequence(0, ((StationDetail) bussiteresult.getBusSites().get(0)).getName().indexOf("("))
+								: ((StationDetail) bussiteresult.getBusSites().get(0)).getName());
 
 				// Only an ASCII "(" is matched. For "Park Road(terminal)", indexOf returns 9, so
 				// subSequence(0, 9) shows "Park Road"; names without "(" are shown whole.
 				siteActivity.footerView.setText(
 						((StationDetail) (bussiteresult.getBusSites()
 								.get(bussiteresult.getBusSites().size() - 1)))
-								.getStationName().contains("(") ?
-								((StationDetail) bussiteresult.getBusSites().get(bussiteresult.getBusSites().size() - 1)).getStationName()
+								.getName().contains("(") ?
+								((StationDetail) bussiteresult.getBusSites().get(bussiteresult.getBusSites().size() - 1)).getName()
 								.subSequence(0, ((StationDetail) bussiteresult.getBusSites().get(
-								bussiteresult.getBusSites().size() - 1)).getStationName().indexOf("("))
+								bussiteresult.getBusSites().size() - 1)).getName().indexOf("("))
 										:
 								((StationDetail) bussiteresult.getBusSites()
-								.get(bussiteresult.getBusSites().size() - 1)).getStationName()
+								.get(bussiteresult.getBusSites().size() - 1)).getName()
 										);
 			} else {
 				UiEnvService.getInstance2();
@@ -66,6 +66,6 @@ public final class BusSiteQueryTask extends LoadingTask {
 
 	@Override
 	public final Object doInBackground(Object aobj[]) {
-		return siteActivity.netClient.queryBusSites(lineId, 0, "false");
+		return siteActivity.netClient.getStationList(lineId, 0, "false");
 	}
 }

@@ -19,8 +19,8 @@ final class ClearDownWorkListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int which) {
 		parent.fragment.downCareInfo.setChecked(false);
-		parent.fragment.preferences.putBoolean("downWorkToggleButton", false);
-		parent.fragment.preferences.putString("backwork_notify_buslineName", "");
+		parent.fragment.preferences.setBooleanPref("downWorkToggleButton", false);
+		parent.fragment.preferences.setStringPref("backwork_notify_buslineName", "");
 		parent.fragment.refreshCards();
 		
 		Bundle bundle = new Bundle();

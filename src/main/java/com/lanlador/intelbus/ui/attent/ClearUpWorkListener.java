@@ -20,8 +20,8 @@ final class ClearUpWorkListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialoginterface,
 			int which) {
 		parent.fragment.upCareInfo.setChecked(false);
-		parent.fragment.preferences.putBoolean("upWorkToggleButton", false);
-		parent.fragment.preferences.putString("gowork_notify_buslineName", "");
+		parent.fragment.preferences.setBooleanPref("upWorkToggleButton", false);
+		parent.fragment.preferences.setStringPref("gowork_notify_buslineName", "");
 		parent.fragment.refreshCards();
 		
 		Bundle bundle = new Bundle();

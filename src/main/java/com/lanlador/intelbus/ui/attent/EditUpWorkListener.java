@@ -3,7 +3,7 @@ package com.lanlador.intelbus.ui.attent;
 import android.content.DialogInterface;
 
 /**
- * Edit action for the up-work card; the work itself is done by GoBackWorkFragment.editUpWork.
+ * Edit action for the up-work card; the work itself is done by GoBackWorkFragment.cancelUpCare.
  */
 final class EditUpWorkListener implements DialogInterface.OnClickListener {
 	
@@ -17,6 +17,6 @@ final class EditUpWorkListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialoginterface,
 			int which) {
 		
-		GoBackWorkFragment.editUpWork(parent.fragment);
+		parent.fragment.cancelUpCare();
 	}
 }

@@ -22,7 +22,7 @@ final class GoBackCheckedChangeListener implements CompoundButton.OnCheckedChang
 		Bundle carbBundle;
 		Intent intent;
 		switch (buttonView.getId()) {
-		case R.id.go_work_upswitch:
+		case R.id.upcheckbox_Go:
 			if (fragment.upCareInfo.getTag()) {
 				carbBundle = new Bundle();
 				this.fragment.upCareInfo.setBtIsOn(isChecked);
@@ -31,11 +31,11 @@ final class GoBackCheckedChangeListener implements CompoundButton.OnCheckedChang
 				intent.putExtras(carbBundle);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.fragment.getActivity().startService(intent);
-				// NormalAttentFragment.onProgressChanged reads this preference key.
+				// NormalAttentFragment.onDataRefresh reads this preference key.
 				this.fragment.preferences.setBooleanPref("upWorkToggleButton",isChecked);
 			}
 			break;
-		case R.id.go_work_switch:
+		case R.id.downcheckbox_Go:
 			if (fragment.downCareInfo.getTag()) {
 				carbBundle = new Bundle();
 				this.fragment.downCareInfo.setBtIsOn(isChecked);
@@ -49,13 +49,13 @@ final class GoBackCheckedChangeListener implements CompoundButton.OnCheckedChang
 			break;
 		}
 
-		// The alarm is kept while either checkbox is checked or canStopAlarm() is false. Otherwise
+		// The alarm is kept while either checkbox is checked or hasNoActiveRecord() is false. Otherwise
 		// it is stopped.
 		if ((this.fragment.downCheckBox.isChecked())
-				|| (this.fragment.upCheckBox.isChecked()) || (!GoBackWorkFragment.canStopAlarm())) {
+				|| (this.fragment.upCheckBox.isChecked()) || (!GoBackWorkFragment.hasNoActiveRecord())) {
 			fragment.scheduleAlarm();
 		}else {
-			GoBackWorkFragment.stopAlarm(this.fragment);
+			this.fragment.stopAlarm();
 		}
 	}
 }

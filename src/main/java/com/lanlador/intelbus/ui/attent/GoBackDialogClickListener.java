@@ -13,6 +13,6 @@ final class GoBackDialogClickListener implements DialogInterface.OnClickListener
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		GoBackWorkFragment.removeWorkCare(this.owner.fragment);
+		this.owner.fragment.cancelDownCare();
 	}
 }

@@ -54,7 +54,7 @@ public class GoBackWorkBusSiteAttentActivity extends ExActivity implements
 				com.lanlador.intelbus.model.StationDetail site = selectedSite;
 				boolean attented = false;
 				List<com.lanlador.intelbus.model.BusAlarm> allAlarm = AppEnvService
-						.getInstance().messageStore.getAlarms(fromAttenAct);
+						.getInstance().messageStore.findUpDownStationCaresByUpOrDown(fromAttenAct);
 				// A stored alarm counts as a duplicate only when both its line id and station id
 				// equal the selection's ids as strings. For example, int line id 12 matches only
 				// the stored text "12".
@@ -63,7 +63,7 @@ public class GoBackWorkBusSiteAttentActivity extends ExActivity implements
 					if (alarm.getLineId().equals(
 							String.valueOf(busLine.getLineId()))
 							&& alarm.getStationId().equals(
-									String.valueOf(site.getStationId()))) {
+									String.valueOf(site.getId()))) {
 						attented = true;
 						break;
 					}
@@ -91,11 +91,11 @@ public class GoBackWorkBusSiteAttentActivity extends ExActivity implements
 						}
 						else if(fromAttenAct == 3){
 							boolean isSuccess = AppEnvService.getInstance()
-									.messageStore.addAlarm(
+									.messageStore.saveCareStationCar(
 											busLine.getLineId(),
 											busLine.getLineName(),
-											selectedSite.getStationId(),
-											selectedSite.getStationName(), "", "", "",
+											selectedSite.getId(),
+											selectedSite.getName(), "", "", "",
 											busLine.getStartServiceTime(),
 											busLine.getEndServiceTime(), "",
 											"", "");
@@ -119,7 +119,7 @@ public class GoBackWorkBusSiteAttentActivity extends ExActivity implements
 							
 						}
 						
-						System.out.println(selectedSite.getStationId()+"siteid");
+						System.out.println(selectedSite.getId()+"siteid");
 
 					}
 

@@ -61,7 +61,7 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 	CheckBox upCheckBox;
 	CheckBox downCheckBox;
 	/**
-	 * Stops a nested onCareStatusChanged call from reloading state while an earlier call is still
+	 * Stops a nested onDataRefresh call from reloading state while an earlier call is still
 	 * updating the checkboxes.
 	 */
 	boolean refreshing = false;
@@ -78,7 +78,7 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 	PendingIntent alarmIntent;
 	/**
 	 * Remembers which card the user last opened the line query for: 0 for up, 1 for down, -1 for
-	 * none yet. onCareStatusChanged uses it to turn on the matching checkbox.
+	 * none yet. onDataRefresh uses it to turn on the matching checkbox.
 	 */
 	int careType = -1;
 
@@ -88,7 +88,7 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 	 */
 	final void refreshCards() {
 
-		if (upCareInfo.isTag()) {
+		if (upCareInfo.getTag()) {
 			this.upInfoLayout.setVisibility(View.VISIBLE);
 			this.upEmptyLayout.setVisibility(View.INVISIBLE);
 			this.upLineNameView.setText(upCareInfo.getBusLineName());
@@ -100,9 +100,9 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 			this.upEmptyLayout.setVisibility(View.VISIBLE);
 		}
 
-		System.out.println(downCareInfo.isTag() + "tagis on careinfo");
+		System.out.println(downCareInfo.getTag() + "tagis on careinfo");
 
-		if (downCareInfo.isTag()) {
+		if (downCareInfo.getTag()) {
 			this.downInfoLayout.setVisibility(View.VISIBLE);
 			this.downEmptyLayout.setVisibility(View.INVISIBLE);
 			this.downLineNameView.setText(downCareInfo.getBusLineName());
@@ -232,11 +232,11 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 
 	// True when no stored record has status 1.
 	static boolean hasNoActiveRecord() {
-		List records = AppEnvService.getInstance().messageStore.getAlarmRecords();
+		List records = AppEnvService.getInstance().messageStore.findCareStationCars();
 		// An empty store also yields true.
 		if (records.size() != 0) {
 			for (int i = 0; i < records.size(); i++) {
-				if (((com.lanlador.intelbus.model.AlarmRecord) records.get(i)).getStatus() == 1) {
+				if (((com.lanlador.intelbus.model.BusLineStation) records.get(i)).getOnOff() == 1) {
 					return false;
 				}
 			}
@@ -266,7 +266,7 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 	 */
 	void cancelUpCare() {
 		upCareInfo.setTag(false);
-		preferences.putStringPref("gowork_notify_buslineName", "");
+		preferences.setStringPref("gowork_notify_buslineName", "");
 		refreshCards();
 		Bundle upbu = new Bundle();
 		upbu.putSerializable("careUpObject", null);
@@ -286,7 +286,7 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 	 */
 	void cancelDownCare() {
 		downCareInfo.setTag(false);
-		preferences.putStringPref("backwork_notify_buslineName", "");
+		preferences.setStringPref("backwork_notify_buslineName", "");
 		refreshCards();
 		Bundle downbu = new Bundle();
 		downbu.putSerializable("careDownObject", null);
@@ -455,7 +455,7 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 
 			// Only a set card sends its care data to the service. Tapping the checkbox of an empty
 			// card sends nothing.
-			if (upCareInfo.isTag()) {
+			if (upCareInfo.getTag()) {
 				Bundle upbu = new Bundle();
 				upbu.putSerializable("careUpObject", upCareInfo);
 
@@ -472,7 +472,7 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 
 			System.out.println("buttonon///////////");
 
-			if (downCareInfo.isTag()) {
+			if (downCareInfo.getTag()) {
 				Bundle downbu = new Bundle();
 				downbu.putSerializable("careDownObject", downCareInfo);
 
@@ -498,7 +498,7 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public final void onCareStatusChanged(int pid) {
+	public final void onDataRefresh(int pid) {
 		if (!refreshing) {
 			refreshing = true;
 			restoreCareSettings();

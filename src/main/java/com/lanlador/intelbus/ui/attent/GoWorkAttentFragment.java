@@ -116,8 +116,8 @@ public class GoWorkAttentFragment extends Fragment implements RefreshListener,Er
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 BusLineStation station = (BusLineStation) list.get(i);
-                AppEnvService.getInstance().localStore.updateUpDownStationRealtime(station.getLineId(),
-                        station.getStationId(), station.getRealtimeInfo(), station.getRealtimeDetail());
+                AppEnvService.getInstance().localStore.updateUpDownArriveTime(station.getLineId(),
+                        station.getStationId(), station.getArriveTime(), station.getNextBusiteName());
             }
         }
         return fragment.reloadAttentList();

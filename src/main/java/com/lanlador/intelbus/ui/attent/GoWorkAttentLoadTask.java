@@ -29,7 +29,7 @@ public final class GoWorkAttentLoadTask extends LoadingTask {
             List careList = careInfo.getCareList();
             // The raw care list from the server is converted through the fragment before it
             // replaces the adapter's list.
-            List<BusLineStation> stations = GoWorkAttentFragment.convertItems(fragment, careList);
+            List<BusLineStation> stations = GoWorkAttentFragment.saveRealtimeInfo(fragment, careList);
             fragment.adapter.setList(stations);
             fragment.listView.onRefreshComplete();
         } else {
@@ -49,6 +49,6 @@ public final class GoWorkAttentLoadTask extends LoadingTask {
             careInfo.setSuccess(false);
             return careInfo;
         }
-        return this.fragment.netService.getCareInfo(summary);
+        return this.fragment.netClient.refreshConcern(summary);
     }
 }

@@ -237,8 +237,8 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                             .saveUpDownStationCare(
                                     String.valueOf(busLine.getLineId()),
                                     busLine.getLineName(),
-                                    String.valueOf(busSite.getStationId()),
-                                    busSite.getStationName(),
+                                    String.valueOf(busSite.getId()),
+                                    busSite.getName(),
                                     selected_days, "", remindType,
                                     distanceInput.getText().toString(), "", "",
                                     "", mVolume, 2, String
@@ -250,14 +250,14 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                     // after the record exists. The distance text must parse as a float, or
                     // Float.valueOf throws NumberFormatException.
                     if (insertId > 0) {
-                        UiEnvService.getInstance2().showMessage(this, "已关注 " + busSite.getStationName());
+                        UiEnvService.getInstance2().showMessage(this, "已关注 " + busSite.getName());
                         AppEnvService
                                 .getInstance().database
-                                .addLocationAlarm(busSite.getGisCoord()
+                                .addNotifyFence(busSite.getGisCoord()
                                         .getLat(), busSite.getGisCoord()
                                         .getLon(), Float.valueOf(distanceInput.getText().toString()),
                                         busLine.getLineName()
-                                                + busSite.getStationName());
+                                                + busSite.getName());
                         AppEnvService.getInstance().notifyError(2);
 
                         // 提醒到此为止，这个活动关闭
@@ -296,7 +296,7 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                         if (amendSite.getOnOff() == 1) {
                             AppEnvService
                                     .getInstance().database
-                                    .addLocationAlarm(Double.valueOf(amendSite
+                                    .addNotifyFence(Double.valueOf(amendSite
                                             .getLat()), Double
                                             .valueOf(amendSite.getLon()), Float.valueOf(distanceInput.getText().toString()),
                                             amendSite.getLineName()

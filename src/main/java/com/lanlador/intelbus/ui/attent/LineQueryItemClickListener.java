@@ -20,7 +20,7 @@ final class LineQueryItemClickListener implements AdapterView.OnItemClickListene
 		// The line is taken from lineAdapter at the clicked position.
 		BusLineInfo busline = (BusLineInfo) this.activity.lineAdapter.getItem(paramInt);
 		Bundle localBundle = new Bundle();
-		String id = busline.getBusId();
+		String id = busline.getLineId();
 		localBundle.putString("busid", id);
 		localBundle.putSerializable("busLine", busline);
 		// -1 means the field is unset, and then the extra is left out.

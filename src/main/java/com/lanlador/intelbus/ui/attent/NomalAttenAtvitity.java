@@ -77,12 +77,12 @@ public class NomalAttenAtvitity extends ExActivity implements View.OnClickListen
 		// store.
 		if (list != null) {
 			for (BusLineStation station : (List<BusLineStation>) list) {
-				AppEnvService.getInstance().localStore.updateCareStationRealtime(station.getLineId(),
-						station.getStationId(), station.getRealtimeInfo(), station.getRealtimeDetail());
+				AppEnvService.getInstance().localStore.updateCareStationArriveTime(station.getLineId(),
+						station.getStationId(), station.getArriveTime(), station.getNextBusiteName());
 			}
 		} else {
 			for (BusLineStation station : (List<BusLineStation>) AppEnvService.getInstance().localStore.findCareStationCars()) {
-				AppEnvService.getInstance().localStore.updateCareStationRealtime(station.getLineId(),
+				AppEnvService.getInstance().localStore.updateCareStationArriveTime(station.getLineId(),
 						station.getStationId(), "6000", null);
 			}
 		}
@@ -90,7 +90,7 @@ public class NomalAttenAtvitity extends ExActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void onLoadMode(int mode) {
+	public final void onDataRefresh(int mode) {
 		// Mode -1 shows the stored list only. Mode 0 refreshes realtime data when any station is
 		// cared for, else it shows a hint. Mode 1 runs the full load task, and other values do
 		// nothing.
@@ -165,7 +165,7 @@ public class NomalAttenAtvitity extends ExActivity implements View.OnClickListen
 		AppEnvService.getInstance().addProgressListener(this);
 		// The first load refreshes realtime data at once; with nothing cared for, it only shows
 		// the hint.
-		onLoadMode(0);
+		onDataRefresh(0);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ final class NomalAttenItemClickListener
         lineInfo.setEndServiceTime(stationView.getEndServiceTime());
         lineInfo.setLineName(stationView.getLineName());
         StationDetail stationDetail = new StationDetail();
-        stationDetail.setStationId(stationView.getStationId());
-        stationDetail.setStationName(stationView.getStationName());
+        stationDetail.setId(stationView.getStationId());
+        stationDetail.setName(stationView.getStationName());
 
         // The keys entity1 and entity2 must match the ones read by the screen started with code
         // 72.

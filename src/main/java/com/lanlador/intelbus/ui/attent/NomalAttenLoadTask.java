@@ -30,7 +30,7 @@ public final class NomalAttenLoadTask extends LoadingTask {
             if (careInfo.isSuccess()) {
                 List careList = careInfo.getCareList();
                 attenActivity.attentAdapter.setList(NomalAttenAtvitity
-                        .convertItems(careList));
+                        .saveRealtimeInfo(careList));
                 attenActivity.listView.onRefreshComplete();
             } else {
                 // On failure the refresh state ends before the error is shown, and the current
@@ -49,6 +49,6 @@ public final class NomalAttenLoadTask extends LoadingTask {
         if (summary == null) {
             return null;
         }
-        return attenActivity.netService.getCareInfo(summary);
+        return attenActivity.netService.refreshConcern(summary);
     }
 }

@@ -30,7 +30,7 @@ public final class NomalAttenRefreshTask extends LoadingTask {
             if (careInfo.isSuccess()) {
                 List careList = careInfo.getCareList();
                 attenActivity.attentAdapter.setList(NomalAttenAtvitity
-                        .convertItems(careList));
+                        .saveRealtimeInfo(careList));
                 attenActivity.listView.onRefreshComplete();
             } else {
                 UiEnvService.getInstance2().handleErrorCode(activity,careInfo.getResultCode(), careInfo.getResultCodeMsg());
@@ -46,6 +46,6 @@ public final class NomalAttenRefreshTask extends LoadingTask {
         if (summary == null) {
             return null;
         }
-        return attenActivity.netService.getCareInfo(summary);
+        return attenActivity.netService.refreshConcern(summary);
     }
 }

@@ -30,7 +30,7 @@ final class NormalAttentDeleteListener implements
         // the dialog is confirmed.
         final BusLineStation lineStation = (BusLineStation) ((Adapter) listView
                 .getAdapter()).getItem(position);
-        if (AppEnvService.getInstance().messageStore.remove(lineStation.getId())) {
+        if (AppEnvService.getInstance().messageStore.deleteCareStationCar(lineStation.getId())) {
             UiEnvService.getInstance2().showMessage(fragment.getActivity(), "取消成功");
             // notifyProgress(0) runs only after a successful removal.
             AppEnvService.getInstance().notifyProgress(0);

@@ -65,26 +65,26 @@ public class NormalAttentFragment extends Fragment implements AdapterView.OnItem
 	 * @param count count of records in table
 	 */
 	@Override
-	public final void onProgressChanged(int count) {
+	public final void onDataRefresh(int count) {
 		
 		// Skipped while a reload is already filling the adapter.
 		if (!loading) {
 			loading = true;
-			List tempList = AppEnvService.getInstance().messageStore.findAllLineStations();
+			List tempList = AppEnvService.getInstance().messageStore.findCareStationCars();
 			adapter.setList(tempList);
 			loading = false;
 
             // true when no work reminder is active
             boolean flag = true;
             // The list is read again here, only to check the reminder states.
-            List<BusLineStation> uplistDate = AppEnvService.getInstance().messageStore.findAllLineStations();
+            List<BusLineStation> uplistDate = AppEnvService.getInstance().messageStore.findCareStationCars();
             // true when no station has its reminder on
             boolean qupFlag = true;
             // An empty list leaves qupFlag true.
             if(uplistDate.size()!=0){
                 for(int i=0;i<uplistDate.size();i++){
                     BusLineStation busSiteObject = uplistDate.get(i);
-                    if(busSiteObject.getRemindState()==1){
+                    if(busSiteObject.getOnOff()==1){
                         qupFlag = false;
                         break;
                     }
@@ -94,7 +94,7 @@ public class NormalAttentFragment extends Fragment implements AdapterView.OnItem
             // flag is cleared when a work line name is stored and either the up or the down work
             // toggle is on.
             if((!AppEnvService.getInstance().messageStore.getStringPref("gowork_notify_buslineName", "").equals("")
-                    ||!AppEnvService.getInstance().messageStore.getStringPref("gowork_notify_buslineName", "").equals(""))
+                    ||!AppEnvService.getInstance().messageStore.getStringPref("backwork_notify_buslineName", "").equals(""))
                     &&(AppEnvService.getInstance().messageStore.getBooleanPref("upWorkToggleButton", false)
                     ||AppEnvService.getInstance().messageStore.getBooleanPref("downWorkToggleButton", false))){
                 flag = false;
@@ -155,7 +155,7 @@ public class NormalAttentFragment extends Fragment implements AdapterView.OnItem
 			AppEnvService.getInstance().addProgressListener(this);
 
 			// trigger listView update to get initial data
-			onProgressChanged(0);
+			onDataRefresh(0);
 
 			// start background thread for periodic updates
 			if (!this.threadStarted)
@@ -205,6 +205,6 @@ public class NormalAttentFragment extends Fragment implements AdapterView.OnItem
 	 * Pull to refresh: reloads the data and ends the refresh state
 	 */
 	@Override
-	public void onRefresh(View view) { onProgressChanged(0); listView.onRefreshComplete(); }
+	public void onRefresh(View view) { onDataRefresh(0); listView.onRefreshComplete(); }
 	
 }

@@ -19,7 +19,7 @@ final class NormalAttentRefreshThread extends Thread {
         // The flag is checked once per interval, so stopping can take up to refreshIntervalMs.
         while (fragment.threadStarted) {
             try {
-                if (PinyinUtil.isNotEmpty(AppEnvService.getInstance().account)
+                if (PinyinUtil.isNetworkAvailable(AppEnvService.getInstance().context)
                         && !fragment.loading) {
                     String.valueOf(TimeFormatUtil.format(new Date()));
                 }

@@ -66,8 +66,8 @@ public class RemindDebusFragment extends Fragment implements RefreshListener, Er
 			for (int i = 0; i < list.size(); i++) {
 				BusLineStation station = (BusLineStation) list.get(i);
 				// The result is only printed, and a failed update does not stop the loop.
-				boolean success = AppEnvService.getInstance().messageStore.updateStationCare(station.getBusLineId(),
-						station.getStationId(), station.getStationOrder(), station.getDirection());
+				boolean success = AppEnvService.getInstance().messageStore.updateUpDownArriveTime(station.getLineId(),
+						station.getStationId(), station.getArriveTime(), station.getNextBusiteName());
 				System.out.println(new StringBuilder(String.valueOf(success)).append("success...").toString());
 			}
 		}
@@ -100,7 +100,7 @@ public class RemindDebusFragment extends Fragment implements RefreshListener, Er
 	 * @param count count of records in table
 	 */
 	@Override
-	public final void onRecordsChanged(int count) {
+	public final void onDataChanged(int count) {
 		// Counts of 0 and 1 are ignored. refreshing is true only for the call to execute(), which
 		// returns once the task has started.
 		if (count == 1 || count == 0 || refreshing) // not tracking single count updates; or already in a load
@@ -114,8 +114,8 @@ public class RemindDebusFragment extends Fragment implements RefreshListener, Er
 	AdapterView.OnItemLongClickListener itemLongClickListener = new RemindDebusLongClickListener(this);
 	
 	/**
-	 * Joins each reminder as "busId,siteId,order" with ';' and drops the trailing ';'. For
-	 * example, two reminders give "12,340,5;13,341,7". Returns null when there are no reminders.
+	 * Joins each reminder as "lineId,stationId,stationName" with ';' and drops the trailing ';'.
+	 * Returns null when there are no reminders.
 	 */
 	public static String buildRemindText(){
 
@@ -124,7 +124,7 @@ public class RemindDebusFragment extends Fragment implements RefreshListener, Er
             StringBuffer strBuff = new StringBuffer();
             for(int i=0;i<uplistDate.size();i++){
                 BusAlarm busSiteObject = (BusAlarm) uplistDate.get(i);
-                strBuff.append(busSiteObject.getBusId()).append(",").append(busSiteObject.getBusSiteId()).append(",").append(busSiteObject.getStationOrder()).append(";");
+                strBuff.append(busSiteObject.getLineId()).append(",").append(busSiteObject.getStationId()).append(",").append(busSiteObject.getStationName()).append(";");
             }
             String busSiteId = "";
             if(strBuff.toString().contains(";")){

@@ -24,7 +24,7 @@ public final class RemindDebusLoadTask extends LoadingTask {
         if (careInfo.isSuccess()) {
             final List careList = careInfo.getCareList();
             final List<BusLineStation> stations = RemindDebusFragment
-                    .convertItems(fragment, careList);
+                    .updateCaresAndReload(fragment, careList);
             fragment.adapter.setList(stations);
             fragment.listView.onRefreshComplete();
         } else {
@@ -46,6 +46,6 @@ public final class RemindDebusLoadTask extends LoadingTask {
         }
 
         // With params present, the reminder text is sent as the request summary.
-        return this.fragment.netManager.getCareInfo(summary);
+        return this.fragment.netManager.refreshConcern(summary);
     }
 }

@@ -38,6 +38,6 @@ public final class StationSearchTask extends LoadingTask {
 	 * The keyword is fixed when the task is built.
 	 */
 	public final Object doInBackground(Object[] paramArrayOfObject) {
-		return activity13.netClient.searchLines(this.keyword);
+		return activity13.netClient.queryBusLine(this.keyword);
 	}
 }

@@ -20,7 +20,7 @@ final class WorkItemLongClickListener implements View.OnLongClickListener {
 	public final boolean onLongClick(View view) {
 		
 		switch(view.getId()) {
-		case R.id.upWorkLayout:
+		case R.id.up_info_layout:
 			new android.app.AlertDialog.Builder(
 					fragment.getActivity())
 					.setMessage("删除或者修改？")
@@ -30,7 +30,7 @@ final class WorkItemLongClickListener implements View.OnLongClickListener {
 									this)).show();
 			break;
 			
-		case R.id.downWorkLayout:
+		case R.id.down_info_layout:
 			new android.app.AlertDialog.Builder(
 					fragment.getActivity())
 					.setMessage("请选择操作？")
@@ -44,8 +44,8 @@ final class WorkItemLongClickListener implements View.OnLongClickListener {
 		// This runs as soon as the dialog is shown, not after a choice: with neither card checked,
 		// a set alarm is reset.
 		if(!fragment.upCareInfo.isChecked() && !fragment.downCareInfo.isChecked()) {
-			if(GoBackWorkFragment.isAlarmSet()) {
-				GoBackWorkFragment.resetAlarm(fragment);
+			if(GoBackWorkFragment.hasNoActiveRecord()) {
+				fragment.stopAlarm();
 			}
 		}
 		

@@ -40,6 +40,6 @@ final class AddFriendsTask extends LoadingTask {
   @Override
   public final Object doInBackground(Object[] paramArrayOfObject) {
     String[] strArr = (String[]) paramArrayOfObject;
-    return addFriendsActivity.apiClient.searchFriend(strArr[0]);
+    return addFriendsActivity.apiClient.queryMemberByPhone(strArr[0]);
   }
 }

@@ -42,8 +42,8 @@ public class ChatActivity extends ExActivity implements
 		
 		// Messages are looked up by the friend's member id, so friend must be set before the first
 		// load.
-		List list = AppEnvService.getInstance().messageStore.queryMessages(friend.getMemberId());
-		messageAdapter.setMessages(list);
+		List list = AppEnvService.getInstance().messageStore.findChatMessages(friend.getMemberId());
+		messageAdapter.setList(list);
 		if (list.size() > 0) {
 			// Scrolls only when there are messages; position size - 1 is the newest row.
 			messageList.smoothScrollToPosition(list.size() - 1);
@@ -78,9 +78,9 @@ public class ChatActivity extends ExActivity implements
 			chatmessage.setToMemberNickName(friend.getNickname());
 			chatmessage.setMessage(inputEdit.getText().toString());
 			// The message is added to the list before SendMessageTask runs, so it shows at once.
-			messageAdapter.getMessages().add(chatmessage);
+			messageAdapter.getList().add(chatmessage);
 			messageAdapter.notifyDataSetChanged();
-			messageList.smoothScrollToPosition(messageAdapter.getMessages()
+			messageList.smoothScrollToPosition(messageAdapter.getList()
 					.size() - 1);
 			// Cleared only after the text has been copied into the message.
 			inputEdit.setText("");

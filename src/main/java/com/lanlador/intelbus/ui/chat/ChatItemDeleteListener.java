@@ -25,7 +25,7 @@ final class ChatItemDeleteListener implements View.OnClickListener {
     // session.
     ServiceMessage serviceMessage = (ServiceMessage) fragment.sessionAdapter
         .getItem(position - 1);
-    AppEnvService.getInstance().messageStore.deleteMessage(serviceMessage
+    AppEnvService.getInstance().messageStore.deleteChatSession(serviceMessage
         .getId());
     fragment.sessionAdapter.getList().remove(serviceMessage);
     fragment.sessionAdapter.notifyDataSetChanged();

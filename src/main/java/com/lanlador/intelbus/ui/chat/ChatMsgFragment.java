@@ -72,7 +72,7 @@ public class ChatMsgFragment extends Fragment implements
 	 */
 	private void loadSessions() {
 		List list;
-		list = AppEnvService.getInstance().messageStore.getSessions();
+		list = AppEnvService.getInstance().messageStore.findChatSessions();
 		sessionAdapter.setList(list);
 	}
 

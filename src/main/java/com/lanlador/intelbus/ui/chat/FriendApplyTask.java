@@ -26,7 +26,7 @@ final class FriendApplyTask extends LoadingTask {
     if (baseResponse.isSuccess()) {
       // The answered request is removed from the store and the screen closes; on failure both
       // stay.
-      AppEnvService.getInstance().messageStore.deleteMessage(friendsInfoActivity.chatSession.getId());
+      AppEnvService.getInstance().messageStore.deleteChatSession(friendsInfoActivity.chatSession.getId());
       friendsInfoActivity.finish();
     } else {
       UiEnvService.getInstance().handleErrorCode(activity,
@@ -40,7 +40,7 @@ final class FriendApplyTask extends LoadingTask {
     // Agreeing sends an empty reason; any other code sends the refusal dialog's text.
     String desc = (integers[0].intValue() == AgreeType.TYPE_AGREE.getCode() ? "" : this.friendsInfoActivity.disagreeInput.getText()
         .toString());
-    return this.friendsInfoActivity.api.replyFriendRequest(this.friendsInfoActivity.chatSession.getMsgId(),
+    return this.friendsInfoActivity.api.validateFriendRequest(this.friendsInfoActivity.chatSession.getMsgId(),
         integers[0].intValue(), desc);
   }
 }

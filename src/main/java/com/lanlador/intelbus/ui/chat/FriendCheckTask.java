@@ -38,6 +38,6 @@ final class FriendCheckTask extends LoadingTask {
   @Override
   public final Object doInBackground(Object[] paramArrayOfObject) {
     String[] strArr = (String[]) paramArrayOfObject;
-    return friendsInfoActivity.api.checkFriend(strArr[0]);
+    return friendsInfoActivity.api.friendExists(strArr[0]);
   }
 }

@@ -32,7 +32,7 @@ final class FriendRequestTask extends LoadingTask{
 
   @Override
   public final Object doInBackground(Object[] paramArrayOfObject) {
-    return this.friendsInfoActivity.api.requestFriend(friendsInfoActivity.user.getMemberId(), friendsInfoActivity.addType,
+    return this.friendsInfoActivity.api.addFriend(friendsInfoActivity.user.getMemberId(), friendsInfoActivity.addType,
         friendsInfoActivity.messageInput.getText().toString());
   }
 }

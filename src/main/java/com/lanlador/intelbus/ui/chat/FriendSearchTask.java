@@ -37,6 +37,6 @@ final class FriendSearchTask extends LoadingTask {
   @Override
   public final Object doInBackground(Object[] paramArrayOfObject) {
     String[] strArr = (String[]) paramArrayOfObject;
-    return fragment.apiClient.searchFriend(strArr[0]);
+    return fragment.apiClient.queryMemberByPhone(strArr[0]);
   }
 }

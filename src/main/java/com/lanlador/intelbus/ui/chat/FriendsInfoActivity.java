@@ -188,7 +188,7 @@ public class FriendsInfoActivity extends ExActivity implements
 		if (type == 1) {
 			nameText.setText(user.getNickname());
 			subtitleText.setText(user.getMemberId());
-			signatureText.setText(user.getSignature());
+			signatureText.setText(user.getRemark());
 			// Both tasks run in the background; if the member is already a friend, FriendCheckTask
 			// swaps the add button for send message.
 			new AvatarLoadTask(FriendsInfoActivity.this)

@@ -42,6 +42,6 @@ final class LoadSessionsTask extends LoadingTask {
 
   @Override
   public final Object doInBackground(Object[] paramArrayOfObject) {
-    return fragment.apiClient.getFriends();
+    return fragment.apiClient.getFriendList();
   }
 }

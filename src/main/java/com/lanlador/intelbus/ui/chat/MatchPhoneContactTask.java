@@ -34,13 +34,13 @@ final class MatchPhoneContactTask extends LoadingTask
 		{
 			// The sections have to be built before the adapter is created, because its constructor
 			// takes sectionMap, sectionPositions and sections.
-			contactActivity.initSections( contacts );
+			MatchPhoneContactActivity.buildSections( contactActivity, contacts );
 
 			// 设置ListView
 			contactActivity.adapter = new PhoneContactAdapter( contactActivity, contactActivity.sectionMap,
 					contactActivity.sectionPositions, contactActivity.sections);
 
-			contactActivity.adapter.setContacts( contacts );
+			contactActivity.adapter.setList( contacts );
 			contactActivity.contactList.setAdapter( contactActivity.adapter );
 			// The same adapter also acts as the list's scroll listener.
 			contactActivity.contactList.setOnScrollListener( contactActivity.adapter );
@@ -65,9 +65,13 @@ final class MatchPhoneContactTask extends LoadingTask
 			if( result != null )
 			{
 				List<Friend> manIds = result.getPhoneContacts();
+				// Each matched number gives its contact the server's friend status.
 				for(Friend f : manIds ){
-					StringBuilder builder = new StringBuilder();
-					builder.append("match phone,").append(f.getPhone());
+					for(Friend c : (List<Friend>) contacts ){
+						if( f.getPhone() != null && f.getPhone().equals( c.getPhone() ) ){
+							c.setFriendStatus( f.getFriendStatus() );
+						}
+					}
 				}
 				return contacts;
 			}

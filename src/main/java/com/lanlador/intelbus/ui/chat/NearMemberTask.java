@@ -24,7 +24,7 @@ final class NearMemberTask extends LoadingTask
 	{
 		UsersResult userResult = (UsersResult)result;
 		if( userResult.isSuccess() ){
-			nearActivity.adapter.setUsers( userResult.getUsers() );
+			nearActivity.adapter.setList( userResult.getUsers() );
 		}else{
 			// A result that is not a success goes to the shared error handler with the server's
 			// code and message.

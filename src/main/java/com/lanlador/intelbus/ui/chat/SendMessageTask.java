@@ -40,7 +40,7 @@ final class SendMessageTask extends LoadingTask {
     if (baseResponse.isSuccess()) {
       // What is sent is params[0] but what is saved is the ChatMessage from the constructor, so
       // both should carry the same text.
-      AppEnvService.getInstance().messageStore.saveMessage(chatSession,
+      AppEnvService.getInstance().messageStore.saveChatMessage(chatSession,
           chatSession.getToMemberId());
 
       // Session-list entry for this friend, stamped with the current time and carrying the sent
@@ -55,7 +55,7 @@ final class SendMessageTask extends LoadingTask {
       e jsonHelper = new e();
       jsonHelper.a("lastMsg", chatSession.getMessage());
       serviceMessage.setExtJson(jsonHelper.a());
-      AppEnvService.getInstance().messageStore.addMessage(serviceMessage);
+      AppEnvService.getInstance().messageStore.saveChatSession(serviceMessage);
 
     } else {
       // On failure neither the message nor the session entry is stored.
@@ -67,7 +67,7 @@ final class SendMessageTask extends LoadingTask {
   @Override
   public final Object doInBackground(Object[] paramArrayOfObject) {
     String[] strArr = (String[]) paramArrayOfObject;
-    return chatActivity.apiClient.sendMessage(chatActivity.friend.getMemberId(),
+    return chatActivity.apiClient.sendChat(chatActivity.friend.getMemberId(),
         strArr[0]);
   }
 }

@@ -29,7 +29,7 @@ public class AdShowActivity extends Activity {
 	private TextView skipButton;
 	int currentIndex = 0;
 	
-	List adList;
+	List<AdInfo> adList;
 	
 	Boolean autoPlay = true;
 	private int switchInterval = 1000;
@@ -87,7 +87,7 @@ public class AdShowActivity extends Activity {
 				+ HashUtil.hash( ( (AdInfo) adList.get( currentIndex ) ).getImageUrl().getBytes() ) ) );
 
 		// 设置广告图片点击事件
-		adImage.setOnClickListener( new AdImageClickListener( this ) );
+		adImage.setOnClickListener( new AdClickListener( (AdImageHandler) handler ) );
 
 		// 自动延时切换
 		new AdDelayTask( this, this ).execute();

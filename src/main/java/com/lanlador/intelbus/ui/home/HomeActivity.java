@@ -106,7 +106,7 @@ public class HomeActivity extends ExFragmentActivity
 				AppEnvService
 				.getInstance()
 				.database
-				.showNotification(
+				.addNotifyFence(
 						Double.valueOf(
 								((BusAlarm) arrivalCares.get(i)).getLat())
 								.doubleValue(),
@@ -205,7 +205,7 @@ public class HomeActivity extends ExFragmentActivity
 		notificationManager = (NotificationManager) getSystemService( Context.NOTIFICATION_SERVICE );
 
 		// 消息回调
-		AppEnvService.getInstance().database.setCallback(new LocalNoticeListener(this));
+		AppEnvService.getInstance().database.addNotifyListener(new LocalNoticeListener(this));
 		// 重新生成通知
 		recreateNotifications();
 
@@ -225,7 +225,7 @@ public class HomeActivity extends ExFragmentActivity
 			// is already gone does it ask handleBack, falling back to default handling if that
 			// returns false. Renaming tabTitles[0] breaks this tag lookup.
 			NearMapFragment mapFragment = (NearMapFragment) getSupportFragmentManager().findFragmentByTag( "附近" );
-			BusSiteInfoCardLayout siteCard = mapFragment.getMapLayout().getSiteInfoCard();
+			BusSiteInfoCardLayout siteCard = mapFragment.getMapLayout().getInfoCard();
 			if( siteCard.getVisibility() == View.GONE ){
 				return UiEnvService.getInstance().handleBack( this, 0, true ) ? true : super.onKeyDown( keyCode, kvent );
 			}

@@ -40,7 +40,7 @@ final class LocalNoticeListener implements NotifyCallback {
         // getWeekCareDay, or the alarm fires every day when the value is "每天".
         String weekDay = str4.substring(str4.length() - 1, str4.length());
         List<BusAlarm> localList = AppEnvService.getInstance().messageStore
-                .loadAlarms(2);
+                .findUpDownStationCaresByUpOrDown(2);
         for (int m = 0; m < localList.size(); m++) {
             BusAlarm busAlarm = localList.get(m);
             LatLng localLatLng1 = new LatLng(directedGisCoord.getLat(),
@@ -66,7 +66,7 @@ final class LocalNoticeListener implements NotifyCallback {
 				// the gap does not fire again.
 				AppEnvService
                         .getInstance().messageStore
-                        .updateAlarmTime(busAlarm.getLineId(),
+                        .updateUpDownCreateTime(busAlarm.getLineId(),
                                 busAlarm.getStationId(), nowTime + "");
                 KeyguardManager mKeyguardManager = (KeyguardManager) this.activity
                         .getSystemService(Context.KEYGUARD_SERVICE);

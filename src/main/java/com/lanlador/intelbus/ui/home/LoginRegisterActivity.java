@@ -78,7 +78,7 @@ public class LoginRegisterActivity extends ExActivity implements View.OnClickLis
 	{
 		// Does nothing until onCreate has created tencentAuth and its a() check passes.
 		if( tencentAuth != null && tencentAuth.a() ){
-			QqUserInfoListener listener = new QqUserInfoListener( activity );
+			QqLoginListener listener = new QqLoginListener( activity );
 			activity.qqConnect = new com.tencent.connect.a_2( tencentAuth.b() );
 			activity.qqConnect.a( listener );
 		}
@@ -166,7 +166,7 @@ public class LoginRegisterActivity extends ExActivity implements View.OnClickLis
 		loginButton.setOnClickListener( this );
 
 		// 初始化登陆的电话号码
-		if( AppEnvService.getInstance().accountInfo.getRememberMode() == 1 ){
+		if( AppEnvService.getInstance().accountInfo.getIsSave() == 1 ){
 			phoneEdit.setText( "" + AppEnvService.getInstance().accountInfo.getPhone() );
 			rememberCheck.setChecked( true );
 		}

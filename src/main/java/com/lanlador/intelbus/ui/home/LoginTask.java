@@ -39,7 +39,7 @@ final class LoginTask extends LoadingTask{
             else
                 AppEnvService.getInstance().accountInfo.setIsSave(0);
 			AppEnvService.getInstance().messageStore
-                    .saveAccount(AppEnvService.getInstance().accountInfo);
+                    .saveUser(AppEnvService.getInstance().accountInfo);
             // When goAction is 30, the task returns 2320, notifies the logout listener if one is
             // set, and then acts as a back press, since key code 4 is KEYCODE_BACK.
             if (this.activity23.goAction == 30) {

@@ -39,7 +39,7 @@ final class LoginTask2 extends LoadingTask {
 				AppEnvService.getInstance().accountInfo.setIsSave(0);
 			}
 			AppEnvService.getInstance().messageStore
-					.save(AppEnvService.getInstance().accountInfo);
+					.saveUser(AppEnvService.getInstance().accountInfo);
 
 			// When goAction is 30, the task sets result 2320, notifies any logout listener and
 			// leaves through the back key. When it is 0, screen 6 opens unless it is already open.

@@ -76,7 +76,7 @@ public class LoginUserActivity extends ExActivity implements View.OnClickListene
 	{
 		// Skipped until onCreate has created tencentAuth and its a() check passes.
 		if( tencentAuth != null && tencentAuth.a() ){
-			UserInfoListener listener = new UserInfoListener( activity );
+			QqUserInfoListener listener = new QqUserInfoListener( activity );
 			activity.qqConnect = new com.tencent.connect.a_2( tencentAuth.b() );
 			activity.qqConnect.a( listener );
 		}
@@ -184,7 +184,7 @@ public class LoginUserActivity extends ExActivity implements View.OnClickListene
 		loginButton.setOnClickListener( this );
 
 		// 初始化登陆的电话号码
-		if( AppEnvService.getInstance().accountInfo.getRememberMode() == 1 ){
+		if( AppEnvService.getInstance().accountInfo.getIsSave() == 1 ){
 			phoneEdit.setText( "" + AppEnvService.getInstance().accountInfo.getPhone() );
 			rememberCheck.setChecked( true );
 		}

@@ -21,9 +21,9 @@ final class QqAuthListener extends BaseAuthListener {
         new StringBuilder("AuthorSwitch_SDK:")
                 .append(SystemClock.elapsedRealtime());
 
-		// Credentials are saved before access$1600 is called.
+		// Credentials are saved before requestQqUserInfo is called.
 		LoginRegisterActivity.saveLoginCredentials(response);
-		LoginRegisterActivity.access$1600(activity22);
+		LoginRegisterActivity.requestQqUserInfo(activity22);
         System.out.println("auth...result");
 
     }

@@ -48,11 +48,11 @@ final class QqLoginListener implements IUiListener {
         if (nickName == null)
 			UiEnvService.getInstance().showMessage(
                     this.activity, "获取昵称出现问题");
-        // Null values are stored as they are, and access$2200 runs whether or not the reads
+        // Null values are stored as they are, and closeAfterLogin runs whether or not the reads
         // succeeded.
         AppEnvService.getInstance().accountInfo.setHeadPicUrl(headPicUrl);
         AppEnvService.getInstance().accountInfo.setNickname(nickName);
-        LoginRegisterActivity.access$2200(activity);
+        LoginRegisterActivity.closeAfterLogin(activity);
     }
 
 }

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 				e.printStackTrace();
 			}
 			// Each missing field gets its own toast, but the nulls are still stored below and
-			// showInfo still runs.
+			// closeAfterLogin still runs.
 			if (figureUrl == null) {
 				UiEnvService.getInstance2().showToast(loginActivity, "获取头像出现问题");
 			}
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 			// 保存用户的头像地址和昵称
 			AppEnvService.getInstance().accountInfo.setHeadPicUrl(figureUrl);
 			AppEnvService.getInstance().accountInfo.setNickname(nickname);
-			loginActivity.showInfo();
+			LoginUserActivity.closeAfterLogin(loginActivity);
 		}
 		@Override
 		public void a(com.tencent.tauth.d arg0){

@@ -126,11 +126,11 @@ public class RootActivity extends ExActivity implements MessageListener {
      */
     @Override
     public final void onAccountLoaded(CityInfo cityInfo) {
-		AppEnvService.getInstance().accountInfo.setCityId(String.valueOf(cityInfo.getCityId()));
+		AppEnvService.getInstance().accountInfo.setCityId(String.valueOf(cityInfo.getId()));
 		AppEnvService.getInstance().accountInfo.setCityName(
 				cityInfo.getCityName());
 		AppEnvService.getInstance().messageStore
-				.saveAccount(AppEnvService.getInstance().accountInfo);
+				.saveUser(AppEnvService.getInstance().accountInfo);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class RootActivity extends ExActivity implements MessageListener {
         // The dpi field receives the screen width in pixels, not a density.
         AppEnvService.getInstance().dpi = metrics.widthPixels;
         AppEnvService.getInstance().accountInfo = AppEnvService.getInstance().messageStore
-                .loadAccount();
+                .findUser();
 
         // 通过手机唯一标识创建设备ID
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -287,7 +287,7 @@ public class RootActivity extends ExActivity implements MessageListener {
         versionCheckTask.execute();
 
        this.handler = new RootHandler(this);
-       AppEnvService.getInstance().database.open();
+       AppEnvService.getInstance().database.requestLocation();
     }
 
     /**

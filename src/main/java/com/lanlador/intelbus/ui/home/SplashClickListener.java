@@ -9,10 +9,11 @@ final class SplashClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * A tap runs the ad action first, then leaves the splash without waiting out the delay.
+	 * A tap marks the splash as left first, so SplashTask does not leave it again, then leaves it
+	 * without waiting out the delay.
 	 */
 	public final void onClick(View view) {
-		task.rootActivity.adClickAction();
-		task.rootActivity.skipSplash();
+		RootActivity.access$1800(task.rootActivity);
+		RootActivity.access$1900(task.rootActivity);
 	}
 }

@@ -10,14 +10,14 @@ final class SplashTask extends LoadingTask {
 	public SplashTask(RootActivity activity,Activity activity1) {
 		super(activity1, (byte) 0);
 		rootActivity = activity;
+		// The tap-to-skip listener is attached here, on the UI thread that owns the view.
+		rootActivity.rootLayout.setOnClickListener(new SplashClickListener(this));
 	}
 
 	/**
-	 * This attaches the tap-to-skip listener, then blocks for splashDelayMillis. An interrupt only
-	 * ends the wait early.
+	 * Blocks for splashDelayMillis. An interrupt only ends the wait early.
 	 */
 	private Void initDialog() {
-		rootActivity.rootLayout.setOnClickListener(new SplashClickListener(this));
 		try {
 			Thread.sleep(rootActivity.splashDelayMillis);
 		} catch (InterruptedException e) {
@@ -28,10 +28,10 @@ final class SplashTask extends LoadingTask {
 
 	@Override
 	public final void onSuccess(Object result) {
-		// Taps stop once the wait ends. skipSplash runs here only when no ad has been shown.
+		// Taps stop once the wait ends. access$1900 runs here only when no ad has been shown.
 		rootActivity.rootLayout.setClickable(false);
 		if (!rootActivity.adShown) {
-			rootActivity.skipSplash();
+			RootActivity.access$1900(rootActivity);
 		}
 	}
 

@@ -20,9 +20,9 @@ final class UserAuthListener extends QqLoginListener2 {
         new StringBuilder("AuthorSwitch_SDK:")
                 .append(SystemClock.elapsedRealtime());
 
-		// Credentials are saved before access$1600 is called.
+		// Credentials are saved before requestQqUserInfo is called.
 		LoginUserActivity.saveLoginCredentials(jObj);
-		LoginUserActivity.access$1600(activity);
+		LoginUserActivity.requestQqUserInfo(activity);
         System.out.println("auth...result");
     }
 

@@ -31,7 +31,7 @@ final class  AdviceSubmitTask extends LoadingTask {
 	public final Object doInBackground(Object... params) {
 		// Contact and feedback text are read when the task runs, and no emptiness check is made
 		// here.
-		return AppEnvService.getInstance().netClient.submitAdvice(adviceActivity.contactEdit.getText().toString(),adviceActivity.feedbackEdit.getText().toString());
+		return AppEnvService.getInstance().netClient.saveOpinion(adviceActivity.contactEdit.getText().toString(),adviceActivity.feedbackEdit.getText().toString());
 	}
 
 }

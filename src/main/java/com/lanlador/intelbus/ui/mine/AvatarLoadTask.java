@@ -13,7 +13,7 @@ final class AvatarLoadTask extends AsyncTask {
 		
 	final MineInfoActivity activity;
 
-	private AvatarLoadTask(MineInfoActivity activity) {
+	AvatarLoadTask(MineInfoActivity activity) {
 		
 		this.activity = activity;
 	}
@@ -30,7 +30,7 @@ final class AvatarLoadTask extends AsyncTask {
 	public final Object doInBackground(Object... args) {
 		
 		// Runs off the UI thread and needs accountInfo to be set.
-		return BitmapLoader.loadBitmap(AppEnvService.getInstance().accountInfo.getAvatarUrl());
+		return BitmapLoader.loadBitmap(AppEnvService.getInstance().accountInfo.getHeadPicUrl());
 	}
 
 	@Override

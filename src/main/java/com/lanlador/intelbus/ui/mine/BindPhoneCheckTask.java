@@ -24,7 +24,7 @@ final class BindPhoneCheckTask extends LoadingTask {
 	@Override
 	public final Object doInBackground(Object... params) {
 		Log.i("MineBinPhoneActivity", "CheckTask running!");
-		return bindActivity.apiService.confirmAuthorization(bindActivity.phoneNumber, bindActivity.verifyCode, "", "");
+		return bindActivity.apiService.login(bindActivity.phoneNumber, bindActivity.verifyCode, "", "");
 	}
 
 	@Override

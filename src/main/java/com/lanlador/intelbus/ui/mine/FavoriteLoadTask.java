@@ -24,7 +24,7 @@ final class FavoriteLoadTask extends LoadingTask {
 
 	@Override
 	public final Object doInBackground(Object... params) {
-		return favoriteActivity.apiService.getFavorites();
+		return favoriteActivity.apiService.getStores();
 	}
 
 	@Override
@@ -34,10 +34,10 @@ final class FavoriteLoadTask extends LoadingTask {
 			// The adapter gets a fresh list, not the one held by the result. An empty reply gives
 			// it an empty list.
 			List<FavoriteItem> element = new ArrayList<FavoriteItem>();
-			for (FavoriteItem item : resultRet.getFavs()) {
+			for (FavoriteItem item : (List<FavoriteItem>) resultRet.getFavs()) {
 				element.add(item);
 			}
-			favoriteActivity.favoriteAdapter.setData(element);
+			favoriteActivity.favoriteAdapter.setList(element);
 		}
 		else {
 			// On failure, the response's code and message go to the shared error handler.

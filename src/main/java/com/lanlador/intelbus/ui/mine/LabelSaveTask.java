@@ -55,6 +55,6 @@ final class LabelSaveTask extends LoadingTask {
 		// The nickname is stored locally before the request, so it stays even if the server
 		// rejects it.
 		AppEnvService.getInstance().accountInfo.setNickname(editActivity.nicknameEdit.getText().toString());
-		return editActivity.netClient.updateUserInfo(editActivity.nicknameEdit.getText().toString(), -1, "", "");
+		return editActivity.netClient.updateMemberInfo(editActivity.nicknameEdit.getText().toString(), -1, "", "");
 	}
 }

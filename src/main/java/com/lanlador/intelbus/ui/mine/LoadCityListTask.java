@@ -20,7 +20,7 @@ final class LoadCityListTask  extends LoadingTask {
 		CityListResult cityListResult = (CityListResult) result;
 		if(cityListResult.isSuccess()) {
 			// Hands the fetched cities to the adapter.
-			cityActivity.cityAdapter.setData(cityListResult.getCitys());
+			cityActivity.cityAdapter.setList(cityListResult.getCitys());
 		}else{
 			UiEnvService.getInstance().handleErrorCode(activity, cityListResult.getResultCode(),
 			cityListResult.getResultCodeMsg());

@@ -15,21 +15,18 @@ final class LogoutTask extends LoadingTask {
 
 	@Override
 	public final void onSuccess(Object result) {
-		// Credentials are cleared before the session, then the screen closes.
+		// The token is cleared and the login listener told, then the screen closes.
 		BaseResponse resultRet = (BaseResponse)result;
 		if(resultRet.isSuccess()) {
 			if(AppEnvService.getInstance().accountInfo != null) {
-				AppEnvService.getInstance().accountInfo.setPassword("");
 				AppEnvService.getInstance().accountInfo.setToken("");
-				// Saved after blanking password and token, so the stored account keeps neither.
-				// Session key and login type are reset only in memory.
-				AppEnvService.getInstance().messageStore.saveAccount(AppEnvService.getInstance().accountInfo);
-				AppEnvService.getInstance().accountInfo.setSessionKey("");
+				// Saved after blanking the token, so the stored account does not keep it.
+				// The login type is reset only in memory.
+				AppEnvService.getInstance().messageStore.saveUser(AppEnvService.getInstance().accountInfo);
 				AppEnvService.getInstance().accountInfo.setLoginType(0);
-				AppEnvService.getInstance().accountInfo.setSessionKey(null);
 			}
-			if(AppEnvService.getInstance().session != null) {
-				AppEnvService.getInstance().clearSession();
+			if(AppEnvService.getInstance().logoutListener != null) {
+				AppEnvService.getInstance().notifyLogout();
 			}
 			if(AppEnvService.getInstance().accountInfo != null
 					&& AppEnvService.getInstance().accountInfo.isUnnomalLogin()) {

@@ -19,7 +19,7 @@ final class MerchantLoadMoreListener implements OnClickListener {
 	public final void onClick(View v) {
 		activity.loadMoreText.setText("正在加载下一页!");
 		activity.loadMoreText.setClickable(false);
-		activity.getMerchantList();
+		MinePopularMerchantActivity.loadNextPage(activity);
 	}
 
 }

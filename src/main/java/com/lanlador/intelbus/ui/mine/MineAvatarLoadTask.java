@@ -13,7 +13,7 @@ final class MineAvatarLoadTask extends AsyncTask {
 	
 	final MineMenuFragment fragment;
 
-	private MineAvatarLoadTask(MineMenuFragment fragment1) {
+	MineAvatarLoadTask(MineMenuFragment fragment1) {
 		super();
 		fragment = fragment1;
 	}

@@ -47,6 +47,6 @@ final class MineAvatarUploadTask extends LoadingTask {
 	public final Object doInBackground(Object param[]) {
 		// The upload sends the activity's imageBytes, not the bitmap held by this task.
 		String base64Str = (new Base64Codec()).encode(infoActivity.imageBytes);
-		return infoActivity.netClient.uploadImage(base64Str, "head_img.jpg");
+		return infoActivity.netClient.uploadHead(base64Str, "head_img.jpg");
 	}
 }

@@ -116,11 +116,11 @@ public class MineInfoActivity extends ExActivity {
 		// opens.
 		UserInfo accountInfo = AppEnvService.getInstance().accountInfo; //全局变量accountinfo
 		
-		nicknameText.setText(accountInfo.getUsername());
+		nicknameText.setText(accountInfo.getName());
 		nameText.setText(accountInfo.getRemark());
-		phoneText.setText(accountInfo.getEmail());
-		birthdayText.setText(accountInfo.getPhone());
-		addressText.setText(accountInfo.getBirthday());		
+		phoneText.setText(accountInfo.getPhone());
+		birthdayText.setText(accountInfo.getBirthday());
+		addressText.setText(accountInfo.getAddress());		
 		// Sex code 1 shows 男, 2 shows 女, and any other value shows 未知.
 		genderText.setText(accountInfo.getSex() == 1 ? "男" : accountInfo.getSex() == 2 ? "女" : "未知");
 	}
@@ -421,7 +421,7 @@ public class MineInfoActivity extends ExActivity {
 		signRow.setOnClickListener(clickListener);
 
 		findViewById(2131427661);
-		findViewById(2131427664);
+		findViewById(2131427664).setOnClickListener(clickListener);
 
 		ImageView accountEditIc = (ImageView) findViewById(R.id.iv_account_edit);
 		

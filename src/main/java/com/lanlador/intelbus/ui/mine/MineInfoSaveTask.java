@@ -53,6 +53,6 @@ final class MineInfoSaveTask extends LoadingTask {
 		if(AppEnvService.getInstance().accountInfo.getEmail() != null) {
 			email = AppEnvService.getInstance().accountInfo.getEmail();
 		}
-		return netClient.updateUserInfo(nickname, sex, birthday, editActivity.nicknameEdit.getText().toString());
+		return netClient.updateMemberInfo(nickname, sex, birthday, editActivity.nicknameEdit.getText().toString());
 	}
 }

@@ -1,5 +1,6 @@
 package com.lanlador.intelbus.ui.mine;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlador.intelbus.R;
-import com.lanlador.intelbus.core.UiEnvService;
 import com.lanlador.intelbus.ui.ExActivity;
 
 /**
@@ -34,8 +34,7 @@ public class MineLabelActivity extends ExActivity implements View.OnClickListene
 	}
 	case R.id.top_mngmt_iv:
 	{
-		UiEnvService.getInstance2();
-		UiEnvService.startActivity(0, null);
+		startActivity(new Intent(this, MineLabelAddActivity.class));
 		break;
 	}
 	    default:break;

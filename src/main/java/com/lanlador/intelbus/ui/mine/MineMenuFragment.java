@@ -53,10 +53,10 @@ public class MineMenuFragment extends Fragment implements LogoutListener,
 	static void updateUserInfo(MineMenuFragment fragment) {
 		UserInfo user = AppEnvService.getInstance().accountInfo;
 		fragment.pointsText.setText(String.valueOf(AppEnvService
-				.getInstance().accountInfo.getIntegral()));
+				.getInstance().accountInfo.getIntegralNum()));
 		// Once sign-in is no longer possible, the label reads "已签到" and its listener is removed,
 		// so further taps do nothing. Otherwise the shared listener is attached again.
-		if (!user.canSignIn()) {
+		if (!user.isAllowSign()) {
 			fragment.signInText.setText("已签到");
 			fragment.signInText.setOnClickListener(null);
 		} else {

@@ -37,6 +37,6 @@ final class MineSignInTask extends LoadingTask {
 
 	public final Object doInBackground(Object param[]) {
 		// Signs in with the current account's member id.
-		return fragment.apiService.signIn(AppEnvService.getInstance().accountInfo.getMemberId());
+		return fragment.apiService.checkout(AppEnvService.getInstance().accountInfo.getMemberId());
 	}
 }

@@ -21,14 +21,14 @@ final class MineUserInfoRefreshTask extends LoadingTask {
 
 	/**
 	 * The fetched info is merged into the shared account, which is then persisted. Only after that
-	 * is the login state redrawn, so the screen shows the saved values.
+	 * are points, sign-in state, nickname and avatar redrawn, so the screen shows the saved values.
 	 */
 	public final void onSuccess(Object obj) {
 		UserInfo accountInfo = (UserInfo)obj;
 		if(accountInfo.isSuccess()) {
 			AppEnvService.getInstance().accountInfo.updateFrom(accountInfo);
-			AppEnvService.getInstance().messageStore.saveAccountInfo(AppEnvService.getInstance().accountInfo);
-			fragment.refreshLoginState();
+			AppEnvService.getInstance().messageStore.saveUser(AppEnvService.getInstance().accountInfo);
+			MineMenuFragment.updateUserInfo(fragment);
 		} else {
 			UiEnvService.getInstance2().handleErrorCode(activity, accountInfo.getResultCode(), accountInfo.getResultCodeMsg());
 		}
@@ -38,6 +38,6 @@ final class MineUserInfoRefreshTask extends LoadingTask {
 	 * Runs on the background thread and returns the result to onSuccess.
 	 */
 	public final Object doInBackground(Object param[]) {
-		return fragment.apiService.getUserInfo();
+		return fragment.apiService.getMemberInfo();
 	}
 }

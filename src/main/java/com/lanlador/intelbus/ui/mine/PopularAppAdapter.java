@@ -67,7 +67,7 @@ public final class PopularAppAdapter extends BaseListAdapter {
 		}
 		
 		holder.title.setText(currentApp.getTitle());
-		holder.subtitle.setText(currentApp.getSubtitle());
+		holder.subtitle.setText(currentApp.getMemo());
 		holder.rating.setText(currentApp.getDlSize());
 		holder.price.setText(currentApp.getType());
 		holder.description.setText(currentApp.getSize());

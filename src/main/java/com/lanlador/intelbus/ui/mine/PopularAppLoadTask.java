@@ -73,6 +73,6 @@ final class PopularAppLoadTask extends LoadingTask {
 	        Log.i("MinePopularAppActivity", "GetPopularAppTask running!");
 		// Reads pageIndex and pageSize as they are when the task runs; this task never advances
 		// pageIndex.
-		return appActivity.apiService.getPopularApps(appActivity.pageIndex, appActivity.pageSize);
+		return appActivity.apiService.queryGames(appActivity.pageIndex, appActivity.pageSize);
 	}
 }

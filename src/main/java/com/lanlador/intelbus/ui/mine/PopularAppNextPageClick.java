@@ -15,6 +15,6 @@ final class PopularAppNextPageClick implements View.OnClickListener {
 	public final void onClick(View v) {
 		activity.loadMoreText.setText("正在加载下一页!");
 		activity.loadMoreText.setClickable(false);
-		activity.showMoreData();
+		MinePopularAppActivity.loadNextPage(activity);
 	}
 }

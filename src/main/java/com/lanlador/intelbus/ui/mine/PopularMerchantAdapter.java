@@ -19,7 +19,7 @@ import com.lanlador.intelbus.model.PoiInfo2;
 public final class PopularMerchantAdapter extends BaseListAdapter {
 
 	/**
-	 * Holds the merchant bound most recently; both click listeners read this field when clicked.
+	 * Holds the merchant bound most recently; the click listeners made for its row keep it.
 	 */
 	PoiInfo2 currentMerchant;
 	private LayoutInflater inflater;
@@ -63,11 +63,11 @@ public final class PopularMerchantAdapter extends BaseListAdapter {
 		}
 		
 		holder.title.setText(currentMerchant.getTitle());
-		holder.subtitle.setText(currentMerchant.getSubtitle());
+		holder.subtitle.setText(currentMerchant.getMemo());
 		holder.description.setText(currentMerchant.getAddress());
 		// New listeners are created on every bind, both for the inner layout and for the whole
 		// row.
-		holder.layout.setOnClickListener(new MerchantLayoutClickListener(this));
+		holder.layout.setOnClickListener(new MerchantItemClickListener(this));
 		
 		convertView.setOnClickListener(new MerchantItemClickListener(this));
 		return convertView;

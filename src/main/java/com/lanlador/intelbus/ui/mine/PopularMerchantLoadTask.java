@@ -66,6 +66,6 @@ final class PopularMerchantLoadTask extends LoadingTask {
 	@Override
 	public final Object doInBackground(Object... merchantTypeParams) {
 		// Uses the activity's current pageIndex and pageSize; this task never advances pageIndex.
-		return merchantActivity.apiService.getPopularMerchants(merchantActivity.pageIndex,merchantActivity.pageSize);
+		return merchantActivity.apiService.queryMerchantStatus(merchantActivity.pageIndex,merchantActivity.pageSize);
 	}
 }

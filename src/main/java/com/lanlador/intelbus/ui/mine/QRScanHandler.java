@@ -22,7 +22,7 @@ final class QRScanHandler extends Handler {
 
 		// Both handled codes expect a String in msg.obj; any other type fails the cast.
 		case 300:
-			activity.handleResult( (String) msg.obj);
+			QRScanActivity.handleScanResult(activity, (String) msg.obj);
 			break;
 		case 303:
 			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_LONG)

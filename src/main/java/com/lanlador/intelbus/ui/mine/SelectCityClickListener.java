@@ -17,9 +17,9 @@ final class SelectCityClickListener implements OnClickListener {
 		// Only the back button is handled. Leaving is blocked while the account has an empty city
 		// code.
 		switch (arg0.getId()) {
-		case R.id.back:
-			AppEnvService.getInstance().accountInfo.getCityCode();
-			if(AppEnvService.getInstance().accountInfo.getCityCode().length() == 0) {
+		case R.id.return_icon:
+			AppEnvService.getInstance().accountInfo.getCityId();
+			if(AppEnvService.getInstance().accountInfo.getCityId().length() == 0) {
 				UiEnvService.getInstance().showToast(activity, "请选择城市");
 			}else{
 				

@@ -41,7 +41,7 @@ final class SwitchCityTask extends LoadingTask {
 	public final Object doInBackground(Object... params) {
 		// params[0] must be a CityInfo.
 		city = (CityInfo) params[0];
-		return cityActivity.apiService.switchCity(((CityInfo)params[0]).getCityId());
+		return cityActivity.apiService.changeCity(((CityInfo)params[0]).getId());
 	}
 
 }

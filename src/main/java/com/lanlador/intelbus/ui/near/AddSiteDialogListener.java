@@ -7,7 +7,8 @@ import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.core.UiEnvService;
 
 /**
- * Stores the selected site for the current line. The next screen opens only if the save succeeds.
+ * Deletes the arrival alarm already set for the selected site and line, then opens the alarm
+ * setup screen to set it again. The next screen opens only if the deletion succeeds.
  */
 final class AddSiteDialogListener implements DialogInterface.OnClickListener {
 
@@ -17,7 +18,7 @@ final class AddSiteDialogListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		// On failure a message is shown and the user stays on this screen.
-		if(!AppEnvService.getInstance().messageStore.saveSiteRecord(activity.busLine.getLineId(), activity.selectedSite.getSiteId(), 2)) {
+		if(!AppEnvService.getInstance().messageStore.isUpDownStationCare(activity.busLine.getLineId(), activity.selectedSite.getId(), 2)) {
 			UiEnvService instance2 = UiEnvService.getInstance2();
 			UiEnvService.showMessage(activity, "操作失误，重新来一下吧！");
 		} else {

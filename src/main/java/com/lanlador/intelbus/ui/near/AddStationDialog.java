@@ -39,21 +39,21 @@ final class AddStationDialog extends Dialog implements View.OnClickListener {
 				String lineName = busLine.getLineName();
 				// Site id, name and location come from the activity's site, while line fields come
 				// from busLine.
-				String routeId = String.valueOf(activity.busLine.getSiteId());
-				String routeName = activity.busLine.getSiteName();
-				String siteLatitude = String.valueOf(activity.busLine.getLocation().getLatitude());
-				String siteLongitude = String.valueOf(activity.busLine.getLocation().getLongitude());
+				String routeId = String.valueOf(activity.busLine.getId());
+				String routeName = activity.busLine.getName();
+				String siteLatitude = String.valueOf(activity.busLine.getGisCoord().getLat());
+				String siteLongitude = String.valueOf(activity.busLine.getGisCoord().getLon());
 				String firstStopName = busLine.getQuerryFromSiteNextSiteName();
 				String firstStopId = busLine.getQuerryFromSiteNextSiteId();
 				String arriveTime = busLine.getQuerryFromSiteNextSiteArrivetime();
 				// The three empty strings fill fields this dialog has no values for.
-				if (dao.addFollowedLine(lineId, lineName, routeId, routeName, siteLatitude, siteLongitude, "", "", "", firstStopName, firstStopId, arriveTime)) {
+				if (dao.saveCareStationCar(lineId, lineName, routeId, routeName, siteLongitude, siteLatitude, "", "", "", firstStopName, firstStopId, arriveTime)) {
 					UiEnvService instance1 = UiEnvService.getInstance2();
 					UiEnvService.showMessage(activity, "添加成功");
 					AppEnvService instance = AppEnvService.getInstance();
 					// The activity is told of the new follow before the progress count rises by 1.
 					// CancelFavoriteListener reverses this with -1.
-					SiteRouteBusLineActivity.onLineFollowed(busLine);
+					SiteRouteBusLineActivity.toRouteStop(busLine);
 					instance.notifyProgress(1);
 				} else {
 					UiEnvService instance = UiEnvService.getInstance2();

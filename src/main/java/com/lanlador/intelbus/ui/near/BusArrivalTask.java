@@ -36,17 +36,17 @@ final class BusArrivalTask extends LoadingTask {
                 owner.lastStopText.setText("到站时间："
                         + arriveBusSiteList.get(0).getNextSiteArriveTime());
 
-                owner.nameText.setText(BusInfomationAcvitity.formatStopName(arriveBusSiteList.get(0)
+                owner.nameText.setText(BusInfomationAcvitity.stripBracketSuffix(arriveBusSiteList.get(0)
                         .getNextSite()));
 
                 // Direction is read from the last entry before remove(0). With a single entry,
                 // name and direction come from the same element.
-                owner.directionText.setText(BusInfomationAcvitity.formatStopName(arriveBusSiteList.get(
+                owner.directionText.setText(BusInfomationAcvitity.stripBracketSuffix(arriveBusSiteList.get(
                         arriveBusSiteList.size() - 1).getNextSite()));
 
                 // the first entry is shown above, the rest go to the list
                 arriveBusSiteList.remove(0);
-                owner.stopAdapter.setItems(arriveBusSiteList);
+                owner.stopAdapter.setList(arriveBusSiteList);
                 // The adapter is told the data changed once the new items are set.
                 owner.stopAdapter.notifyDataSetChanged();
             } else {
@@ -66,6 +66,6 @@ final class BusArrivalTask extends LoadingTask {
 
     @Override
     public Object doInBackground(Object... params) {
-        return owner.netService.queryBusArrival(((String[]) params)[0]);
+        return owner.netService.getCarInfo(((String[]) params)[0]);
     }
 }

@@ -65,7 +65,7 @@ public class BusInfomationAcvitity extends ExActivity {
         setContentView(R.layout.activity_business_infomation);
 
         Bundle data = this.getIntent().getExtras();
-        // Callers must pass a SimpleInfo under "entity"; getId() below dereferences busInfo
+        // Callers must pass a SimpleInfo under "entity"; getCarNo() below dereferences busInfo
         // whether or not the extra was present.
         if (data != null && data.containsKey("entity")) {
             busInfo = (SimpleInfo) data.getSerializable("entity");
@@ -83,7 +83,7 @@ public class BusInfomationAcvitity extends ExActivity {
         directionText = (TextView) findViewById(R.id.tx_bus_name_dire);
 
         numberText = (TextView) findViewById(R.id.tx_bus_number);
-        numberText.setText("编号" + busInfo.getId());
+        numberText.setText("编号" + busInfo.getCarNo());
 
         firstStopText = (TextView) findViewById(R.id.tx_bus_first_stop);
         lastStopText = (TextView) findViewById(R.id.tx_bus_last_stop);
@@ -100,6 +100,6 @@ public class BusInfomationAcvitity extends ExActivity {
 
         // Started only after every view lookup, so the task gets this activity with its fields and
         // adapter already set.
-        new BusArrivalTask(this, this).execute(busInfo.getId());
+        new BusArrivalTask(this, this).execute(new String[] { busInfo.getCarNo() });
     }
 }

@@ -16,15 +16,15 @@ final class CancelFavoriteListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		boolean ret = AppEnvService.getInstance().messageStore.removeFollowedSite(String.valueOf(activity.busLine.getLineId()), 
-				String.valueOf(activity.selectedSite.getSiteId()));
+		boolean ret = AppEnvService.getInstance().messageStore.isCareStationCar(String.valueOf(activity.busLine.getLineId()), 
+				String.valueOf(activity.selectedSite.getId()));
 
 		if(ret) {
 			UiEnvService instance = UiEnvService.getInstance2();
 			UiEnvService.showMessage(activity, "取消成功");
 			activity.followIcon.setImageResource(R.drawable.icon_bookmark);
 			AppEnvService instance1 = AppEnvService.getInstance();
-			activity.onSiteUnfollowed();
+			activity.buildFollowRequest();
 			// Lowers the progress count by 1, matching the +1 when a line is followed.
 			instance1.notifyProgress(-1);
 		}

@@ -52,10 +52,10 @@ public class GoHereFunctionActivity extends ExActivity {
         if (data != null && data.containsKey("bussite")) {
             busSite = (StationDetail) data.getSerializable("bussite");
             siteLocation = busSite.getGisCoord();
-            siteName = busSite.getStationName();
+            siteName = busSite.getName();
         }
         setContentView(R.layout.activity_go_here_function);
-        ((TextView) findViewById(R.id.tx_common_title)).setText("到 " + busSite.getStationName() + " 去");
+        ((TextView) findViewById(R.id.tx_common_title)).setText("到 " + busSite.getName() + " 去");
         // Populate list of travel plans.
         listView = (ListView) findViewById(R.id.lv_gohere);
         siteAdapter = new BusLineFlowAdapter(this);
@@ -64,8 +64,8 @@ public class GoHereFunctionActivity extends ExActivity {
         // Attach back navigation listener.
         ((ImageView) findViewById(R.id.iv_common_back)).setOnClickListener(new BackClickListener(this));
         // Update current location.
-        if (AppEnvService.getInstance().database.getCurrentLocation() != null) {
-            myLocation = AppEnvService.getInstance().database.getCurrentLocation();
+        if (AppEnvService.getInstance().database.getLastLocation() != null) {
+            myLocation = AppEnvService.getInstance().database.getLastLocation();
             myLocationLabel = "我的位置";
         } else {
             UiEnvService.getInstance2().showToast(this, "获取地址失败");

@@ -24,11 +24,11 @@ final class GpsDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Only the two ids below are handled; clicks on any other view do nothing.
         switch (v.getId()) {
-            case R.id.removeLogo: {
+            case R.id.rightCacelTextId: {
                 fragment.tipDialog.dismiss();
                 break;
             }
-            case R.id.clearChat: {
+            case R.id.leftSettingTextId: {
                 // Opens the system location settings; the result returns to the fragment with
                 // request code 0.
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);

@@ -38,7 +38,7 @@ final class GpsStatusReceiver extends BroadcastReceiver {
         System.out.println(gpsEnabled+"dialog is show");
         if (!gpsEnabled) {
             // The tip is shown by default until GpsTipCheckListener stores false.
-            boolean showTip = AppEnvService.getInstance().messageStore.getBoolean("gps_tip", true);
+            boolean showTip = AppEnvService.getInstance().messageStore.getBooleanPref("gps_tip", true);
             if (showTip) {
                 // The dialog is built once and then shown again on later broadcasts.
                 if (fragment.tipDialog == null) {

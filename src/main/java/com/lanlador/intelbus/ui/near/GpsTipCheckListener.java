@@ -23,9 +23,9 @@ final class GpsTipCheckListener implements CompoundButton.OnCheckedChangeListene
         // The stored flag is the inverse of the box: checked stores false, which GpsStatusReceiver
         // reads as "do not show the tip".
         if (checked) {
-            AppEnvService.getInstance().messageStore.putBoolean("gps_tip", false);
+            AppEnvService.getInstance().messageStore.setBooleanPref("gps_tip", false);
         } else {
-            AppEnvService.getInstance().messageStore.putBoolean("gps_tip", true);
+            AppEnvService.getInstance().messageStore.setBooleanPref("gps_tip", true);
         }
 
     }

@@ -29,7 +29,7 @@ final class GroupStationTask extends LoadingTask {
         
     	// selectedSite must be non-null before execute. Latitude is sent before longitude, and
     	// "500" is a fixed argument.
-    	return fragment.netManager.queryLinesByStation(paramArray[0], String.valueOf(fragment.selectedSite.getLat()), String.valueOf(fragment.selectedSite.getLon()), "500");
+    	return fragment.netManager.getLinesInRange(paramArray[0], String.valueOf(fragment.selectedSite.getLat()), String.valueOf(fragment.selectedSite.getLon()), "500");
 
     }
 
@@ -41,7 +41,7 @@ final class GroupStationTask extends LoadingTask {
         LinesResult linesResult = (LinesResult) obj;
         if (linesResult.isSuccess()) {
         	// Only the lines are replaced; the station groups stay as they are.
-        	fragment.stationAdapter.setLines(linesResult.getLines());
+        	fragment.stationAdapter.setChildren(linesResult.getLines());
 
         } else {
             UiEnvService.getInstance2();

@@ -26,7 +26,7 @@ final class LineDetailTask extends LoadingTask {
 		{
 			// The route path is added to the same selectedStop that already holds the stops, so
 			// the opened screen gets both.
-			owner.selectedStop.setRoutePath(busLine.getRoutePath());
+			owner.selectedStop.setLineGisCoordsOrigin(busLine.getLineGisCoordsOrigin());
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("entity", owner.selectedStop);
 			UiEnvService.getInstance2();
@@ -44,7 +44,7 @@ final class LineDetailTask extends LoadingTask {
 	public final Object doInBackground(Object p[])
 	{
       // params[0] is the line id.
-      return owner.netManager.queryLineDetail(((String[])p)[0]);
+      return owner.netManager.getStationLines(((String[])p)[0]);
 	}
 
 }

@@ -40,7 +40,7 @@ final class LineInfoLoadTask extends LoadingTask {
         String[] arg = (String[]) params;
         // The second argument is 0 here and 1 in ReverseLineLoadTask; that is the only difference
         // between the two queries.
-        return wallActivity.netService.queryBusLine(arg[0], 0, "1");
+        return wallActivity.netService.getStationList(arg[0], 0, "1");
     }
 
 
@@ -54,11 +54,11 @@ final class LineInfoLoadTask extends LoadingTask {
             // Sites are stored on the line first, so the adapter and the steps below read the same
             // list.
             wallActivity.busLine.setBusSites(response.getBusSites());
-            wallActivity.routeAdapter.setSites(wallActivity.busLine.getBusSites());
-            wallActivity.routeAdapter.setMatchedIndexes(wallActivity.findMatchedIndexes(response.getBusSites(), wallActivity.subscriptionList));
+            wallActivity.routeAdapter.setGroups(wallActivity.busLine.getBusSites());
+            wallActivity.routeAdapter.setExpandedGroups(wallActivity.findMatchedIndexes(response.getBusSites(), wallActivity.subscriptionList));
             wallActivity.showTerminals(wallActivity.busLine);
             System.out.println("busLine.getBusSites()"+wallActivity.busLine.getBusSites().size());
-            wallActivity.refreshLineLayout(wallActivity.busLine);
+            LineInfoSiteSeqWallActivity.selectInitialSite(wallActivity, wallActivity.busLine);
             // Must run before setSelection, which reads selectedIndex for the new site list.
             wallActivity.selectSiteInList(response.getBusSites());
             wallActivity.routeList.setSelection(wallActivity.selectedIndex);

@@ -73,8 +73,8 @@ public class LineInfoSiteSeqMapActivity extends ExActivity implements View.OnCli
 
     /**
      * Draws the route, all stations, the current station and the selected stations in that order.
-     * zoomToSpan runs after each one, so the selected-stations overlay is zoomed last. The shared
-     * database is cleared after every run.
+     * zoomToSpan runs after each one, so the selected-stations overlay is zoomed last. A location
+     * fix is requested after every run.
      */
     final void drawOverlays() {
         System.out.println(busLine.getLineGisCoordsOrigin() + "lineGiscoorOrigin");
@@ -126,7 +126,7 @@ public class LineInfoSiteSeqMapActivity extends ExActivity implements View.OnCli
         } catch (DataTypeException e) {
             e.printStackTrace();
         }
-        AppEnvService.getInstance().database.clear();
+        AppEnvService.getInstance().database.requestLocation();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
     int selectedIndex = -1;
 
     /**
-     * Also stores busSites in siteList, which onSubscriptionUpdate relies on. The result list is
+     * Also stores busSites in siteList, which onDataChanged relies on. The result list is
      * created once and only appended to. Each call adds a station index at most once, but repeat
      * calls add the same indexes again.
      */
@@ -105,7 +105,7 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
             for (int j = 0; j < subscriptions.size(); j++) {
                 BusAlarm sub = (BusAlarm) subscriptions.get(j);
                 if (busLine.getLineId().equals(sub.getLineId())
-                        && curSite.getStationId().equals(sub.getStationId())) {
+                        && curSite.getId().equals(sub.getStationId())) {
                     matchedIndexes.add(Integer.valueOf(i));
                     break;
                 }
@@ -120,8 +120,8 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
     static void selectInitialSite(LineInfoSiteSeqWallActivity activity, BusLineInfo line) {
         for (int i = 0; i < line.getBusSites().size(); i++) {
             StationDetail curSite = (StationDetail) line.getBusSites().get(i);
-            if (curSite.getStationId().equals(activity.initialSite.getStationId())
-                    || curSite.getStationName().equals(activity.initialSite.getStationName())) {
+            if (curSite.getId().equals(activity.initialSite.getId())
+                    || curSite.getName().equals(activity.initialSite.getName())) {
                 activity.selectedIndex = i;
                 activity.selectedSite = curSite;
                 activity.routeAdapter.notifyDataSetChanged();
@@ -134,11 +134,11 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
      * Uses the same id-or-name match as selectInitialSite. The refresh task starts even with no
      * match. The follow icon is only ever switched on here, never reset.
      */
-    private void selectSiteInList(List sites) {
+    void selectSiteInList(List sites) {
         for (int i = 0; i < sites.size(); i++) {
             StationDetail curSite = (StationDetail) sites.get(i);
-            if (curSite.getStationId().equals(initialSite.getStationId())
-                    || curSite.getStationName().equals(initialSite.getStationName())) {
+            if (curSite.getId().equals(initialSite.getId())
+                    || curSite.getName().equals(initialSite.getName())) {
                 selectedIndex = i;
                 selectedSite = curSite;
                 routeAdapter.notifyDataSetChanged();
@@ -157,8 +157,8 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
      * because the comparison is strict. An empty list returns null and leaves selectedIndex
      * unchanged.
      */
-    private StationDetail findNearestSite(List sites) {
-        GisCoord location = AppEnvService.getInstance().database.getCurrentLocation();
+    StationDetail findNearestSite(List sites) {
+        GisCoord location = AppEnvService.getInstance().database.getLastLocation();
         LatLng here = new LatLng(location.getLat(), location.getLon());
         // Starts far above any real distance, so the first station always replaces it.
         double minDist = Integer.MAX_VALUE;
@@ -210,7 +210,7 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
         for (int i = 0; i < subscriptionList.size(); i++) {
             BusAlarm sub = (BusAlarm) subscriptionList.get(i);
             if (sub.getLineId().equals(busLine.getLineId())
-                    && sub.getStationId().equals(selectedSite.getStationId())) {
+                    && sub.getStationId().equals(selectedSite.getId())) {
                 flag = true;
                 break;
             }
@@ -236,7 +236,7 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
      */
     static void refreshSelectedSite(LineInfoSiteSeqWallActivity activity) {
         if (activity.selectedSite != null && activity.selectedIndex != -1) {
-            new SiteAutoRefreshTask(activity, activity).execute();
+            new SiteRefreshNoNullTask(activity, activity).execute();
         } else {
             UiEnvService.getInstance2().showToast(activity, "选择要刷新的站点");
         }
@@ -245,17 +245,17 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
     public final BusLineStation buildFollowRequest() {
         BusLineStation sub = new BusLineStation();
         sub.setLineId(busLine.getLineId());
-        sub.setStationId(selectedSite.getStationId());
+        sub.setStationId(selectedSite.getId());
         sub.setLineName(busLine.getLineName());
-        sub.setStationName(selectedSite.getStationName());
+        sub.setStationName(selectedSite.getName());
         return sub;
     }
 
     @Override
-    public final void onSubscriptionUpdate(int alarmType) {
+    public final void onDataChanged(int alarmType) {
         if (alarmType == 2) {
             subscriptionList = AppEnvService.getInstance().messageStore
-                    .getSubscriptions(2);
+                    .findUpDownStationCaresByUpOrDown(2);
             routeAdapter.setExpandedGroups(findMatchedIndexes(siteList, subscriptionList));
         }
     }
@@ -265,11 +265,11 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
      * at "[", e.g. "Park[East Gate]" shows "Park".
      */
     public final void showTerminals(BusLineInfo line) {
-        String start = ((StationDetail) line.getBusSites().get(0)).getStationName();
+        String start = ((StationDetail) line.getBusSites().get(0)).getName();
         startText.setText(start.contains("[") ? start.subSequence(0, start.indexOf("["))
                 : start);
         String finish = ((StationDetail) line.getBusSites()
-                .get(line.getBusSites().size() - 1)).getStationName();
+                .get(line.getBusSites().size() - 1)).getName();
         endText.setText(finish.contains("[") ? finish.subSequence(0, finish.indexOf("["))
                 : finish);
     }
@@ -278,12 +278,12 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
      * Reloads the followed-station list on every call and stores it in subscriptions.
      */
     public final boolean isSiteFollowed(StationDetail comparisonSite) {
-        subscriptions = AppEnvService.getInstance().messageStore.getFollowedStations();
+        subscriptions = AppEnvService.getInstance().messageStore.findCareStationCars();
         boolean flag = false;
         for (int i = 0; i < subscriptions.size(); i++) {
             BusLineStation sub = (BusLineStation) subscriptions.get(i);
             if (sub.getLineId().equals(busLine.getLineId())
-                    && sub.getStationId().equals(comparisonSite.getStationId())) {
+                    && sub.getStationId().equals(comparisonSite.getId())) {
                 flag = true;
             }
         }
@@ -291,9 +291,9 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
     }
 
     public final void showTerminalLabels(BusLineInfo line) {
-        String start = ((StationDetail) line.getBusSites().get(0)).getStationName();
+        String start = ((StationDetail) line.getBusSites().get(0)).getName();
         String finish = ((StationDetail) line.getBusSites()
-                .get(line.getBusSites().size() - 1)).getStationName();
+                .get(line.getBusSites().size() - 1)).getName();
         startText.setText(start.contains("[") ? start.subSequence(0, start.indexOf("["))
                 : start);
         endText.setText(finish.contains("[") ? finish.subSequence(0, finish.indexOf("["))
@@ -359,8 +359,8 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
             boolean success = AppEnvService
                     .getInstance()
                     .messageStore
-                    .addSubscription(busLine.getLineId(), busLine.getLineName(),
-                            selectedSite.getStationId(), selectedSite.getStationName(),
+                    .saveCareStationCar(busLine.getLineId(), busLine.getLineName(),
+                            selectedSite.getId(), selectedSite.getName(),
                             String.valueOf(selectedSite.getGisCoord().getLon()),
                             String.valueOf(selectedSite.getGisCoord().getLat()), "",
                             busLine.getStartServiceTime(), busLine.getEndServiceTime(),
@@ -462,7 +462,7 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
         // Removed again in onDestroy; keep the two calls paired.
         AppEnvService.getInstance().addErrorListener(this);
         subscriptionList = AppEnvService.getInstance().messageStore
-                .getSubscriptions(2);
+                .findUpDownStationCaresByUpOrDown(2);
         if (mode == 0) {
             // Groups must be set before matching and selection, since both index into the same
             // station list.

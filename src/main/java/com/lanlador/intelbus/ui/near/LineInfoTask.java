@@ -22,7 +22,7 @@ final class LineInfoTask extends LoadingTask {
 
         if (info.isSuccess()) {
             // The path has to be stored before drawOverlays, which draws from busLine.
-            owner.busLine.setRoutePath(info.getRoutePath());
+            owner.busLine.setLineGisCoordsOrigin(info.getLineGisCoordsOrigin());
 
             owner.drawOverlays();
         } else {
@@ -37,7 +37,7 @@ final class LineInfoTask extends LoadingTask {
     @Override
     public Object doInBackground(Object... params) {
         // params[0] is the line id.
-        return owner.netService.queryLineDetail(((String[]) params)[0]);
+        return owner.netService.getStationLines(((String[]) params)[0]);
 
     }
 }

@@ -282,8 +282,8 @@ public class NearMapFragment extends Fragment implements View.OnClickListener, P
 			// being created.
 			this.refreshIntervalMs = Integer.parseInt(getString(R.string.pref_short));
 			BaiduMapLayout tmpRef = mapLayout;
-			BaiduMapLayout.stopLocating();
-			boolean isNormal = env.database.isLocationEnabled();
+			BaiduMapLayout.refreshLocation();
+			boolean isNormal = env.database.isGpsEnabled();
 			// The tip dialog appears only when the store reports location as disabled.
 			if (!isNormal) {
 				showTipDialog();

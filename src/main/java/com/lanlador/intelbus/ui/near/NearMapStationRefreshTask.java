@@ -32,7 +32,7 @@ final class NearMapStationRefreshTask extends LoadingTask {
     public final Object doInBackground(Object... params) {
 		// Callers must pass a GisCoord array; only its first element is queried.
 		GisCoord location = ((GisCoord[]) params)[0];
-		return fragment.netManager.queryNearbyStations
+		return fragment.netManager.getNearbyStations
 				(location, fragment.refreshIntervalMs,NearMapFragment.buildRouteSummary());
 
     }
@@ -47,7 +47,7 @@ final class NearMapStationRefreshTask extends LoadingTask {
         if (busSiteResult.isSuccess()) {
             try {
             	// Markers are replaced before the null and empty checks below.
-            	fragment.busOverlay.setStations(busSiteResult.getBusSites());
+            	fragment.busOverlay.setOverlayData(busSiteResult.getBusSites());
                 fragment.busOverlay.addToMap();
                 
                 // Zooms to the markers only if the map is unlocked and there are more than two
@@ -55,7 +55,7 @@ final class NearMapStationRefreshTask extends LoadingTask {
                 if ((!fragment.mapLayout.isMapLocked()) && (busSiteResult.getBusSites() != null)
                         && (busSiteResult.getBusSites().size() > 2)) {
                 	fragment.busOverlay.zoomToSpan();
-                	fragment.mapLayout.resetMapView();
+                	fragment.mapLayout.lockMap();
                 }
 
                 if (busSiteResult.getBusSites() != null) {

@@ -34,7 +34,7 @@ final class NearMapStationTask extends LoadingTask {
     public final Object doInBackground(Object... params) {
 		// Callers must pass a GisCoord array; only its first element is queried.
 		GisCoord location = ((GisCoord[]) params)[0];
-		return fragment.netManager.queryNearbyStations
+		return fragment.netManager.getNearbyStations
 				(location, fragment.refreshIntervalMs,NearMapFragment.buildRouteSummary());
 
     }
@@ -50,14 +50,14 @@ final class NearMapStationTask extends LoadingTask {
         if (busSiteResult.isSuccess()) {
             try {
                 // Markers are replaced before the null and empty checks below.
-                fragment.busOverlay.setStations(busSiteResult.getBusSites());
+                fragment.busOverlay.setOverlayData(busSiteResult.getBusSites());
                 fragment.busOverlay.addToMap();
                 // The view zooms to the markers only if the map is unlocked and there are more
                 // than two stations, so three or more; with two or fewer the view is kept.
                 if ((!fragment.mapLayout.isMapLocked()) && (busSiteResult.getBusSites() != null)
                         && (busSiteResult.getBusSites().size() > 2)) {
                 	fragment.busOverlay.zoomToSpan();
-                	fragment.mapLayout.resetMapView();
+                	fragment.mapLayout.lockMap();
                 }
 
                 if (busSiteResult.getBusSites() != null) {

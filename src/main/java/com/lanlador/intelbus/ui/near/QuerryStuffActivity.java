@@ -65,8 +65,8 @@ public class QuerryStuffActivity extends ExActivity implements View.OnClickListe
 			item.setType(1);
 			item.setEndTime(route.getEndServiceTime());
 			item.setStartTime(route.getStartServiceTime());
-			item.setId(route.getId());
-			item.setName(route.getName());
+			item.setId(route.getLineId());
+			item.setName(route.getLineName());
 			targetSrc.add(item);
 		}
 		return targetSrc;
@@ -81,13 +81,13 @@ public class QuerryStuffActivity extends ExActivity implements View.OnClickListe
 		int currentMode = this.mode;
 		this.history = localList;
 		if (this.history.size() > 0) {
-			this.historyAdapter.setItems(this.history);
+			this.historyAdapter.setList(this.history);
 			historyListView.setVisibility(View.VISIBLE);
 			lineListView.setVisibility(View.INVISIBLE);
 			stationListView.setVisibility(View.INVISIBLE);
 			((TextView) this.historyFooter.findViewById(R.id.history_clear_text)).setText("清空历史记录");
 		} else {
-			historyAdapter.setItems(history);
+			historyAdapter.setList(history);
 			historyListView.setVisibility(View.VISIBLE);
 			lineListView.setVisibility(View.INVISIBLE);
 			stationListView.setVisibility(View.INVISIBLE);
@@ -145,7 +145,7 @@ public class QuerryStuffActivity extends ExActivity implements View.OnClickListe
 			NearbySite nearbySite1 = (NearbySite) activity.history.get(i);
 			// The type test comes first, so station entries with empty line names are never
 			// compared here. Type 0 marks a line in history.
-			if (nearbySite1.getType() == 0 && nearbySite1.getLineName().equals(line.getName())) {
+			if (nearbySite1.getType() == 0 && nearbySite1.getLineName().equals(line.getLineName())) {
 				flag = true;
 				break;
 			}
@@ -155,8 +155,8 @@ public class QuerryStuffActivity extends ExActivity implements View.OnClickListe
 			NearbySite nearbySite = new NearbySite();
 			nearbySite.setLat("");
 			nearbySite.setLon("");
-			nearbySite.setLineName(line.getName());
-			nearbySite.setLineOrSiteId(line.getId());
+			nearbySite.setLineName(line.getLineName());
+			nearbySite.setLineOrSiteId(line.getLineId());
 			nearbySite.setStationName("");
 			nearbySite.setType(0);
 			nearbySite.setStartServiceTime(line.getStartServiceTime());

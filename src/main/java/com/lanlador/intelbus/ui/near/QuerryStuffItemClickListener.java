@@ -18,7 +18,7 @@ final class QuerryStuffItemClickListener implements AdapterView.OnItemClickListe
         // the search task is launched, whatever its result.
         activity.selectedStop = (BusLineInfo) activity.lineAdapter.getItem(position);
         new StationSearchTask(activity, activity).execute(new String[] {
-            activity.selectedStop.getId()
+            activity.selectedStop.getLineId()
         });
         QuerryStuffActivity.saveLineHistory(activity, activity.selectedStop);
     }

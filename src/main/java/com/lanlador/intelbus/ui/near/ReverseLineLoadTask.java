@@ -33,7 +33,7 @@ final class ReverseLineLoadTask extends LoadingTask {
     public final Object doInBackground(Object... params) {
         String[] arg = (String[]) params;
         // The second argument is 1 here and 0 in LineInfoLoadTask.
-        return wallActivity.netService.queryBusLine(arg[0], 1, "1");
+        return wallActivity.netService.getStationList(arg[0], 1, "1");
     }
 
 
@@ -54,9 +54,9 @@ final class ReverseLineLoadTask extends LoadingTask {
                 // replaced.
                 wallActivity.busLine.setReverseBuslineId(response.getReverseBuslineId());
                 wallActivity.busLine.setBusSites(response.getBusSites());
-                wallActivity.routeAdapter.setSites(wallActivity.busLine.getBusSites());
-                wallActivity.routeAdapter.setMatchedIndexes(wallActivity.findMatchedIndexes(response.getBusSites(), wallActivity.subscriptionList));
-                // This path calls showTerminalLabels and skips refreshLineLayout, unlike
+                wallActivity.routeAdapter.setGroups(wallActivity.busLine.getBusSites());
+                wallActivity.routeAdapter.setExpandedGroups(wallActivity.findMatchedIndexes(response.getBusSites(), wallActivity.subscriptionList));
+                // This path calls showTerminalLabels and skips selectInitialSite, unlike
                 // LineInfoLoadTask.
                 wallActivity.showTerminalLabels(wallActivity.busLine);
                 System.out.println("busLine.getBusSites()" + wallActivity.busLine.getBusSites().size());

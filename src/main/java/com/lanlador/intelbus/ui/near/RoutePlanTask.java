@@ -25,7 +25,7 @@ final class RoutePlanTask extends LoadingTask {
         if (result.isSuccess()) {
             // Null plans show a message. A non-null empty list is shown as an empty list.
             if (result.getPlans() != null) {
-                owner.siteAdapter.setItems(result.getPlans());
+                owner.siteAdapter.setList(result.getPlans());
                 owner.listView.setVisibility(View.VISIBLE);
             } else {
                 UiEnvService.getInstance2();
@@ -47,8 +47,8 @@ final class RoutePlanTask extends LoadingTask {
     	// Prints the query inputs to standard output before the request.
     	System.out.println(owner.myLocationLabel + owner.myLocation + owner.siteName +
     			owner.siteLocation + ".........");
-        return owner.netService.queryTravelPlans(owner.myLocationLabel, owner.myLocation,
+        return owner.netService.queryLine(owner.myLocationLabel, owner.myLocation,
         		owner.siteName, owner.siteLocation, 
-        		AppEnvService.getInstance().appConfig.getCityCode());
+        		AppEnvService.getInstance().accountInfo.getCityName());
     }
 }

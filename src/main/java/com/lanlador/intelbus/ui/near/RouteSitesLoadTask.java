@@ -25,7 +25,7 @@ final class RouteSitesLoadTask extends LoadingTask {
 		if (linesResult.isSuccess()) {
 			owner.emptyText.setVisibility(4);
 			owner.routeListView.setVisibility(0);
-			owner.routeAdapter.setItems(linesResult.getLines());
+			owner.routeAdapter.setList(linesResult.getLines());
 		} else {
 			// On failure the list is hidden and the empty text is shown, along with the error
 			// handling.
@@ -42,14 +42,14 @@ final class RouteSitesLoadTask extends LoadingTask {
 	@Override
 	public final Object doInBackground(Object params[]) {
 		// Uses the same query choice as RouteSitesTask. Mode 1 searches near the site with
-		// params[0], longitude before latitude.
-		if (owner.mode == 1) {
-			return owner.netManager.queryNearbyLines(((String[])params)[0], 
-					String.valueOf(owner.busLine.getLocation().getLongitude()), 
-					String.valueOf(owner.busLine.getLocation().getLatitude()), 
+		// params[0], latitude before longitude.
+		if (owner.selectedMode == 1) {
+			return owner.netManager.getLinesInRange(((String[])params)[0], 
+					String.valueOf(owner.busLine.getGisCoord().getLat()), 
+					String.valueOf(owner.busLine.getGisCoord().getLon()), 
 					"500");
 		} else {
-			return owner.netManager.queryLinesBySite(owner.busLine.getSiteId());
+			return owner.netManager.getLinesByStationId(owner.busLine.getId());
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class RouteSitesTask extends LoadingTask {
 
 		if (linesResult.isSuccess()){
 			// Replaces the adapter's items with the new lines.
-			owner.routeAdapter.setItems(linesResult.getLines());
+			owner.routeAdapter.setList(linesResult.getLines());
 			owner.routeListView.onRefreshComplete();
 		} else {
 			UiEnvService instance = UiEnvService.getInstance2();
@@ -34,15 +34,15 @@ final class RouteSitesTask extends LoadingTask {
 
 	@Override
 	public final Object doInBackground(Object params[]) {
-		// Mode 1 searches near the site. params[0] is used only here, and longitude is passed
-		// before latitude. Any other mode looks up by site id and ignores params.
-		if (owner.mode == 1) {
-			return owner.netManager.queryNearbyLines(((String[]) params)[0], 
-					String.valueOf(owner.busLine.getLocation().getLongitude()), 
-					String.valueOf(owner.busLine.getLocation().getLatitude()), 
+		// Mode 1 searches near the site. params[0] is used only here, and latitude is passed
+		// before longitude. Any other mode looks up by site id and ignores params.
+		if (owner.selectedMode == 1) {
+			return owner.netManager.getLinesInRange(((String[]) params)[0], 
+					String.valueOf(owner.busLine.getGisCoord().getLat()), 
+					String.valueOf(owner.busLine.getGisCoord().getLon()), 
 					"500");
 		} else {
-			return owner.netManager.queryLinesBySite(owner.busLine.getSiteId());
+			return owner.netManager.getLinesByStationId(owner.busLine.getId());
 		}
 	}
 }

@@ -30,15 +30,15 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
         if(stationInfo.getType() == 0)
         {
             StationDetail siteDetail = new StationDetail();
-            siteDetail.setSiteId(stationInfo.getId());
-            siteDetail.setSiteName(stationInfo.getName());
-            siteDetail.setLocation(new GisCoord(Double.valueOf(stationInfo.getLatitude()).doubleValue(), Double.valueOf(stationInfo.getLongitude()).doubleValue()));
+            siteDetail.setId(stationInfo.getId());
+            siteDetail.setName(stationInfo.getName());
+            siteDetail.setGisCoord(new GisCoord(Double.valueOf(stationInfo.getLon()).doubleValue(), Double.valueOf(stationInfo.getLat()).doubleValue()));
             Bundle bundle = new Bundle();
             bundle.putSerializable("entity", siteDetail);
             UiEnvService.getInstance2();
             UiEnvService.startActivity(71, bundle);
             // The stop goes into history as soon as its screen is launched.
-            activity.addHistorySite(siteDetail);
+            QuerryStuffActivity.saveStationHistory(activity, siteDetail);
         }
         if(stationInfo.getType() == 1)
         {
@@ -47,13 +47,13 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
         	activity.selectedStop = new BusLineInfo();
         	activity.selectedStop.setLineId(stationInfo.getId());
         	activity.selectedStop.setLineName(stationInfo.getName());
-        	activity.selectedStop.setStartStation(stationInfo.getStartStation());
-        	activity.selectedStop.setEndStation(stationInfo.getEndStation());
+        	activity.selectedStop.setStartServiceTime(stationInfo.getStartTime());
+        	activity.selectedStop.setEndServiceTime(stationInfo.getEndTime());
             (new StationSearchTask(activity, activity)).execute(new String[] {
             		activity.selectedStop.getLineId()
             });
             // The line goes into history right away, even if the fetch that follows fails.
-            activity.addHistoryLine(activity.selectedStop);
+            QuerryStuffActivity.saveLineHistory(activity, activity.selectedStop);
         }
     
 	}

@@ -107,7 +107,7 @@ public class ShowQuerryResultMapViewActivity extends ExActivity implements View.
 		mapLayout.disableFirstFix();
 		AppEnvService env=AppEnvService.getInstance();
 		// The callback is registered before the request so the first result reaches this activity.
-		env.database.addLocationCallback(this);
+		env.database.addLocationListener(this);
 		env.database.requestLocation();
 	}
 
@@ -116,8 +116,8 @@ public class ShowQuerryResultMapViewActivity extends ExActivity implements View.
 		// Unregisters both listeners before the map layout is destroyed.
 		super.onDestroy();
 		AppEnvService env=AppEnvService.getInstance();
-		env.database.removeLocationCallback(this);
-		env.removeErrorListener(this.mapLayout);
+		env.database.removeLocationListener(this);
+		env.removeMapLayout(this.mapLayout);
 		this.mapLayout.onDestroy();
 	}
 

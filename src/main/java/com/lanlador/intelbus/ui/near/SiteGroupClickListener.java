@@ -15,7 +15,7 @@ final class SiteGroupClickListener implements ExpandableListView.OnGroupClickLis
             int groupPosition, long l) {
         activity.selectedSite = ((StationDetail)activity.routeAdapter.getGroup(groupPosition));
         activity.selectedIndex = groupPosition;
-        activity.routeAdapter.setSelectedPosition(activity.selectedIndex);
+        activity.routeAdapter.setSelectedGroup(activity.selectedIndex);
 
         if (activity.isSiteFollowed(activity.selectedSite)) {
             activity.followIcon.setImageResource(R.drawable.icon_bookmark_selected);
@@ -23,9 +23,9 @@ final class SiteGroupClickListener implements ExpandableListView.OnGroupClickLis
             activity.followIcon.setImageResource(R.drawable.icon_bookmark);
         }
 
-        LineInfoSiteSeqWallActivity.updateSelectedSiteViews(activity);
+        LineInfoSiteSeqWallActivity.expandSelectedGroup(activity);
 
-        LineInfoSiteSeqWallActivity.refreshRouteDetails(activity);
+        LineInfoSiteSeqWallActivity.refreshSelectedSite(activity);
         // Returning true consumes the click, so the list does not expand or collapse the group
         // itself.
         return true;

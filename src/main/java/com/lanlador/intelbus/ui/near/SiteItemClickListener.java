@@ -20,7 +20,7 @@ final class SiteItemClickListener implements AdapterView.OnItemClickListener {
         activity.selectedSite = (StationDetail)((Adapter)adapter.getAdapter()).getItem(position);
         activity.selectedIndex = position;
         // The selection is set before notifyDataSetChanged so the redrawn rows show the highlight.
-        activity.routeAdapter.setSelectedPosition(activity.selectedIndex);
+        activity.routeAdapter.setSelectedGroup(activity.selectedIndex);
         activity.routeAdapter.notifyDataSetChanged();
         if (activity.isSiteFollowed(activity.selectedSite)) {
             activity.followIcon.setImageResource(R.drawable.icon_bookmark_selected);
@@ -30,7 +30,7 @@ final class SiteItemClickListener implements AdapterView.OnItemClickListener {
         // The list position is used directly as the group index.
         activity.routeList.expandGroup(position);
 
-        LineInfoSiteSeqWallActivity.refreshRouteDetails(activity);
+        LineInfoSiteSeqWallActivity.refreshSelectedSite(activity);
     }
 
     final LineInfoSiteSeqWallActivity activity;

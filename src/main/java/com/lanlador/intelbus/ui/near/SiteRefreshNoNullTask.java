@@ -11,6 +11,7 @@ import com.lanlador.intelbus.model.NextCarsInfo;
 import com.lanlador.intelbus.model.StationDetail;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Helper task used to remotely refresh a station's next-car information.
@@ -42,8 +43,8 @@ final class SiteRefreshNoNullTask extends LoadingTask {
     public final Object doInBackground(Object... params) {
         // selectedSite and busLine must be set before execute, because they are read on the
         // background thread.
-        System.out.println(wallActivity.selectedSite.getId()+".."+wallActivity.busLine.getBusLineId());
-        return wallActivity.netService.queryNextCars(wallActivity.selectedSite.getId(), wallActivity.busLine.getBusLineId());
+        System.out.println(wallActivity.selectedSite.getId()+".."+wallActivity.busLine.getLineId());
+        return wallActivity.netService.getThreeCarInfo(wallActivity.selectedSite.getId(), wallActivity.busLine.getLineId());
     }
 
 	/**
@@ -84,17 +85,17 @@ final class SiteRefreshNoNullTask extends LoadingTask {
             // A null list leaves the positions empty, so the adapter shows no cars instead of the
             // previous ones.
             if(nextCarsInfo.getNextCarsList()!=null) {
-                for (CarArrival c : nextCarsInfo.getNextCarsList()) {
+                for (CarArrival c : (List<CarArrival>) nextCarsInfo.getNextCarsList()) {
                     // The index counts back from the selected stop: selectedIndex 5 and stationNum
                     // "2" give 3. A non-numeric stationNum throws.
                     wallActivity.siteNames.add((wallActivity.selectedIndex - Integer.valueOf(c.getStationNum())));
                 }
             }
-            wallActivity.routeAdapter.setCarPositions(wallActivity.siteNames);
-            wallActivity.refreshSiteNames();
+            wallActivity.routeAdapter.setHighlightedPositions(wallActivity.siteNames);
+            LineInfoSiteSeqWallActivity.expandSelectedGroup(wallActivity);
 
             // Sites are set again so the updated car list reaches the adapter before the refresh.
-            wallActivity.routeAdapter.setSites(wallActivity.busLine.getBusSites());
+            wallActivity.routeAdapter.setGroups(wallActivity.busLine.getBusSites());
             wallActivity.routeAdapter.notifyDataSetChanged();
 
         } else {

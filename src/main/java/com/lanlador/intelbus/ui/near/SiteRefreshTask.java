@@ -11,6 +11,7 @@ import com.lanlador.intelbus.model.NextCarsInfo;
 import com.lanlador.intelbus.model.StationDetail;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Helper task used to remotely refresh a station's next-car information.
@@ -41,8 +42,8 @@ final class SiteRefreshTask extends LoadingTask {
     public final Object doInBackground(Object... params) {
         // selectedSite and busLine must be set before execute, because they are read on the
         // background thread.
-        System.out.println(wallActivity.selectedSite.getId()+".."+wallActivity.busLine.getBusLineId());
-        return wallActivity.netService.queryNextCars(wallActivity.selectedSite.getId(), wallActivity.busLine.getBusLineId());
+        System.out.println(wallActivity.selectedSite.getId()+".."+wallActivity.busLine.getLineId());
+        return wallActivity.netService.getThreeCarInfo(wallActivity.selectedSite.getId(), wallActivity.busLine.getLineId());
     }
 
 	/**
@@ -82,19 +83,19 @@ final class SiteRefreshTask extends LoadingTask {
 		            wallActivity.siteNames.clear();
 		        }
 		
-		        for (CarArrival c : nextCarsInfo.getNextCarsList()) {
+		        for (CarArrival c : (List<CarArrival>) nextCarsInfo.getNextCarsList()) {
 		        	// A car's list index is its stop count back from the selection: selectedIndex
 		        	// 7 and stationNum "3" give 4. A non-numeric stationNum throws, and a count
 		        	// above selectedIndex gives a negative index.
 		        	wallActivity.siteNames.add((wallActivity.selectedIndex - Integer.valueOf(c.getStationNum())));
 		        }
 		
-		        wallActivity.routeAdapter.setCarPositions(wallActivity.siteNames);
-		        wallActivity.refreshSiteNames();
+		        wallActivity.routeAdapter.setHighlightedPositions(wallActivity.siteNames);
+		        LineInfoSiteSeqWallActivity.expandSelectedGroup(wallActivity);
 		
 		        // Sites are set again so the adapter sees the new car list before
 		        // notifyDataSetChanged.
-		        wallActivity.routeAdapter.setSites(wallActivity.busLine.getBusSites());
+		        wallActivity.routeAdapter.setGroups(wallActivity.busLine.getBusSites());
 		        wallActivity.routeAdapter.notifyDataSetChanged();
 
             } else {

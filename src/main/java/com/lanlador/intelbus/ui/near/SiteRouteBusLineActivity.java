@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
  * selectedMode to 1.
  */
 public class SiteRouteBusLineActivity extends ExActivity implements AdapterView.OnItemClickListener, RefreshListener,
-		ProgressListener {
+		ProgressListener, View.OnClickListener {
 	ScrollUpdateListView routeListView;
 	BusArrivalAdapter routeAdapter;
 	TextView emptyText;
@@ -49,13 +49,13 @@ public class SiteRouteBusLineActivity extends ExActivity implements AdapterView.
 	 */
 	public static BusLineStation toRouteStop(BusLineInfo paramBusArrivalForecast) {
 		BusLineStation localRouteStop = new BusLineStation();
-		localRouteStop.setArriveTime(paramBusArrivalForecast.getArriveTime());
-		localRouteStop.setLineId(String.valueOf(paramBusArrivalForecast.getId()));
-		localRouteStop.setLineName(paramBusArrivalForecast.getName());
-		localRouteStop.setNextBusiteId(paramBusArrivalForecast.getNextBusiteId());
-		localRouteStop.setNextBusiteName(paramBusArrivalForecast.getNextBusiteName());
-		localRouteStop.setStationId(paramBusArrivalForecast.getStationId());
-		localRouteStop.setStationName(paramBusArrivalForecast.getStationName());
+		localRouteStop.setArriveTime(paramBusArrivalForecast.getQuerryFromSiteNextSiteArrivetime());
+		localRouteStop.setLineId(String.valueOf(paramBusArrivalForecast.getLineId()));
+		localRouteStop.setLineName(paramBusArrivalForecast.getLineName());
+		localRouteStop.setNextBusiteId(paramBusArrivalForecast.getQuerryFromSiteNextSiteId());
+		localRouteStop.setNextBusiteName(paramBusArrivalForecast.getQuerryFromSiteNextSiteName());
+		localRouteStop.setStationId(paramBusArrivalForecast.getQuerryFromSiteNowSiteId());
+		localRouteStop.setStationName(paramBusArrivalForecast.getQuerryFromSiteNowSiteName());
 		return localRouteStop;
 	}
 
@@ -81,6 +81,8 @@ public class SiteRouteBusLineActivity extends ExActivity implements AdapterView.
 		}
 		((TextView) findViewById(R.id.title_text)).setText(busLine.getName() + " 途径线路");
 		((ImageView) findViewById(R.id.back_button)).setOnClickListener(new FinishClickListener(this));
+		findViewById(R.id.title_rightButton).setOnClickListener(this);
+		findViewById(R.id.title_rightText).setOnClickListener(this);
 		this.routeListView = ((ScrollUpdateListView) findViewById(R.id.listview));
 		this.routeListView.setRefreshListener(this);
 		this.routeAdapter = new BusArrivalAdapter(this, AppEnvService.getInstance().messageStore.findCareStationCars(), busLine);
@@ -111,6 +113,16 @@ public class SiteRouteBusLineActivity extends ExActivity implements AdapterView.
 		localBundle.putSerializable("entity1", localBusLineInfo);
 		localBundle.putSerializable("entity2", this.busLine);
 		UiEnvService.getInstance().startActivity(72, localBundle);
+	}
+
+	/**
+	 * "地图" shows this station on a map (117); "到这去" plans a trip to it from here (118).
+	 */
+	@Override
+	public void onClick(View v) {
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("bussite", this.busLine);
+		UiEnvService.getInstance().startActivity(v.getId() == R.id.title_rightText ? 118 : 117, bundle);
 	}
 
 	@Override

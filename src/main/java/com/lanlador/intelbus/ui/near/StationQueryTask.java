@@ -37,7 +37,7 @@ final class StationQueryTask extends LoadingTask {
 	                QuerryStuffActivity.fillSearchItems(result.getLineList(), owner.searchResults);
 	            if(result.getSiteList() != null && result.getSiteList().size() != 0)
 	                QuerryStuffActivity.fillStationItems(result.getSiteList(), owner.searchResults);
-	            owner.stationAdapter.setItems(owner.searchResults);
+	            owner.stationAdapter.setList(owner.searchResults);
 	            // 4 is INVISIBLE and 0 is VISIBLE. Only the result list stays shown.
 	            owner.lineListView.setVisibility(4);
 	            owner.stationListView.setVisibility(0);
@@ -58,6 +58,6 @@ final class StationQueryTask extends LoadingTask {
 
 	@Override
 	public final Object doInBackground(Object args[]) {
-		return owner.netManager.searchLinesAndSites(query);
+		return owner.netManager.queryBusLineAndStation(query);
 	}
 }

@@ -27,21 +27,21 @@ final class StationResultClickListener implements AdapterView.OnItemClickListene
 			// Sets up the shared selectedStop that StationSearchTask and LineDetailTask complete
 			// before the line screen opens.
 			activity.selectedStop = new BusLineInfo();
-			activity.selectedStop.setLineId(site.getId());
+			activity.selectedStop.setLineId(site.getLineOrSiteId());
 			activity.selectedStop.setLineName(site.getLineName());
-			activity.selectedStop.setStartStation(site.getStartStation());
-			activity.selectedStop.setEndStation(site.getEndStation());
+			activity.selectedStop.setStartServiceTime(site.getStartServiceTime());
+			activity.selectedStop.setEndServiceTime(site.getEndServiceTime());
 			(new StationSearchTask(activity, activity)).execute(new String[] {
-					site.getId()
+					site.getLineOrSiteId()
 			});
 		}
 		if(site.getType() == 1)
 		{
 			// A stop opens its screen at once. Unlike the line branch, no network call is made.
 			StationDetail s = new StationDetail();
-			s.setSiteId(site.getId());
-			s.setLocation(new GisCoord(Double.valueOf(site.getLatitude()).doubleValue(), Double.valueOf(site.getLongitude()).doubleValue()));
-			s.setSiteName(site.getSiteName());
+			s.setId(site.getLineOrSiteId());
+			s.setGisCoord(new GisCoord(Double.valueOf(site.getLon()).doubleValue(), Double.valueOf(site.getLat()).doubleValue()));
+			s.setName(site.getStationName());
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("entity", s);
 			UiEnvService.getInstance2();

@@ -37,6 +37,6 @@ final class StationSearchTask extends LoadingTask {
 
 	@Override
 	public final Object doInBackground(Object params[]) {
-		return owner.netManager.queryLineSites(((String[]) params)[0], 0, "1");
+		return owner.netManager.getStationList(((String[]) params)[0], 0, "1");
 	}
 }

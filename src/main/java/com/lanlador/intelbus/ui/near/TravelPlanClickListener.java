@@ -21,7 +21,7 @@ final class TravelPlanClickListener implements AdapterView.OnItemClickListener {
 		Bundle bundle = new Bundle();
 		// The plan is read from siteAdapter by the tap position. A ClassCastException is thrown if
 		// the item is not Serializable.
-		Serializable info = (Serializable) activity.siteAdapter.getItems().get(position);
+		Serializable info = (Serializable) activity.siteAdapter.getList().get(position);
 		bundle.putSerializable("travel_plan", info);
 		bundle.putString("startname", activity.myLocationLabel);
 		bundle.putString("endname", activity.siteName);

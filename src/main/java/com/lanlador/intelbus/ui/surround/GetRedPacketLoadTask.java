@@ -33,7 +33,7 @@ final class GetRedPacketLoadTask extends LoadingTask {
 	@Override
 	public final Object doInBackground(Object... params) {
 		// With no id passed, this requests "-1".
-		return redPacketActivity.api.getDetail(""
+		return redPacketActivity.api.getMerchant(""
 				+ redPacketActivity.packetId);
 	}
 }

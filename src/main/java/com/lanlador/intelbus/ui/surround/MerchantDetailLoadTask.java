@@ -35,7 +35,7 @@ final class MerchantDetailLoadTask extends LoadingTask {
 	@Override
 	public final Object doInBackground(Object... params) {
 		// With no "id" extra this requests "0"; with an id that is not a long, "-1".
-		return merchantActivity.api.getDetail(""
+		return merchantActivity.api.getMerchant(""
 				+ merchantActivity.merchantId);
 	}
 }

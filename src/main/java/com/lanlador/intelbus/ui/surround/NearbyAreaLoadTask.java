@@ -52,7 +52,7 @@ final class NearbyAreaLoadTask extends LoadingTask {
 	public final Object doInBackground(Object... params) {
 		GisCoord center = ((GisCoord[]) params)[0];
 		// Sent as decimal strings, e.g. longitude 113.5 becomes "113.5"; no radius is passed.
-		return fragment.api.queryRedPackets("" + center.getLongitude(), "" + center.getLatitude());
+		return fragment.api.showRedpacket("" + center.getLon(), "" + center.getLat());
 	}
 
 }

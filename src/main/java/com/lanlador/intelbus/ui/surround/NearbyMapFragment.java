@@ -88,7 +88,7 @@ public class NearbyMapFragment extends Fragment implements
 		// The other two tasks get the DirectedGisCoord itself; this one gets a plain GisCoord
 		// built from its longitude and latitude.
 		new NearbyMerchantLoadTask(this, this.getActivity())
-				.execute(new GisCoord[] { new GisCoord(current.getLongitude(), current.getLatitude()) });
+				.execute(new GisCoord[] { new GisCoord(current.getLon(), current.getLat()) });
 	}
 
 	@Override
@@ -167,9 +167,9 @@ public class NearbyMapFragment extends Fragment implements
 			// Throws NumberFormatException if map_search_radius is not a plain integer.
 			searchRadius = Integer.parseInt(getString(R.string.map_search_radius));
 
-			BaiduMapLayout.stopLocating();
+			BaiduMapLayout.refreshLocation();
 
-			AppEnvService.getInstance().database.reset();
+			AppEnvService.getInstance().database.requestLocation();
 
 			tipLayout.setVisibility(View.INVISIBLE);
 

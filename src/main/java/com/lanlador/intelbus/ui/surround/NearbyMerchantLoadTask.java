@@ -40,8 +40,6 @@ final class NearbyMerchantLoadTask extends LoadingTask {
 			} catch (DataTypeException e) {
 				// Overlay errors are only logged; nothing is shown to the user.
 				e.printStackTrace();
-			} catch (MethodNotOverriddenException e) {
-				e.printStackTrace();
 			}
 		} else {
 			UiEnvService.getInstance().handleErrorCode(activity,
@@ -55,7 +53,7 @@ final class NearbyMerchantLoadTask extends LoadingTask {
 	public final Object doInBackground(Object... params) {
 		GisCoord center = ((GisCoord[]) params)[0];
 		// The radius comes from the map_search_radius string resource.
-		return fragment.api.queryBusCars(center, fragment.searchRadius);
+		return fragment.api.getNearbyBuses(center, fragment.searchRadius);
 	}
 
 }

@@ -53,7 +53,7 @@ final class NearbyOverlayLoadTask extends LoadingTask {
 	public final Object doInBackground(Object... params) {
 		GisCoord center = ((GisCoord[]) params)[0];
 		// Only the center is sent; this query takes no radius.
-		return fragment.api.queryPois(center);
+		return fragment.api.queryMerchantCoor(center);
 	}
 
 }

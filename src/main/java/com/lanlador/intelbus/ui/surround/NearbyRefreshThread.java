@@ -19,10 +19,10 @@ final class NearbyRefreshThread extends Thread {
 
 			try {
 
-				// A pass loads only when getInitials returns true and the database has a current
-				// entry; otherwise it only sleeps.
-				if (PinyinUtil.getInitials(AppEnvService.getInstance().context)
-						&& AppEnvService.getInstance().database.getCurrent() != null) {
+				// A pass loads only when the network is up and a location fix is known; otherwise it
+				// only sleeps.
+				if (PinyinUtil.isNetworkAvailable(AppEnvService.getInstance().context)
+						&& AppEnvService.getInstance().database.getLastLocation() != null) {
 
 					GisCoord center = new GisCoord(
 							fragment.mapLayout.getBaiduMap()

@@ -52,7 +52,7 @@ final class NearbyStationLoadTask extends LoadingTask {
 	public final Object doInBackground(Object... params) {
 		GisCoord center = ((GisCoord[]) params)[0];
 		// Same radius as the car query, with null as the third argument.
-		return fragment.api.queryBusSites(center, fragment.searchRadius, null);
+		return fragment.api.getNearbyStations(center, fragment.searchRadius, null);
 	}
 
 }

@@ -29,6 +29,6 @@ final class DataLoadTask extends LoadingTask {
 
     @Override
     public final Object doInBackground(Object... args) {
-        return this.filterActivity.netClient.loadBusLines();
+        return this.filterActivity.netClient.getStoreMap();
     }
 }

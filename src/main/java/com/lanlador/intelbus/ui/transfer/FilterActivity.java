@@ -42,8 +42,8 @@ public class FilterActivity extends ExActivity {
 		initViews();
 		// Must run after initViews, which creates stationAdapter. Called earlier it would throw a
 		// NullPointerException.
-		List s = (List) AppEnvService.getInstance().messageStore.getFilterHistory();
-		stationAdapter.setData(s);
+		List s = (List) AppEnvService.getInstance().messageStore.findTotalFilterHistory();
+		stationAdapter.setList(s);
     }	
 	
 	private void initViews() {
@@ -94,8 +94,8 @@ public class FilterActivity extends ExActivity {
 		titleText = (TextView) findViewById(R.id.loc_title);
 		// The stored location is cast to DirectedGisCoord. Any other GisCoord subtype here throws
 		// ClassCastException.
-		if(AppEnvService.getInstance().database.getLocation() != null) {
-			titleText.setText(((DirectedGisCoord)AppEnvService.getInstance().database.getLocation()).getAddr());
+		if(AppEnvService.getInstance().database.getLastLocation() != null) {
+			titleText.setText(((DirectedGisCoord)AppEnvService.getInstance().database.getLastLocation()).getAddr());
 		}
 		
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));

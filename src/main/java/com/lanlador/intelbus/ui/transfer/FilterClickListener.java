@@ -16,9 +16,9 @@ final class FilterClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    if (view.getId() == R.id.header_back) {
+    if (view.getId() == R.id.back) {
       activity.finish();
-    } else if (view.getId() == R.id.header_action) {
+    } else if (view.getId() == R.id.save) {
       // An empty search box only shows a toast and no search starts.
       if (activity.searchInput.getText().toString().length() <= 0) {
         UiEnvService.getInstance().showToast(activity, "搜索框不能为空！");

@@ -32,52 +32,52 @@ final class FilterIdClickListener implements AdapterView.OnItemClickListener {
         // type at -1.
         int type = -1;
         String itemId = "-1";
-        if (parent.getId() == R.id.activity_filter_search_result) {
+        if (parent.getId() == R.id.bus_list) {
             ItemResult item = (ItemResult) this.activity.busAdapter.getList().get(position);
             Listable listable = item.getItem();
             BusinessInfo businessInfo = new BusinessInfo();
-            if (item.getType() == RouteType.TYPE_ROUTE.getValue()) {
+            if (item.getRetType() == RouteType.TYPE_ROUTE.getValue()) {
                 BusLineInfo busLineInfo = (BusLineInfo) listable;
                 itemId = busLineInfo.getLineId();
-                businessInfo.setName(busLineInfo.getLineName());
+                businessInfo.setBusiName(busLineInfo.getLineName());
                 // The description is "start-end". For example, stations A and B give "A-B".
-                businessInfo.setDescription(new StringBuilder(String.valueOf(busLineInfo.getStartStation())).append("-")
-                        .append(busLineInfo.getEndStation()).toString());
+                businessInfo.setBusiRemark(new StringBuilder(String.valueOf(busLineInfo.getStartSiteName())).append("-")
+                        .append(busLineInfo.getEndSiteName()).toString());
                 // The codes 72, 71 and 75 must match the history branch below, so that a saved
                 // item opens the same screen as a fresh one.
                 type = 72;
-            } else if (item.getType() == RouteType.TYPE_BUSSITE.getValue()) {
+            } else if (item.getRetType() == RouteType.TYPE_BUSSITE.getValue()) {
                 StationDetail stationDetail = (StationDetail) listable;
                 itemId = stationDetail.getId();
-                businessInfo.setName(stationDetail.getName());
-                businessInfo.setDescription(stationDetail.getDescription());
-                businessInfo.setLon(stationDetail.getCoord().getLon());
-                businessInfo.setLat(stationDetail.getCoord().getLat());
+                businessInfo.setBusiName(stationDetail.getName());
+                businessInfo.setBusiRemark(stationDetail.getSiteRemark());
+                businessInfo.setLon(stationDetail.getGisCoord().getLon());
+                businessInfo.setLat(stationDetail.getGisCoord().getLat());
                 type = 71;
-            } else if (item.getType() == RouteType.TYPE_POI.getValue()) {
+            } else if (item.getRetType() == RouteType.TYPE_POI.getValue()) {
                 PoiInfo3 poiInfo = (PoiInfo3) listable;
                 itemId = poiInfo.getId();
-                businessInfo.setName(poiInfo.getName());
-                businessInfo.setDescription(poiInfo.getAddress());
-                businessInfo.setLon(poiInfo.getCoord().getLon());
-                businessInfo.setLat(poiInfo.getCoord().getLat());
+                businessInfo.setBusiName(poiInfo.getName());
+                businessInfo.setBusiRemark(poiInfo.getPoiAddr());
+                businessInfo.setLon(poiInfo.getGisCoord().getLon());
+                businessInfo.setLat(poiInfo.getGisCoord().getLat());
                 type = 75;
             }
-            businessInfo.setItemId(itemId);
-            businessInfo.setType(item.getType());
-            if (businessInfo.getId() != -1) {
-                AppEnvService.getInstance().messageStore.save(businessInfo);
+            businessInfo.setBusiId(itemId);
+            businessInfo.setBusiType(item.getRetType());
+            if (!"-1".equals(itemId)) {
+                AppEnvService.getInstance().messageStore.saveTotalFilterHistory(businessInfo);
             }
-        } else if (parent.getId() == R.id.activity_filter_search_result_history) {
+        } else if (parent.getId() == R.id.station_list) {
             BusinessInfo businessInfo2 = (BusinessInfo) this.activity.stationAdapter.getList().get(position);
             // History entries store the type from the search branch, so the code is worked out
             // again from it.
-            itemId = businessInfo2.getItemId();
-            if (businessInfo2.getType() == RouteType.TYPE_ROUTE.getValue()) {
+            itemId = businessInfo2.getBusiId();
+            if (businessInfo2.getBusiType() == RouteType.TYPE_ROUTE.getValue()) {
                 type = 72;
-            } else if (businessInfo2.getType() == RouteType.TYPE_BUSSITE.getValue()) {
+            } else if (businessInfo2.getBusiType() == RouteType.TYPE_BUSSITE.getValue()) {
                 type = 71;
-            } else if (businessInfo2.getType() == RouteType.TYPE_POI.getValue()) {
+            } else if (businessInfo2.getBusiType() == RouteType.TYPE_POI.getValue()) {
                 type = 75;
             }
         }

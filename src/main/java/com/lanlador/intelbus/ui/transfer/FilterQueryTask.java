@@ -31,7 +31,7 @@ final class FilterQueryTask extends LoadingTask {
 		// VISIBLE). Any other result goes to the shared error-code handler, and the lists stay
 		// unchanged.
 		if (plansResult.isSuccess()) {
-			this.fragment.resultAdapter.setData(plansResult
+			this.fragment.resultAdapter.setList(plansResult
 					.getPlans());
 			this.fragment.historyListView.setVisibility(8);
 			this.fragment.resultListView.setVisibility(0);
@@ -45,14 +45,14 @@ final class FilterQueryTask extends LoadingTask {
 
 	@Override
 	public final Object doInBackground(Object[] params) {
-		// Sends the fragment's current start and end names and coordinates, plus the logged-in
-		// user's id.
-		return this.fragment.netClient.queryTransferPlans(
+		// Sends the fragment's current start and end names and coordinates, plus the
+		// user's city.
+		return this.fragment.netClient.queryLine(
 				this.fragment.startName,
 				this.fragment.startCoord,
 				this.fragment.endName,
 				this.fragment.endCoord,
 				AppEnvService
-						.getInstance().accountInfo.getUserId());
+						.getInstance().accountInfo.getCityName());
 	}
 }

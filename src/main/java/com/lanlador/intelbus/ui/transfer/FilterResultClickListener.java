@@ -35,49 +35,49 @@ final class FilterResultClickListener implements AdapterView.OnItemClickListener
         // unknown list ids, so those taps end in the toast below.
         double lon = -1.0d;
         double lat = -1.0d;
-        if (parent.getId() == R.id.activity_filter_search_result) {
+        if (parent.getId() == R.id.bus_list) {
             ItemResult item = (ItemResult) this.activity.busAdapter.getList().get(position);
             Listable listable = item.getItem();
             BusinessInfo businessInfo = new BusinessInfo();
             String itemId;
-            if (item.getType() == RouteType.TYPE_ROUTE.getValue()) {
+            if (item.getRetType() == RouteType.TYPE_ROUTE.getValue()) {
                 // A route has no single point. Its lon/lat stay -1, so choosing a route always
                 // ends in the invalid-item toast.
                 Log.w("FilterActivity", "点搜索不能选线路");
                 itemId = "-1";
-            } else if (item.getType() == RouteType.TYPE_BUSSITE.getValue()) {
+            } else if (item.getRetType() == RouteType.TYPE_BUSSITE.getValue()) {
                 StationDetail stationDetail = (StationDetail) listable;
                 itemId = stationDetail.getId();
                 name = stationDetail.getName();
-                lon = stationDetail.getCoord().getLon();
-                lat = stationDetail.getCoord().getLat();
-                businessInfo.setName(stationDetail.getName());
-                businessInfo.setDescription(stationDetail.getDescription());
-                businessInfo.setLon(stationDetail.getCoord().getLon());
-                businessInfo.setLat(stationDetail.getCoord().getLat());
-            } else if (item.getType() == RouteType.TYPE_POI.getValue()) {
+                lon = stationDetail.getGisCoord().getLon();
+                lat = stationDetail.getGisCoord().getLat();
+                businessInfo.setBusiName(stationDetail.getName());
+                businessInfo.setBusiRemark(stationDetail.getSiteRemark());
+                businessInfo.setLon(stationDetail.getGisCoord().getLon());
+                businessInfo.setLat(stationDetail.getGisCoord().getLat());
+            } else if (item.getRetType() == RouteType.TYPE_POI.getValue()) {
                 PoiInfo3 poiInfo = (PoiInfo3) listable;
                 itemId = poiInfo.getId();
                 name = poiInfo.getName();
-                lon = poiInfo.getCoord().getLon();
-                lat = poiInfo.getCoord().getLat();
-                businessInfo.setName(poiInfo.getName());
-                businessInfo.setDescription(poiInfo.getAddress());
-                businessInfo.setLon(poiInfo.getCoord().getLon());
-                businessInfo.setLat(poiInfo.getCoord().getLat());
+                lon = poiInfo.getGisCoord().getLon();
+                lat = poiInfo.getGisCoord().getLat();
+                businessInfo.setBusiName(poiInfo.getName());
+                businessInfo.setBusiRemark(poiInfo.getPoiAddr());
+                businessInfo.setLon(poiInfo.getGisCoord().getLon());
+                businessInfo.setLat(poiInfo.getGisCoord().getLat());
             } else {
                 itemId = "-1";
             }
             // Sets the fields the history branch reads back: name, lon, lat, item id and type.
-            businessInfo.setItemId(itemId);
-            businessInfo.setType(item.getType());
-            if (businessInfo.getId() != -1) {
-                AppEnvService.getInstance().messageStore.save(businessInfo);
+            businessInfo.setBusiId(itemId);
+            businessInfo.setBusiType(item.getRetType());
+            if (!"-1".equals(itemId)) {
+                AppEnvService.getInstance().messageStore.saveTotalFilterHistory(businessInfo);
             }
-        } else if (parent.getId() == R.id.activity_filter_search_result_history) {
+        } else if (parent.getId() == R.id.station_list) {
             // History entries carry their own name and coordinates, so nothing is looked up again.
             BusinessInfo businessInfo2 = (BusinessInfo) this.activity.stationAdapter.getList().get(position);
-            name = businessInfo2.getName();
+            name = businessInfo2.getBusiName();
             lon = businessInfo2.getLon();
             lat = businessInfo2.getLat();
         }

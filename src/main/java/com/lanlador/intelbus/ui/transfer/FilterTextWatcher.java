@@ -23,7 +23,7 @@ final class FilterTextWatcher implements TextWatcher {
 		// Skips the query while the fragment's isReversed flag is set, so text changes in that
 		// state do not trigger a search.
 		if (!this.fragment.isReversed) {
-			TransferFilterFragment.runFilterQuery(this.fragment);
+			this.fragment.queryRoute();
 		}
 	}
 

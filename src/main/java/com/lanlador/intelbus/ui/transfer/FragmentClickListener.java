@@ -20,15 +20,15 @@ final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.id.activity_dongjiao_line_flow_start_input || view.getId() == R
-                .id.activity_dongjiao_line_flow_end_input) {
+        if (view.getId() == R.id.route_start || view.getId() == R
+                .id.route_end) {
             this.fragment.focusedInput = (EditText) view;
             Bundle bundle = new Bundle();
             bundle.putInt("type", 2);
             // Starting from the fragment routes the picked result back to the fragment instead of
             // the activity.
             UiEnvService.getInstance2().startActivityFromFragment(bundle, this.fragment);
-        } else if (view.getId() == R.id.activity_dongjiao_line_flow_exchange_filter) {
+        } else if (view.getId() == R.id.route_swap) {
             GisCoord coord;
             // Suppresses the text watcher during the swap. One query is run at the end.
             this.fragment.isReversed = true;
@@ -52,7 +52,7 @@ final class FragmentClickListener implements View.OnClickListener {
             this.fragment.endInput.setText(start);
             this.fragment.endName = start;
             this.fragment.isReversed = false;
-            TransferFilterFragment.queryPlans(this.fragment);
+            this.fragment.queryRoute();
         }
     }
 }

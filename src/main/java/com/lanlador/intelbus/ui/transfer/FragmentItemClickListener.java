@@ -25,7 +25,7 @@ final class FragmentItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView< ? > parent, View view, int position, long id) {
         RouteRange item;
-        if (parent.getId() == R.id.fragment_filter_filterLine_resultList) {
+        if (parent.getId() == R.id.result_list) {
             // Routes with either end named by this literal are not saved. All other saves need
             // both coordinates to be non-null.
             if (!("我的位置".equals(this.fragment.startName) || "我的位置".equals(this.fragment.endName))) {
@@ -36,7 +36,7 @@ final class FragmentItemClickListener implements AdapterView.OnItemClickListener
                 rr.setEndLon(this.fragment.endCoord.getLon());
                 rr.setEndLat(this.fragment.endCoord.getLat());
                 rr.setEndName(this.fragment.endName);
-                AppEnvService.getInstance().messageStore.save(rr);
+                AppEnvService.getInstance().messageStore.saveTransferFilterHistory(rr);
             }
             Bundle bundle = new Bundle();
             // Items in the plan list must be Serializable for this cast to work.
@@ -45,7 +45,7 @@ final class FragmentItemClickListener implements AdapterView.OnItemClickListener
             bundle.putString("endname", this.fragment.endName);
             UiEnvService.getInstance2().startActivity(21, bundle);
         } else if (parent.getId() == R
-                .id.activity_filter_search_result_history) {
+                .id.station_list) {
             item = (RouteRange) this.fragment.historyAdapter.getList().get(position);
             // Fields are set before the text, and the watcher is suppressed, so plans are queried
             // only once, at the end.
@@ -57,7 +57,7 @@ final class FragmentItemClickListener implements AdapterView.OnItemClickListener
             this.fragment.startInput.setText(this.fragment.startName);
             this.fragment.endInput.setText(this.fragment.endName);
             this.fragment.isReversed = false;
-            TransferFilterFragment.queryPlans(this.fragment);
+            this.fragment.queryRoute();
         }
     }
 }

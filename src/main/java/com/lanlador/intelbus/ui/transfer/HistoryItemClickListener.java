@@ -19,7 +19,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (parent.getId() == R.id.activity_filter_search_result_history) {
+        if (parent.getId() == R.id.station_list) {
             RouteRange item = (RouteRange) this.activity.historyAdapter.getList().get(position);
             // Names and coordinates are set before the text. The query then runs once, explicitly,
             // instead of once per setText.
@@ -32,7 +32,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
             this.activity.startInput.setText(this.activity.startName);
             this.activity.endInput.setText(this.activity.endName);
             this.activity.isReversed = false;
-            TransferFilterActivity.queryPlans(this.activity);
+            this.activity.queryRoute();
         }
     }
 }

@@ -29,7 +29,7 @@ public class MineInfoMapActivity extends Activity {
 	/**
 	 * Centers the map on the given point.
 	 */
-	private void moveMapTo(double lon, double lat) {
+	void moveMapTo(double lon, double lat) {
 		// Arguments arrive as (lon, lat) but LatLng takes (lat, lon), so the order is swapped
 		// here. Zoom is always reset to 15.
 		Builder builder = new Builder();

@@ -23,7 +23,7 @@ final class PlanItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView< ? > parent, View view, int position, long id) {
-        if (parent.getId() == R.id.fragment_filter_filterLine_resultList) {
+        if (parent.getId() == R.id.result_list) {
             // Routes with either end named by this literal are not saved. All other saves need
             // startCoord and endCoord to be non-null.
             if (!("我的位置".equals(this.activity.startName) || "我的位置".equals(this.activity.endName))) {
@@ -34,7 +34,7 @@ final class PlanItemClickListener implements AdapterView.OnItemClickListener {
                 rr.setEndLon(this.activity.endCoord.getLon());
                 rr.setEndLat(this.activity.endCoord.getLat());
                 rr.setEndName(this.activity.endName);
-                AppEnvService.getInstance().messageStore.save(rr);
+                AppEnvService.getInstance().messageStore.saveTransferFilterHistory(rr);
             }
             Bundle bundle = new Bundle();
             // Items in the result list must be Serializable for this cast to work.

@@ -29,7 +29,7 @@ final class PlanQueryTask extends LoadingTask {
                 return;
             }
             // Plans are converted to list items before display. The history list is hidden.
-            this.transferActivity.resultAdapter.setList(TransferFilterActivity.toPlanItems(plansResult.getPlans()));
+            this.transferActivity.resultAdapter.setList(TransferFilterActivity.removeDuplicateLines(plansResult.getPlans()));
             this.transferActivity.resultListView.setVisibility(View.VISIBLE);
             this.transferActivity.historyListView.setVisibility(View.GONE);
             return;
@@ -44,10 +44,10 @@ final class PlanQueryTask extends LoadingTask {
     @Override
     public final Object doInBackground(Object... args) {
         System.out.println(this.transferActivity.startName + "startName");
-        AppEnvService.getInstance().accountInfo.getUserId();
+        AppEnvService.getInstance().accountInfo.getCityName();
         // Names and coordinates are read when the task runs, so a swap made before this point is
         // included.
-        return this.transferActivity.netClient.queryPlans(this.transferActivity.startName, this.transferActivity.startCoord, this
-                .transferActivity.endName, this.transferActivity.endCoord, AppEnvService.getInstance().accountInfo.getUserId());
+        return this.transferActivity.netClient.queryLine(this.transferActivity.startName, this.transferActivity.startCoord, this
+                .transferActivity.endName, this.transferActivity.endCoord, AppEnvService.getInstance().accountInfo.getCityName());
     }
 }

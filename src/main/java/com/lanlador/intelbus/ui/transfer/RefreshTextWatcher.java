@@ -27,7 +27,7 @@ final class RefreshTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // skipped while the inputs are being filled programmatically
         if (!this.activity.isReversed) {
-            TransferFilterActivity.queryPlans(this.activity);
+            this.activity.queryRoute();
         }
     }
 }

@@ -39,10 +39,10 @@ final class SearchTask extends LoadingTask {
         if (this.filterActivity.filterType != 2) {
             int type = this.filterActivity.filterType;
         }
-        AppEnvService.getInstance().accountInfo.getUserId();
+        AppEnvService.getInstance().accountInfo.getCityName();
         // The query text is read when the task runs, not when it was scheduled, so it holds the
         // latest input.
-        return this.filterActivity.netClient.searchStations(this.filterActivity.searchInput.getText().toString(), AppEnvService
-                .getInstance().accountInfo.getUserId());
+        return this.filterActivity.netClient.queryPlace(this.filterActivity.searchInput.getText().toString(), AppEnvService
+                .getInstance().accountInfo.getCityName());
     }
 }

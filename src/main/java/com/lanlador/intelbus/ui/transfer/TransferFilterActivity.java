@@ -16,9 +16,9 @@ import com.lanlador.intelbus.adapter.StationAdapter;
 import com.lanlador.intelbus.types.SegmentType;
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.core.UiEnvService;
-import com.lanlador.intelbus.model.BusLine;
-import com.lanlador.intelbus.model.TransferPlan;
-import com.lanlador.intelbus.model.TransferSegment;
+import com.lanlador.intelbus.model.BusLineInfo;
+import com.lanlador.intelbus.model.TravelPlan;
+import com.lanlador.intelbus.model.TravelPlanItem;
 import com.lanlador.intelbus.model2.GisCoord;
 import com.lanlador.intelbus.net.ApiClient;
 import com.lanlador.intelbus.ui.ExActivity;
@@ -33,20 +33,20 @@ public class TransferFilterActivity extends ExActivity {
 	/**
 	 * Drops each plan whose bus line names equal those of the plan before it.
 	 */
-	private static List removeDuplicateLines(List plans) {
+	static List removeDuplicateLines(List plans) {
 		String lastNames = "";
 		List result = new ArrayList<>();
 		// Only adjacent repeats are dropped. Plans with lines A, B, A are all kept because each
 		// differs from its predecessor.
 		for (int i = 0; i < plans.size(); i++) {
-			TransferPlan plan = (TransferPlan) plans.get(i);
+			TravelPlan plan = (TravelPlan) plans.get(i);
 			String names = "";
-			for (int k = 0; k < plan.getSegments().size(); k++) {
-				TransferSegment segment = (TransferSegment) plan.getSegments().get(k);
-				if (segment.getType() == SegmentType.TYPE_BUSLINE.getValue()) {
+			for (int k = 0; k < plan.getItems().size(); k++) {
+				TravelPlanItem segment = (TravelPlanItem) plan.getItems().get(k);
+				if (segment.getItemType() == SegmentType.TYPE_BUSLINE.getValue()) {
 					// Keeps the text before the first "(", so "12路(北站)" and "12路(南站)" both count
 					// as "12路". A name without "(" is used whole.
-					String[] parts = ((BusLine) segment.getData()).getName().split("\\(");
+					String[] parts = ((BusLineInfo) segment.getItem()).getLineName().split("\\(");
 					names = names + parts[0];
 				}
 			}
@@ -58,9 +58,9 @@ public class TransferFilterActivity extends ExActivity {
 		return result;
 	}
 
-	private void queryRoute() {
+	void queryRoute() {
 		if (startCoord == null || endCoord == null) return;
-		TransferRouteTask task = new TransferRouteTask(this, this);
+		PlanQueryTask task = new PlanQueryTask(this, this);
 		task.execute();
 	}
 
@@ -178,14 +178,14 @@ public class TransferFilterActivity extends ExActivity {
 		
 		// With a known location the start point defaults to it. The end point must always be
 		// picked.
-		if(AppEnvService.getInstance().database.getLocation() != null) {
+		if(AppEnvService.getInstance().database.getLastLocation() != null) {
 			startInput.setText("我的位置");
-			startCoord = AppEnvService.getInstance().database.getLocation();
+			startCoord = AppEnvService.getInstance().database.getLastLocation();
 			startName = "我的位置";
 		}
 
-		historyList = AppEnvService.getInstance().messageStore.getTransferHistory();
-		historyAdapter.setData(historyList);
+		historyList = AppEnvService.getInstance().messageStore.findTransferHistory();
+		historyAdapter.setList(historyList);
 	}
 	
 	/**

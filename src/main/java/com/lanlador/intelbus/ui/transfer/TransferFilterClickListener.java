@@ -22,7 +22,7 @@ final class TransferFilterClickListener implements View.OnClickListener {
       Bundle param = new Bundle();
       param.putInt("type", 2);
       UiEnvService.getInstance().startActivityForResult(70, param, 0);
-    } else if (v.getId() == R.id.btn_trans_filter_switch) {
+    } else if (v.getId() == R.id.route_swap) {
       GisCoord preEndCoord;
       GisCoord preStartCoord;
 

@@ -21,14 +21,14 @@ final class TransferFilterClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.id.activity_dongjiao_line_flow_start_input || view.getId() == R.id.activity_dongjiao_line_flow_end_input) {
+        if (view.getId() == R.id.route_start || view.getId() == R.id.route_end) {
             // This records which field the picked result should be written into when it comes
             // back.
             this.activity.focusedInput = (EditText) view;
             Bundle bundle = new Bundle();
             bundle.putInt("type", 2);
             UiEnvService.getInstance2().startActivityForResult(70, bundle, 0);
-        } else if (view.getId() == R.id.activity_dongjiao_line_flow_exchange_filter) {
+        } else if (view.getId() == R.id.route_swap) {
             GisCoord coord;
             // This flag stops RefreshTextWatcher from querying during the two setText calls below.
             // One query is run explicitly at the end.
@@ -54,14 +54,14 @@ final class TransferFilterClickListener2 implements View.OnClickListener {
             this.activity.endInput.setText(start);
             this.activity.endName = start;
             this.activity.isReversed = false;
-            TransferFilterActivity.queryPlans(this.activity);
-        } else if (view.getId() == R.id.activity_dongjiao_line_flow_history_start_input) {
+            this.activity.queryRoute();
+        } else if (view.getId() == R.id.clear_left) {
             Bundle bundle2 = new Bundle();
             bundle2.putInt("type", 0);
             // The request codes 65793 and 65794 and the "type" values 0 and 1 tell the start pick
             // apart from the end pick when the result comes back.
             UiEnvService.getInstance2().startActivityForResult(23, bundle2, 65793);
-        } else if (view.getId() == R.id.activity_dongjiao_line_flow_history_end_input) {
+        } else if (view.getId() == R.id.clear_right) {
             Bundle bundle3 = new Bundle();
             bundle3.putInt("type", 1);
             UiEnvService.getInstance2().startActivityForResult(23, bundle3, 65794);

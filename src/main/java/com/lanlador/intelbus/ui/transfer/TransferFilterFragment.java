@@ -31,9 +31,9 @@ public class TransferFilterFragment extends Fragment {
 	EditText startInput;
 	EditText endInput;
 	
-	private void queryRoute() {
+	void queryRoute() {
 		if (startCoord == null || endCoord == null) return;
-		FragmentRouteTask task = new FragmentRouteTask(this, getActivity());
+		FilterQueryTask task = new FilterQueryTask(this, getActivity());
 		task.execute();
 	}
 
@@ -108,14 +108,14 @@ public class TransferFilterFragment extends Fragment {
 	
 			((TextView) view.findViewById(R.id.route_search)).setOnClickListener(new ResetClickListener(this));
 			
-			if(AppEnvService.getInstance().database.getLocation() != null) {
+			if(AppEnvService.getInstance().database.getLastLocation() != null) {
 				startInput.setText("我的位置");
-				startCoord = AppEnvService.getInstance().database.getLocation();
+				startCoord = AppEnvService.getInstance().database.getLastLocation();
 				startName = "我的位置";
 			}
 	
-			List s = (List) AppEnvService.getInstance().messageStore.getTransferHistory();
-			historyAdapter.setData(s);
+			List s = (List) AppEnvService.getInstance().messageStore.findTransferHistory();
+			historyAdapter.setList(s);
 		}
 		return rootView;
 	}

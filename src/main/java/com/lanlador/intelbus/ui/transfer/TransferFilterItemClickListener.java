@@ -19,7 +19,7 @@ final class TransferFilterItemClickListener implements AdapterView.OnItemClickLi
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		if (parent.getId() == R.id.list_transfer_filters_result) {
+		if (parent.getId() == R.id.result_list) {
 
 			// History is saved only when neither end is "我的位置". Both coordinates must then be
 			// non-null.
@@ -33,7 +33,7 @@ final class TransferFilterItemClickListener implements AdapterView.OnItemClickLi
 				routeRange.setEndLat(activity.endCoord.getLat());
 				routeRange.setEndName(activity.endName);
 
-				AppEnvService.getInstance().msgStore.saveHistory(routeRange);
+				AppEnvService.getInstance().msgStore.saveTransferFilterHistory(routeRange);
 			}
 
 			Bundle bundle2 = new Bundle();

@@ -33,11 +33,11 @@ final class TransferFilterQueryTask extends LoadingTask {
 
   @Override
   public final Object doInBackground(Object... aobj) {
-    AppEnvService.getInstance().accountInfo.getUserId();
+    AppEnvService.getInstance().accountInfo.getCityName();
     // The query uses the activity's current names and coordinates, including any swap made by
     // TransferFilterClickListener.
-    return resultActivity.netClient.queryPlans(resultActivity.startName, resultActivity.startCoord,
+    return resultActivity.netClient.queryLine(resultActivity.startName, resultActivity.startCoord,
       resultActivity.endName, resultActivity.endCoord,
-      AppEnvService.getInstance().accountInfo.getUserId());
+      AppEnvService.getInstance().accountInfo.getCityName());
   }
 }

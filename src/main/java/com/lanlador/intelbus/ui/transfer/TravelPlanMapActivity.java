@@ -126,7 +126,7 @@ public class TravelPlanMapActivity extends ExActivity implements View.OnClickLis
   public void onDestroy() {
     super.onDestroy();
     // The map layout is unregistered from the service before it is destroyed.
-    AppEnvService.getInstance().removeProgressListener(mapLayout);
+    AppEnvService.getInstance().removeMapLayout(mapLayout);
     mapLayout.onDestroy();
   }
 
@@ -170,11 +170,11 @@ public class TravelPlanMapActivity extends ExActivity implements View.OnClickLis
    * This uses the same "lon,lat;lon,lat" format and lat/lon swap as addWalkPoints.
    */
   private static void addBusLinePoints(List list, BusLineInfo busLineInfo) {
-    if (busLineInfo.getLineGisCoords() == null) {
+    if (busLineInfo.getLineGisCoordsOrigin() == null) {
       return;
     }
 
-    String as[] = busLineInfo.getLineGisCoords().split(";");
+    String as[] = busLineInfo.getLineGisCoordsOrigin().split(";");
     for (String point : as) {
       try {
         String pointdata[] = point.split(",");
@@ -216,7 +216,7 @@ public class TravelPlanMapActivity extends ExActivity implements View.OnClickLis
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setCompoundDrawablePadding(5);
         StringBuilder s = new StringBuilder();
-        s.append(busLine.getLineName()).append("[").append(item.getStationCount()).append("站]");
+        s.append(busLine.getLineName()).append("[").append(item.getStopSites()).append("站]");
         textView.setText(s.toString());
         textView.setTextColor(getResources().getColor(R.color.theme_green));
         // setCompoundDrawables uses the drawable's current bounds, so the bounds must be set
@@ -292,7 +292,7 @@ public class TravelPlanMapActivity extends ExActivity implements View.OnClickLis
     } catch (DataTypeException e) {
       e.printStackTrace();
     }
-    BaiduMapLayout.stopLocating();
+    BaiduMapLayout.refreshLocation();
   }
 
   @Override

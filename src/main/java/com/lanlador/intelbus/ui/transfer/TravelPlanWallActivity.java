@@ -187,7 +187,7 @@ public class TravelPlanWallActivity extends ExActivity implements View.OnClickLi
     // stay.
     listView.addFooterView(footerView);
     listView.setAdapter(stepAdapter);
-    stepAdapter.setSteps(buildStepItems(items));
+    stepAdapter.setList(buildStepItems(items));
   }
 
   // 0 bus, 1 walk, 2 transfer, 3 start, 4 end
@@ -255,7 +255,7 @@ public class TravelPlanWallActivity extends ExActivity implements View.OnClickLi
             // The line name is cut at the first "(", so "12(Up)" becomes "12".
             String nextBusName = nextBusLine.getLineName().contains("(") ? nextBusLine.getLineName().substring(0, nextBusLine.getLineName().indexOf("(")) : nextBusLine.getLineName();
             routeStep2.setTitle("乘坐" + nextBusName);
-            routeStep2.setContent("在" + nextBusLine.getEndStationName() + "站" + "下车 " + ((TravelPlanItem) itemList.get(i + 1)).getStationCount() + "站");
+            routeStep2.setContent("在" + nextBusLine.getEndSiteName() + "站" + "下车 " + ((TravelPlanItem) itemList.get(i + 1)).getStopSites() + "站");
             routeStep2.setType(2);
             routeSteps.add(routeStep2);
           }

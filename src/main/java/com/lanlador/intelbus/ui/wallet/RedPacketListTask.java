@@ -56,6 +56,6 @@ final class RedPacketListTask extends LoadingTask {
 		// second request.
 		this.redPacketActivity.loading = true;
 		// Page and size are sent as strings. Example: page 2 with size 20 sends "2" and "20".
-		return this.redPacketActivity.service.getRedPackets(this.redPacketActivity.page+"", this.redPacketActivity.pageSize+"");
+		return this.redPacketActivity.service.getRedpackets(this.redPacketActivity.page+"", this.redPacketActivity.pageSize+"");
 	}
 }
