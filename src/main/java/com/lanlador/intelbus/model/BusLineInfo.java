@@ -43,7 +43,6 @@ public final class BusLineInfo extends RouteSegment implements Listable {
     private List carDistances;
     private int direction;
     private String lineId;
-    private String lineName;
     private String reverseBuslineId;
 
     public final String getQuerryFromSiteNowSiteId() {
@@ -146,11 +145,11 @@ public final class BusLineInfo extends RouteSegment implements Listable {
     }
 
     public final String getLineName() {
-        return lineName;
+        return getName();
     }
 
     public final void setLineName(String lineName) {
-        this.lineName = lineName;
+        setName(lineName);
     }
 
     /**

@@ -261,12 +261,12 @@ public final class UserInfo extends BaseResponse implements Cloneable
 		return cityID;
 	}
 	
-	// always answers the fixed city, whatever cityName holds
 	public final String getCityName() {
 		if(cityName == null)
 		{
+			return "东莞市";
 		}
-		return "东莞市";
+		return cityName;
 	}
 
 	public final String getHeadPicUrl() {

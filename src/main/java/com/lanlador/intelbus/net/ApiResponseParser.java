@@ -388,8 +388,7 @@ public final class ApiResponseParser {
 					e objJsonHelper = jsonHelper.b("redpacket_list");
 					PacketOrderDetail orderDetail = new PacketOrderDetail();
 
-					// Unlike parseRedPacketList, this variant reads neither order_id nor
-					// grad_time.
+					orderDetail.setGradTime(objJsonHelper.h("grad_time"));
 					orderDetail.setConsumeState(objJsonHelper.f("consume_state"));
 					orderDetail.setConsumeTime(objJsonHelper.h("consume_time"));
 					orderDetail.setCreateTime(objJsonHelper.h("create_time"));
@@ -410,6 +409,7 @@ public final class ApiResponseParser {
 						e objJsonHelper = jsonArray.a(index);
 						PacketOrderDetail orderDetail = new PacketOrderDetail();
 
+						orderDetail.setGradTime(objJsonHelper.h("grad_time"));
 						orderDetail.setConsumeState(objJsonHelper.f("consume_state"));
 						orderDetail.setConsumeTime(objJsonHelper.h("consume_time"));
 						orderDetail.setCreateTime(objJsonHelper.h("create_time"));
@@ -1077,7 +1077,7 @@ public final class ApiResponseParser {
 							e extJsonHelper = new e();
 
 							extJsonHelper.a("result", SafeParamReader.getInt(msgObject, "result"));
-							extJsonHelper.a("resMemo", SafeParamReader.getString(msgObject, "denyResult"));
+							extJsonHelper.a("addMemo", SafeParamReader.getString(msgObject, "denyResult"));
 
 							serviceMessage.setExtJson(extJsonHelper.a());
 						}
@@ -2449,6 +2449,38 @@ public final class ApiResponseParser {
 				}
 				result.setCitys(giserObjects);
 
+			}
+		} catch (d_2 e) {
+			e.printStackTrace();
+			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
+		} catch (RetCodeException e) {
+			e.printStackTrace();
+			setErrorResult(result, e.getRetCode());
+		} catch (Exception e) {
+			e.printStackTrace();
+			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_UNKNOW);
+		}
+		return result;
+	}
+
+	public static FavoritesResult parseFavorites(String reponse, String requestCode) {
+
+		FavoritesResult result = new FavoritesResult();
+		try {
+			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			if (result.isSuccess() && jsonHelper.containsKey("attach")) {
+				b_2 jsonArray = jsonHelper.c("attach");
+				List<FavoriteItem> favs = new ArrayList<FavoriteItem>();
+				for (int index = 0; index < jsonArray.size(); index++) {
+					e objJsonHelper = jsonArray.a(index);
+					FavoriteItem fav = new FavoriteItem();
+					fav.setFavType(SafeParamReader.getInt(objJsonHelper, "favType"));
+					fav.setBusiId(SafeParamReader.getString(objJsonHelper, "busiId"));
+					fav.setBusiTitle(SafeParamReader.getString(objJsonHelper, "busiTitle"));
+					fav.setFavRemark(SafeParamReader.getString(objJsonHelper, "favRemark"));
+					favs.add(fav);
+				}
+				result.setFavs(favs);
 			}
 		} catch (d_2 e) {
 			e.printStackTrace();

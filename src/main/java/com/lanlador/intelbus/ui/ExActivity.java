@@ -56,7 +56,7 @@ public class ExActivity extends com.lanlador.framework.ui.ExActivity {
         dialogBuilder.setCancelable(false);
 
         // Made once with no text so it can be reused; shown centred.
-        toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
+        toast = Toast.makeText(this, null, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
     }
 }

@@ -21,7 +21,7 @@ public class ExBottomActivity extends com.lanlador.framework.ui.ExBottomActivity
         // both null before this runs.
         dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setCancelable(false);
-        toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
+        toast = Toast.makeText(this, null, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
     }
 }

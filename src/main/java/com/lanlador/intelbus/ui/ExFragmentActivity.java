@@ -31,7 +31,7 @@ public class ExFragmentActivity extends com.lanlador.framework.ui.ExFragmentActi
         // Mirrors ExActivity: builder and toast are null until this runs.
         dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setCancelable(false);
-        toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
+        toast = Toast.makeText(this, null, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
     }
 }

@@ -101,7 +101,7 @@ public class CouponOverlay extends MapOverlay {
 		View view = inflater.inflate(R.layout.popupwindow,null);
 		
 		TextView name = (TextView) view.findViewById(R.id.buscard_popupwindow_shopname);
-		name.setText(detail.getMerchantId());
+		name.setText(detail.getMerchantName());
 		
 		TextView feeName = (TextView) view.findViewById(R.id.buscard_popupwindow_feename);
 		// Type 0 is labelled a cash coupon, type 1 a voucher, and any other type a generic coupon.

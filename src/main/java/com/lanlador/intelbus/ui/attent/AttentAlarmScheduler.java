@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import com.lanlador.intelbus.model.BusAlarm;
 
 import java.util.Calendar;
-import java.util.TimeZone;
 
 public final class AttentAlarmScheduler {
     /**
@@ -59,8 +58,6 @@ public final class AttentAlarmScheduler {
         long current = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // Hour and minute are applied in GMT+8 whatever the device time zone is.
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         String[] time = dailyDate.split(":");
 
         calendar.set(Calendar.MINUTE, Integer.parseInt(time[1]));

@@ -378,7 +378,7 @@ public class MineInfoActivity extends ExActivity {
 		}
 		
 		((TextView) findViewById(R.id.top_title_tv)).setText("编辑");
-		((TextView) findViewById(R.id.top_title_tv)).setVisibility(View.INVISIBLE);
+		((TextView) findViewById(R.id.top_title_tv)).setVisibility(View.VISIBLE);
         //编辑按钮
 		SettingsClickListener set = new SettingsClickListener(this);
 		((TextView) findViewById(R.id.top_title_tv)).setOnClickListener(set);

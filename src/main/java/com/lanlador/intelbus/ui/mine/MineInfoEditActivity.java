@@ -99,7 +99,7 @@ public class MineInfoEditActivity extends ExActivity {
 		
 		// Seeding after the listeners: a null birthday falls back to today's date built by hand.
 		// The month is made 1-based with no zero padding (March 5 becomes ...-3-5), unlike the
-		// yyyy-MM-dd pattern of dateFormat. A null email or remark shows as empty text.
+		// yyyy-MM-dd pattern of dateFormat. A null remark (the contact address) or nickname shows as empty text.
 		genderText=(TextView) findViewById(R.id.gender_edit_tv);
 		
 		//选择生日监听器
@@ -114,9 +114,9 @@ public class MineInfoEditActivity extends ExActivity {
 		//设置性别edittext的初始值
 		genderText.setText(AppEnvService.getInstance().accountInfo.getSex() == 1 ? "男" : AppEnvService.getInstance().accountInfo.getSex() == 2 ? "女" : "未知");
 		//设置电子邮箱edittext的初始值
-		emailEdit.setText(AppEnvService.getInstance().accountInfo.getEmail()!=null?AppEnvService.getInstance().accountInfo.getEmail():"");
+		emailEdit.setText(AppEnvService.getInstance().accountInfo.getRemark()!=null?AppEnvService.getInstance().accountInfo.getRemark():"");
 		//设置昵称edittext的初始值
-		nicknameEdit.setText(AppEnvService.getInstance().accountInfo.getRemark()!=null?AppEnvService.getInstance().accountInfo.getRemark():"");
+		nicknameEdit.setText(AppEnvService.getInstance().accountInfo.getNickname()!=null?AppEnvService.getInstance().accountInfo.getNickname():"");
 		
 	}
 

@@ -39,13 +39,13 @@ final class MineInfoSaveTask extends LoadingTask {
 	public final Object doInBackground(Object param[]) {
 		// Account fields are updated locally before the request, so they change even if the server
 		// rejects it.
-		AppEnvService.getInstance().accountInfo.setNickname(editActivity.emailEdit.getText().toString());
+		AppEnvService.getInstance().accountInfo.setNickname(editActivity.nicknameEdit.getText().toString());
 		AppEnvService.getInstance().accountInfo.setBirthday(editActivity.birthdayText.getText().toString());
 		// Sex is parsed back from the displayed gender text, not taken from the wheel index.
 		AppEnvService.getInstance().accountInfo.setSex(MineInfoEditActivity.parseGender(editActivity.genderText.getText().toString()));
-		AppEnvService.getInstance().accountInfo.setRemark(editActivity.nicknameEdit.getText().toString());
+		AppEnvService.getInstance().accountInfo.setRemark(editActivity.emailEdit.getText().toString());
 		ApiClient netClient = editActivity.netClient;
-		String nickname = editActivity.emailEdit.getText().toString();
+		String nickname = editActivity.nicknameEdit.getText().toString();
 		int sex = MineInfoEditActivity.parseGender(editActivity.genderText.getText().toString());
 		int age = AppEnvService.getInstance().accountInfo.getAge();
 		String birthday = editActivity.birthdayText.getText().toString();
@@ -53,6 +53,6 @@ final class MineInfoSaveTask extends LoadingTask {
 		if(AppEnvService.getInstance().accountInfo.getEmail() != null) {
 			email = AppEnvService.getInstance().accountInfo.getEmail();
 		}
-		return netClient.updateMemberInfo(nickname, sex, birthday, editActivity.nicknameEdit.getText().toString());
+		return netClient.updateMemberInfo(nickname, sex, birthday, editActivity.emailEdit.getText().toString());
 	}
 }

@@ -1,11 +1,13 @@
 package com.lanlador.intelbus.ui.mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.lanlador.intelbus.R;
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.ui.mine.coupon.MineCouponActivity;
 
 final class MineMenuClickListener implements View.OnClickListener {
 	
@@ -26,12 +28,30 @@ final class MineMenuClickListener implements View.OnClickListener {
 			// Screen 1 receives go_act 30 in its bundle.
 			bundle.putInt("go_act", 30);
 			UiEnvService.getInstance2().startActivity(1, bundle);
-		} else if(v.getId() == R.id.mine_orders) {
+		} else if(v.getId() == R.id.layout_newslist) {
 			UiEnvService.getInstance2().startActivity(136, null);
-		} else if(v.getId() == R.id.mine_coupon) {
+		} else if(v.getId() == R.id.layout_feedback) {
 			UiEnvService.getInstance2().startActivity(137, null);
-		} else if(v.getId() == R.id.mine_favorates) {
+		} else if(v.getId() == R.id.layout_suggestion) {
 			UiEnvService.getInstance2().startActivity(134, null);
+		} else if(v.getId() == R.id.mine_orders) {
+			UiEnvService.getInstance2().startActivity(112, null);
+		} else if(v.getId() == R.id.mine_coupon) {
+			v.getContext().startActivity(new Intent(v.getContext(), MineCouponActivity.class));
+		} else if(v.getId() == R.id.mine_favorates) {
+			UiEnvService.getInstance2().startActivity(54, null);
+		} else if(v.getId() == R.id.linear_mine_home_wallet) {
+			UiEnvService.getInstance2().startActivity(63, null);
+		} else if(v.getId() == R.id.linear_mine_home_ticket) {
+			UiEnvService.getInstance2().startActivity(133, null);
+		} else if(v.getId() == R.id.mine_scan) {
+			UiEnvService.getInstance2().startActivity(127, null);
+		} else if(v.getId() == R.id.mine_popular_merchant) {
+			UiEnvService.getInstance2().startActivity(56, null);
+		} else if(v.getId() == R.id.mine_popular_app) {
+			UiEnvService.getInstance2().startActivity(57, null);
+		} else if(v.getId() == R.id.mine_share) {
+			UiEnvService.getInstance2().startActivity(119, null);
 		} else if(v.getId() == R.id.mine_sign_up) {
 			// Sign-in starts only when the account allows it. Otherwise the tap does nothing.
 			if(AppEnvService.getInstance().accountInfo.isAllowSign()) {

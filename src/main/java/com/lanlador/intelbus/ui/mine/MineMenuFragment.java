@@ -90,8 +90,8 @@ public class MineMenuFragment extends Fragment implements LogoutListener,
 			this.loginLayout.setVisibility(View.GONE);
 			this.nameText.setVisibility(View.VISIBLE);
 
-			this.pointsRow.setVisibility(View.GONE);
-			this.signInText.setVisibility(View.GONE);
+			this.pointsRow.setVisibility(View.VISIBLE);
+			this.signInText.setVisibility(View.VISIBLE);
 			
 			this.loggedInLayout.setVisibility(View.VISIBLE);
 			this.loggedOutLayout.setVisibility(View.GONE);
@@ -216,6 +216,9 @@ public class MineMenuFragment extends Fragment implements LogoutListener,
 			settingsRow = (LinearLayout) layoutView
 					.findViewById(R.id.mine_settings);
 			settingsRow.setOnClickListener(clickListener);
+			for (int rowId : new int[] { R.id.layout_newslist, R.id.layout_feedback, R.id.layout_suggestion, R.id.linear_mine_home_wallet,
+					R.id.linear_mine_home_ticket, R.id.mine_scan, R.id.mine_popular_merchant, R.id.mine_popular_app, R.id.mine_share })
+				layoutView.findViewById(rowId).setOnClickListener(clickListener);
 
 			// Must come after every view field is assigned, because it touches all of them.
 			refreshLoginState();

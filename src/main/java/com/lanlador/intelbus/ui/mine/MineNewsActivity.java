@@ -6,12 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlador.intelbus.R;
-import com.lanlador.intelbus.ui.ExActivity;
+import com.lanlador.intelbus.ui.ExFragmentActivity;
+import com.lanlador.intelbus.ui.chat.ChatMsgFragment;
 
 /**
- * Information page whose only behaviour is the back icon, handled by MineNewsBackClick.
+ * "My messages" page: hosts the chat tab (sessions, contacts, social services) under a back icon
+ * handled by MineNewsBackClick.
  */
-public class MineNewsActivity extends ExActivity {
+public class MineNewsActivity extends ExFragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,6 +24,7 @@ public class MineNewsActivity extends ExActivity {
 		titleText.setTextColor(Color.parseColor("#757575"));
 		ImageView imageView = (ImageView) findViewById(R.id.return_icon);
 		imageView.setOnClickListener(new MineNewsBackClick(this));
+		getSupportFragmentManager().beginTransaction().add(R.id.mine_news_content, new ChatMsgFragment()).commit();
 	}
 
 }

@@ -32,8 +32,8 @@ final class NearMapStationTask extends LoadingTask {
      */
     @Override
     public final Object doInBackground(Object... params) {
-		// Callers must pass a GisCoord array; only its first element is queried.
-		GisCoord location = ((GisCoord[]) params)[0];
+		// Only the first parameter, a GisCoord, is queried.
+		GisCoord location = (GisCoord) params[0];
 		return fragment.netManager.getNearbyStations
 				(location, fragment.refreshIntervalMs,NearMapFragment.buildRouteSummary());
 

@@ -1,18 +1,21 @@
 package com.lanlador.intelbus.ui.surround;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlador.intelbus.R;
 import com.lanlador.intelbus.core.AppEnvService;
+import com.lanlador.intelbus.core.UiEnvService;
 import com.lanlador.intelbus.net.ApiClient;
 import com.lanlador.intelbus.ui.ExActivity;
 
 /**
  * 领取红包
  */
-public class GetRedPacketActivity extends ExActivity {
+public class GetRedPacketActivity extends ExActivity implements
+		View.OnClickListener {
 
 	private ImageView backButton;
 	
@@ -60,6 +63,11 @@ public class GetRedPacketActivity extends ExActivity {
 
 		amountView = (TextView) findViewById(R.id.GetRedPacket_price);
 
+		// Close, the packet (its details, 129) and the merchant's name (its details, 113).
+		backButton.setOnClickListener(this);
+		redPacketIcon.setOnClickListener(this);
+		amountView.setOnClickListener(this);
+
 		// The result text is written into amountView, so all views are bound before this call.
 		new GetRedPacketLoadTask(this, this).execute();
 	}
@@ -67,5 +75,16 @@ public class GetRedPacketActivity extends ExActivity {
 	private Thread pollThread = new Thread(new GetRedPacketPollRunnable(this));
 
 	TextView amountView;
+
+	@Override
+	public void onClick(View v) {
+		if (v == backButton) {
+			finish();
+		} else if (v == redPacketIcon) {
+			UiEnvService.getInstance().startActivity(129, null);
+		} else {
+			UiEnvService.getInstance().startActivity(113, getIntent().getExtras());
+		}
+	}
 	
 }

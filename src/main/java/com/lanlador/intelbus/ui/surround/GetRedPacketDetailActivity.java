@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lanlador.framework.widget.CircleImageView;
 import com.lanlador.intelbus.R;
+import com.lanlador.intelbus.core.UiEnvService;
 import com.lanlador.intelbus.ui.ExActivity;
 
 public class GetRedPacketDetailActivity extends ExActivity implements
@@ -46,7 +47,9 @@ public class GetRedPacketDetailActivity extends ExActivity implements
 
 	@Override
 	public void onClick(View v) {
-		v.getId();
+		// Left: the red-packet record (130); right: the merchant query (140).
+		UiEnvService.getInstance().startActivity(
+				v.getId() == R.id.GetRedPacket_left ? 130 : 140, null);
 	}
 
 }

@@ -24,8 +24,8 @@ final class MerchantDetailLoadTask extends LoadingTask {
 		if (detailInfo.isSuccess()) {
 			merchantActivity.titleView.setText(detailInfo.getName());
 			merchantActivity.addressView.setText(detailInfo.getAddress());
-			merchantActivity.phoneView.setText(detailInfo.getMemo());
-			merchantActivity.hoursView.setText(detailInfo.getTel());
+			merchantActivity.phoneView.setText(detailInfo.getTel());
+			merchantActivity.hoursView.setText(detailInfo.getMemo());
 		} else {
 			UiEnvService.getInstance().handleErrorCode(activity,
 					detailInfo.getResultCode(), detailInfo.getResultCodeMsg());

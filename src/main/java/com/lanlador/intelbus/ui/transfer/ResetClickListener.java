@@ -2,8 +2,6 @@ package com.lanlador.intelbus.ui.transfer;
 
 import android.view.View;
 
-import com.lanlador.intelbus.core.UiEnvService;
-
 final class ResetClickListener implements View.OnClickListener {
 	final TransferFilterFragment fragment;
 
@@ -13,9 +11,6 @@ final class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Obtains the UiEnvService instance before the static call. The code 121 is passed as is,
-		// with no extra data.
-		UiEnvService.getInstance2();
-		UiEnvService.startActivity(121, null);
+		this.fragment.queryRoute();
 	}
 }

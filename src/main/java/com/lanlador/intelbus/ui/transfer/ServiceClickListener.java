@@ -2,10 +2,8 @@ package com.lanlador.intelbus.ui.transfer;
 
 import android.view.View;
 
-import com.lanlador.intelbus.core.UiEnvService;
-
 /**
- * Opens screen 121 with no extras.
+ * Queries the plans for the current start and end.
  */
 final class ServiceClickListener implements View.OnClickListener {
     final TransferFilterActivity activity;
@@ -16,6 +14,6 @@ final class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UiEnvService.getInstance2().startActivity(121, null);
+        this.activity.queryRoute();
     }
 }

@@ -1,0 +1,164 @@
+package com.lanlador.intelbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanlador.intelbus.core.AppEnvService;
+import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.model.UserInfo;
+import com.lanlador.intelbus.ui.home.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import busserver.BusServer;
+
+/** The user jobs of the Mine tab (issue 11), run against the stand-in bus server. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private static final String PHONE = "13800000001";
+
+    private BusServer server;
+
+    @Before
+    public void setUp() {
+        server = BusServer.start();
+        server.reset();
+    }
+
+    /** Job 1: logged out, the tab offers login; logged in it shows name and points; sign-in once a day. */
+    @Test
+    public void mineTabLogsInShowsPointsAndSignsInOncePerDay() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.tabHost.setCurrentTab(3);
+        AppDriver.run(300);
+        assertTrue(AppDriver.texts(home).contains("登录 / 注册"));
+
+        AppDriver.click(home, R.id.mine_avatar_layout);
+        Activity login = AppDriver.follow();
+        ((EditText) login.findViewById(R.id.LoginPhoneEdit)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.PasswordEdit)).setText("123456");
+        AppDriver.click(login, R.id.login);
+        AppDriver.until(() -> AppDriver.texts(home).contains("小王"), 5000);
+        List<String> shown = AppDriver.texts(home);
+        assertTrue(shown.toString(), shown.contains("积分") && shown.contains("0") && shown.contains("签到"));
+
+        AppDriver.click(home, R.id.mine_sign_up);
+        AppDriver.until(() -> AppDriver.texts(home).contains("5"), 5000);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.texts(home).contains("已签到"));
+        AppDriver.click(home, R.id.mine_sign_up);
+        AppDriver.run(1000);
+        assertEquals(5, server.account(PHONE).getIntValue("points"));
+    }
+
+    /** Job 2: the avatar picked from the gallery is cropped, uploaded and shown. */
+    @Test
+    public void avatarFromGalleryIsCroppedAndUploaded() {
+        logIn();
+        Activity info = open(51);
+        AppDriver.click(info, R.id.account_info_name_row);
+        clickInDialog("从相册中选择");
+        ShadowActivity shadow = shadowOf(info);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(132, crop.intent.getIntExtra("outputX", 0));
+        Bitmap cropped = Bitmap.createBitmap(132, 132, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.RED);
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        AppDriver.until(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.account(PHONE).getString("head").contains("/files/head_"));
+    }
+
+    /** Job 3: profile edit (64) with the birthday and gender wheels, and the nickname-only screen (138). */
+    @Test
+    public void profileEditAndNicknameAreSavedOnServer() {
+        logIn();
+        Activity info = open(51);
+        AppDriver.click(info, R.id.top_title_tv);
+        Activity edit = AppDriver.follow();
+        ((EditText) edit.findViewById(R.id.nickname_edit_et)).setText("老王");
+        AppDriver.click(edit, R.id.birthday_edit_row);
+        clickInDialog("保存");
+        String birthday = ((TextView) edit.findViewById(R.id.birthday_edit_tv)).getText().toString();
+        AppDriver.click(edit, R.id.gender_edit_row);
+        clickInDialog("保存");
+        assertEquals("男", ((TextView) edit.findViewById(R.id.gender_edit_tv)).getText().toString());
+        AppDriver.click(edit, R.id.account_info_edit_confirm_bt);
+        clickInDialog("保存");
+        AppDriver.until(edit::isFinishing, 5000);
+        assertEquals("老王", server.account(PHONE).getString("name"));
+        assertEquals(birthday, server.account(PHONE).getString("birthday"));
+        assertEquals(1, server.account(PHONE).getIntValue("sex"));
+
+        AppDriver.click(info, R.id.rl_nickname_row);
+        Activity nick = AppDriver.follow();
+        ((EditText) nick.findViewById(R.id.mine_info_nickname_edit_et)).setText("王师傅");
+        AppDriver.click(nick, R.id.top_mngmt_tv);
+        AppDriver.until(nick::isFinishing, 5000);
+        assertEquals("王师傅", server.account(PHONE).getString("name"));
+    }
+
+    private void logIn() {
+        UserInfo user = AppEnvService.getInstance().netClient.login(PHONE, "123456", "", "");
+        AppEnvService.getInstance().accountInfo.setToken(user.getToken());
+        AppEnvService.getInstance().accountInfo.updateFrom(user);
+    }
+
+    private static Activity open(int code) {
+        UiEnvService.getInstance().startActivity(code, null);
+        return AppDriver.follow();
+    }
+
+    private static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in the dialog", view);
+        view.performClick();
+        AppDriver.run(200);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

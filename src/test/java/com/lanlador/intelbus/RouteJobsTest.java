@@ -1,0 +1,208 @@
+package com.lanlador.intelbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.lanlador.intelbus.core.AppEnvService;
+import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.ui.transfer.FilterActivity;
+import com.lanlador.intelbus.ui.transfer.MineInfoMapActivity;
+import com.lanlador.intelbus.ui.transfer.TransferFilterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import busserver.BusServer;
+
+/** Route planning from A to B (issue 8): screens 24, 70, 23, 21 and 22. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteJobsTest {
+
+    @Before
+    public void setUp() {
+        BusServer.start().reset();
+        assertTrue("no location fix", AppDriver.until(() -> AppEnvService.getInstance().database.getLastLocation() != null, 5000));
+    }
+
+    /** Job 1: start is my position, end from the place search, swap, end from the map, plans, history. */
+    @Test
+    public void planRouteWithSearchMapSwapAndHistory() {
+        TransferFilterActivity screen = openRoute();
+        assertEquals("我的位置", text(screen, R.id.route_start));
+
+        // end by place search (70)
+        pickByPlaceSearch(screen, R.id.route_end, "科技馆", "科技馆");
+        assertEquals("科技馆", text(screen, R.id.route_end));
+        ListView plans = (ListView) screen.findViewById(R.id.result_list);
+        assertTrue("no plans", AppDriver.until(() -> plans.getAdapter().getCount() > 0, 5000));
+        assertTrue(AppDriver.texts(screen).contains("1路"));
+
+        // swap
+        AppDriver.click(screen, R.id.route_swap);
+        assertEquals("科技馆", text(screen, R.id.route_start));
+        assertEquals("我的位置", text(screen, R.id.route_end));
+
+        // end on the map (23), named by the geocoder
+        AppDriver.click(screen, R.id.clear_right);
+        Intent mapIntent = AppDriver.nextStarted();
+        MineInfoMapActivity map = AppDriver.launch(mapIntent);
+        assertEquals("选择终点", text(map, R.id.app_title));
+        mapOf(map).dragTo(new LatLng(31.8253, 117.2196));
+        AppDriver.run(300);
+        assertEquals("合肥大剧院", text(map, R.id.addr_name));
+        AppDriver.click(map, R.id.addr_ok);
+        giveBack(screen, mapIntent, map);
+        assertEquals("合肥大剧院", text(screen, R.id.route_end));
+
+        // the search button queries the plans; a tapped plan is kept in history and opens 21
+        AppDriver.click(screen, R.id.route_search);
+        assertTrue(AppDriver.until(() -> plans.getAdapter().getCount() > 0 && plans.getVisibility() == View.VISIBLE, 5000));
+        plans.performItemClick(plans.getAdapter().getView(0, null, plans), 0, 0);
+        Intent detail = AppDriver.nextStarted();
+        assertEquals("com.lanlador.intelbus.ui.transfer.TravelPlanWallActivity", detail.getComponent().getClassName());
+
+        // history: a new visit lists it; tapping re-runs it; delete removes it
+        TransferFilterActivity again = openRoute();
+        ListView history = (ListView) again.findViewById(R.id.station_list);
+        assertEquals(1, history.getAdapter().getCount());
+        View row = history.getAdapter().getView(0, null, history);
+        assertEquals("科技馆", ((TextView) row.findViewById(R.id.regular_line_name)).getText().toString());
+        history.performItemClick(row, 0, 0);
+        ListView plans2 = (ListView) again.findViewById(R.id.result_list);
+        assertTrue(AppDriver.until(() -> plans2.getAdapter().getCount() > 0, 5000));
+        assertEquals("合肥大剧院", text(again, R.id.route_end));
+        row.findViewById(R.id.route_delete).performClick();
+        assertEquals(0, history.getAdapter().getCount());
+        assertEquals(0, AppEnvService.getInstance().messageStore.findTransferHistory().size());
+    }
+
+    /** Job 2: place search by a tag; the pick is kept in history; my favourites show the kept picks. */
+    @Test
+    public void placeSearchWithTagsHistoryAndFavourites() {
+        TransferFilterActivity screen = openRoute();
+        AppDriver.click(screen, R.id.route_end);
+        Intent intent = AppDriver.nextStarted();
+        FilterActivity search = AppDriver.launch(intent);
+        clickText(search, "广场");
+        assertEquals("广场", text(search, R.id.favo_name));
+        ListView found = (ListView) search.findViewById(R.id.bus_list);
+        assertTrue(AppDriver.until(() -> found.getAdapter().getCount() >= 2, 5000));
+        assertTrue(AppDriver.texts(search).containsAll(java.util.Arrays.asList("市府广场", "万达广场")));
+        pickRow(found, "万达广场");
+        giveBack(screen, intent, search);
+        assertEquals("万达广场", text(screen, R.id.route_end));
+
+        // a second visit lists the pick; my favourites bring the kept picks back after a search
+        AppDriver.click(screen, R.id.route_start);
+        intent = AppDriver.nextStarted();
+        search = AppDriver.launch(intent);
+        ListView kept = (ListView) search.findViewById(R.id.station_list);
+        assertEquals(AppDriver.texts(search).toString(), 1, kept.getAdapter().getCount());
+        clickText(search, "公园");
+        ListView found2 = (ListView) search.findViewById(R.id.bus_list);
+        assertTrue(AppDriver.until(() -> found2.getVisibility() == View.VISIBLE && found2.getAdapter().getCount() > 0, 5000));
+        assertEquals(View.GONE, kept.getVisibility());
+        clickText(search, "我的收藏");
+        assertTrue(AppDriver.until(() -> kept.getVisibility() == View.VISIBLE, 5000));
+        pickRow(kept, "万达广场");
+        giveBack(screen, intent, search);
+        assertEquals("万达广场", text(screen, R.id.route_start));
+    }
+
+    private static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no " + text, view);
+        view.performClick();
+        AppDriver.run(200);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TransferFilterActivity openRoute() {
+        UiEnvService.getInstance().startActivity(24, null);
+        return AppDriver.follow();
+    }
+
+    /** Taps the field, searches the place list for the query and picks the row with the name. */
+    private static void pickByPlaceSearch(Activity screen, int field, String query, String name) {
+        AppDriver.click(screen, field);
+        Intent intent = AppDriver.nextStarted();
+        FilterActivity search = AppDriver.launch(intent);
+        ((EditText) search.findViewById(R.id.favo_name)).setText(query);
+        AppDriver.click(search, R.id.save);
+        ListView found = (ListView) search.findViewById(R.id.bus_list);
+        assertTrue("nothing found", AppDriver.until(() -> found.getAdapter().getCount() > 0, 5000));
+        pickRow(found, name);
+        giveBack(screen, intent, search);
+    }
+
+    /** Taps the row of the list whose name line shows the name. */
+    private static void pickRow(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((ViewGroup) row).getChildCount() > 0 && rowTexts(row).contains(name)) {
+                list.performItemClick(row, i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static List<String> rowTexts(View row) {
+        List<String> out = new ArrayList<>();
+        if (row instanceof TextView) {
+            out.add(((TextView) row).getText().toString());
+        } else if (row instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+                out.addAll(rowTexts(((ViewGroup) row).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void giveBack(Activity caller, Intent request, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        AppDriver.run(200);
+    }
+
+    private static com.baidu.mapapi.map.BaiduMap mapOf(Activity activity) {
+        return ((com.baidu.mapapi.map.MapView) activity.findViewById(R.id.loc_map)).getMap();
+    }
+
+    private static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        return ((TextView) view).getText().toString();
+    }
+}
