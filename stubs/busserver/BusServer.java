@@ -61,6 +61,7 @@ public final class BusServer {
         boolean located;
         final Set<String> friends = new LinkedHashSet<>();
         final List<String[]> packets = new ArrayList<>();   // {red id, time grabbed}
+        final List<String[]> favorites = new ArrayList<>(); // {kind: 2 stop, 3 merchant; its id}
     }
 
     static final class Red {
@@ -94,6 +95,7 @@ public final class BusServer {
     private final List<String> opinions = new ArrayList<>(), chatLog = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();           // hosted files by name
     private final Set<String> hosted = new HashSet<>();                  // seed files, made when first fetched
+    private final WeChatWeb weChat = new WeChatWeb();                    // WeChat's web API, for sign-in
     private int seq;
 
     /** Starts the server once (seeded fresh) and returns the running instance. */
@@ -120,6 +122,7 @@ public final class BusServer {
                 return t;
             }));
             s.http.start();
+            s.weChat.start();
             System.getProperties().put(KEY, s.http);
             instance = s;
         }
@@ -179,6 +182,12 @@ public final class BusServer {
         return reds.get(redId).stock;
     }
 
+    /** Publishes a release: its version, the lowest version that may stay installed, its notes. */
+    public synchronized void version(String latest, String least, String memo) {
+        version = new String[] { "version", latest, least, memo };
+        hosted.add("intelbus-" + latest + ".apk");
+    }
+
     // ---- seed
 
     private void load() {
@@ -188,6 +197,7 @@ public final class BusServer {
         for (Map<?, ?> m : Arrays.<Map<?, ?>>asList(weather, merchants, adverts, reds, members, tokens, smsCodes, inbox, requests, files))
             m.clear();
         hosted.add("head_default.png");
+        weChat.clear();
         String created = stamp("yyyy-MM-dd HH:mm:ss");
         for (String row : seed()) {
             if (row.isBlank() || row.startsWith("#"))
@@ -200,6 +210,7 @@ public final class BusServer {
             case "adv": adverts.put(f[1], f); hosted.addAll(Arrays.asList(f[7].split(","))); break;
             case "app": apps.add(f); hosted.add("app_" + f[1] + ".png"); hosted.add("app_" + f[1] + ".apk"); break;
             case "place": places.add(f); break;
+            case "wechat": weChat.add(f); hosted.add(f[6]); break;
             case "version": version = f; hosted.add("intelbus-" + f[1] + ".apk"); break;
             case "red":
                 Red r = new Red();
@@ -219,6 +230,7 @@ public final class BusServer {
                 m.lon = Double.parseDouble(f[6]);
                 m.located = true;
                 break;
+            case "favorite": byPhone(f[1]).favorites.add(new String[] { f[2], f[3] }); break;
             default: net.add(f);
             }
         }
@@ -245,6 +257,9 @@ public final class BusServer {
             if (path.startsWith("/files/")) {
                 out = file(path.substring(7));
                 type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : path.endsWith(".png") ? "image/png" : "image/jpeg";
+            } else if (path.equals("/clientweb/adv/advert.zip")) {
+                out = advertZip();
+                type = "application/zip";
             } else if (path.startsWith("/clientweb/")) {
                 out = page(path.substring(11), p.getOrDefault("id", ""));
                 type = "text/html;charset=UTF-8";
@@ -322,6 +337,37 @@ public final class BusServer {
             files.put(name, out.toByteArray());
         }
         return files.get(name);
+    }
+
+    /**
+     * The splash advert package: "AdList" (the pictures of the type 2 adverts as splash adverts,
+     * image type 123) and each picture under the MD5 hex of its address.
+     */
+    private synchronized byte[] advertZip() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        JSONArray list = new JSONArray();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (String[] x : adverts.values()) {
+                if (!x[5].equals("2"))
+                    continue;
+                for (String pic : x[7].split(",")) {
+                    String url = BASE + "/files/" + pic;
+                    list.add(j("id", Integer.parseInt(x[1]), "imageType", 123, "imageUrl", url, "adUrl", x[4]));
+                    StringBuilder name = new StringBuilder();
+                    try {
+                        for (byte b : MessageDigest.getInstance("MD5").digest(url.getBytes(UTF_8)))
+                            name.append(String.format("%02x", b));
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                    zip.putNextEntry(new ZipEntry(name.toString()));
+                    zip.write(file(pic));
+                }
+            }
+            zip.putNextEntry(new ZipEntry("AdList"));
+            zip.write(list.toJSONString().getBytes(UTF_8));
+        }
+        return out.toByteArray();
     }
 
     private synchronized byte[] page(String kind, String id) {
@@ -818,9 +864,14 @@ public final class BusServer {
             return ok("成功", "route", j("start_point", j("name", p.getOrDefault("start_point_name", ""), "lon", slon, "lat", slat),
                     "end_point", j("name", p.getOrDefault("end_point_name", ""), "lon", elon, "lat", elat), "tranists", plans));
         }
-        case "bus.map.getstore":
-            for (String[] x : merchants.values())
-                a.add(j("id", x[1], "name", x[2], "address", x[3], "lat", Double.parseDouble(x[6]), "lon", Double.parseDouble(x[7])));
+        case "bus.map.getstore":   // the member's favourites: stops (favType 2) and merchants (favType 3)
+            m = need(p);
+            for (String[] x : m.favorites) {
+                Transit.Stop s = x[0].equals("2") ? net.stops.get(x[1]) : null;
+                String[] y = s == null ? merchants.get(x[1]) : null;
+                a.add(s != null ? j("favType", 2, "busiId", s.id, "busiTitle", s.name, "favRemark", s.addr, "lat", s.lat, "lon", s.lon)
+                        : j("favType", 3, "busiId", y[1], "busiTitle", y[2], "favRemark", y[3], "lat", Double.parseDouble(y[6]), "lon", Double.parseDouble(y[7])));
+            }
             return ok("成功", "attach", a);
         // -- city information
         case "bus.get.weather": {
@@ -839,8 +890,11 @@ public final class BusServer {
             StringBuilder pics = new StringBuilder();
             for (String pic : x[7].split(","))
                 pics.append(pics.length() > 0 ? "|" : "").append(BASE).append("/files/").append(pic);
-            return ok("成功", "adv_entity", j("id", Integer.parseInt(x[1]), "fullname", x[2], "remark", x[3], "link", x[4],
-                    "adv_type", Integer.parseInt(x[5]), "pub_time", x[6], "content", pics.toString()));
+            JSONObject e = j("id", Integer.parseInt(x[1]), "fullname", x[2], "remark", x[3], "link", x[4],
+                    "adv_type", Integer.parseInt(x[5]), "pub_time", x[6], "content", pics.toString());
+            if (x.length > 8)
+                e.put("version", x[8]);
+            return ok("成功", "adv_entity", e);
         }
         case "linkea.terminal.client.update.checkbus": {
             String mine = req(p, "version");

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu Map SDK's MapView: a plain ViewGroup whose children are a map surface (a plain
-// background, lines for polylines, circles, dots for markers and the user's position) and a logo view;
+// background, lines for polylines, circles, dots for markers and the user's position), a logo view and
+// an empty view where the SDK's zoom controls sit (the app removes child 1 once or twice);
 // a shown info window is added as a further child above its position.
 package com.baidu.mapapi.map;
 
@@ -34,6 +35,7 @@ public class MapView extends ViewGroup {
         surface = new Surface(getContext());
         addView(surface);
         addView(new ImageView(getContext()));
+        addView(new View(getContext()));
     }
 
     public BaiduMap getMap() {

@@ -3,6 +3,7 @@ package com.lanlador.intelbus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,11 +19,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import busserver.BusServer;
 
-/** The account jobs (issue 6): log in, register, forgotten and changed password, log out, bind phone. */
+/**
+ * The account jobs (issue 6): log in, register, forgotten and changed password, log out, WeChat and
+ * QQ sign-in, bind phone, run against the stand-in bus server (and its WeChat web stand-in).
+ */
+// the JDK's own TLS for the WeChat web stand-in: Conscrypt as first provider breaks its EC set-up
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -115,7 +122,7 @@ public class AccountJobsTest {
         AppDriver.until(() -> "手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 5000);
         AppDriver.click(reg, R.id.reg_authcode_button);
         assertEquals("该手机号已经注册", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, server.lastSmsCode(PHONE));
+        assertNull(server.lastSmsCode(PHONE));
         type(reg, R.id.Pwd_edit, "abc12");
         AppDriver.click(reg, R.id.change_pwd_button);
         assertEquals("密码输入不正确,请输入6-15位数字或英文字符", ShadowToast.getTextOfLatestToast());
@@ -177,6 +184,29 @@ public class AccountJobsTest {
         AppDriver.until(profile::isFinishing, 5000);
         assertEquals("", account().getToken());
         assertEquals("", AppEnvService.getInstance().messageStore.findUser().getToken());
+    }
+
+    @Test
+    public void logInWithWeChatGoesOnToTheServerLogin() {
+        Activity login = open(1);
+        AppDriver.click(login, R.id.weiXin);
+        Activity entry = AppDriver.follow();
+        AppDriver.until(entry::isFinishing, 10000);
+        assertTrue(login.isFinishing());
+        assertTrue(account().isUnnomalLogin());
+        assertTrue(account().getToken().length() > 0);
+        // the server's member for the WeChat openid, with the head picture WeChat's user info gave
+        assertEquals(server.account("").getString("name"), account().getNickname());
+        assertTrue(account().getHeadPicUrl().endsWith("/files/wx_head_1.png"));
+        assertEquals(account().getHeadPicUrl(), server.account("").getString("head"));
+    }
+
+    @Test
+    public void logInWithQq() {
+        Activity login = open(1);
+        AppDriver.click(login, R.id.qq);
+        assertTrue(login.isFinishing());
+        assertEquals("QQ用户", account().getNickname());
     }
 
     @Test

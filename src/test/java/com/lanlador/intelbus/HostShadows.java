@@ -1,11 +1,13 @@
 package com.lanlador.intelbus;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.widget.TabHost;
 import android.widget.Toast;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -37,6 +39,23 @@ public final class HostShadows {
         @Implementation
         protected static Toast makeText(Context context, CharSequence text, int duration) {
             return ShadowToast.makeText(context, text == null ? "" : text, duration);
+        }
+    }
+
+    /**
+     * A device's SystemClock.sleep blocks the calling thread; Robolectric's returns at once after
+     * moving the clock on, so a background loop that paces itself with it spins. This one blocks
+     * for real and leaves the clock to the time the test lets pass.
+     */
+    @Implements(SystemClock.class)
+    public static class BlockingSleepClock extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long millis) {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 }

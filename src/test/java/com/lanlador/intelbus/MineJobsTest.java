@@ -127,6 +127,90 @@ public class MineJobsTest {
         assertEquals("王师傅", server.account(PHONE).getString("name"));
     }
 
+    /** Job 4: labels open from the profile; the add button opens the add screen. */
+    @Test
+    public void labelsOpenFromProfileAndAddOpensAddScreen() {
+        logIn();
+        Activity info = open(51);
+        AppDriver.click(info, R.id.account_info_label_row);
+        Activity labels = AppDriver.follow();
+        assertTrue(AppDriver.texts(labels).contains("标签"));
+        AppDriver.click(labels, R.id.top_mngmt_iv);
+        Activity add = AppDriver.follow();
+        assertNotNull(add.findViewById(R.id.label_txt));
+    }
+
+    /** Job 5: the city picker opens from the U福利 city, lists the server's cities, shows my city, switches. */
+    @Test
+    public void cityIsChosenFromServerListAndSwitched() {
+        logIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.tabHost.setCurrentTab(2);
+        AppDriver.run(300);
+        AppDriver.click(home, R.id.cityText);
+        Activity pick = AppDriver.follow();
+        ListView list = pick.findViewById(R.id.city_list);
+        AppDriver.until(() -> list.getCount() == 4, 5000);
+        assertTrue(AppDriver.until(() -> AppDriver.texts(pick).contains("合肥市"), 3000));
+        assertTrue(AppDriver.texts(pick).contains("南京"));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        AppDriver.run(200);
+        clickInDialog("确定");
+        AppDriver.until(pick::isFinishing, 5000);
+        assertEquals("320100", server.account(PHONE).getString("cityId"));
+    }
+
+    /** Job 6: More clears the cache, sends feedback; About shows the version, checks, calls, opens site and QR page. */
+    @Test
+    public void moreClearsCacheSendsFeedbackAndAboutWorks() {
+        logIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.tabHost.setCurrentTab(3);
+        AppDriver.run(300);
+        AppDriver.click(home, R.id.layout_suggestion);
+        Activity more = AppDriver.follow();
+        AppDriver.click(more, R.id.more_cache);
+        AppDriver.run(600);
+        assertNotNull(ShadowToast.getLatestToast());
+
+        AppDriver.click(more, R.id.more_feedback);
+        Activity feedback = AppDriver.follow();
+        ((EditText) feedback.findViewById(R.id.adEdt_editInfo)).setText("车来得太慢");
+        ((EditText) feedback.findViewById(R.id.adViw_contactinfo)).setText(PHONE);
+        AppDriver.click(feedback, R.id.adRll_ok);
+        AppDriver.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(List.of(PHONE + ":车来得太慢"), server.opinions());
+
+        AppDriver.click(more, R.id.more_about_us);
+        Activity about = AppDriver.follow();
+        assertTrue(AppDriver.texts(about).contains("V" + AppEnvService.getInstance().versionName));
+        AppDriver.click(about, R.id.checkUpdate);
+        AppDriver.until(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(about, R.id.callDial);
+        clickInDialog("拨打0123-45678900");
+        assertEquals(Intent.ACTION_CALL, AppDriver.nextStarted().getAction());
+        AppDriver.click(about, R.id.websiteView);
+        assertEquals(Intent.ACTION_VIEW, AppDriver.nextStarted().getAction());
+        AppDriver.click(about, R.id.privacyView);
+        assertTrue(AppDriver.texts(AppDriver.follow()).contains("扫描微信公众号"));
+    }
+
+    /** Job 7: the static pages open from the tab with their content. */
+    @Test
+    public void staticPagesOpenFromTheTab() {
+        logIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.tabHost.setCurrentTab(3);
+        AppDriver.run(300);
+        AppDriver.click(home, R.id.layout_newslist);
+        assertTrue(AppDriver.texts(AppDriver.follow()).contains("活动专区"));
+        AppDriver.click(home, R.id.layout_feedback);
+        assertTrue(AppDriver.texts(AppDriver.follow()).contains("我的信息"));
+        AppDriver.click(home, R.id.mine_distance);
+        assertTrue(AppDriver.texts(AppDriver.follow()).contains("我的里程"));
+    }
+
     private void logIn() {
         UserInfo user = AppEnvService.getInstance().netClient.login(PHONE, "123456", "", "");
         AppEnvService.getInstance().accountInfo.setToken(user.getToken());

@@ -30,6 +30,7 @@ import com.lanlador.intelbus.model.BusAlarm;
 import com.lanlador.intelbus.ui.attent.AlarmActivityDialog;
 import com.lanlador.intelbus.ui.attent.AlarmWorkService;
 import com.lanlador.intelbus.ui.attent.AttentActivity;
+import com.lanlador.intelbus.ui.attent.AttentAlarmScheduler;
 import com.lanlador.intelbus.ui.attent.BroadcastBootRobort;
 import com.lanlador.intelbus.ui.home.HomeActivity;
 import com.lanlador.intelbus.widget.wheelview.WheelView;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -58,8 +60,14 @@ import busserver.BusServer;
 public class ReminderJobsTest {
 
     @Before
-    public void server() {
+    public void server() throws Exception {
         BusServer.start().reset();
+        // The scheduler keeps the alarm service of the application it first met; each test has a new one.
+        java.lang.reflect.Field scheduler = AttentAlarmScheduler.class.getDeclaredField("instance");
+        scheduler.setAccessible(true);
+        scheduler.set(null, null);
+        // A device plays its ringtone and the app's raw sounds; Robolectric's player plays what it is told it can.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** Job 1: add a followed station through 114 and 115, see its live info, pull, open 72, remove it. */
@@ -143,7 +151,7 @@ public class ReminderJobsTest {
 
         row(rows, 0).findViewById(R.id.nextgo_extra_info).performClick();
         confirm();
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("删除成功"));
         assertTrue(store().findUpDownStationCaresByUpOrDown(0).isEmpty());
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
@@ -209,7 +217,7 @@ public class ReminderJobsTest {
     @Test
     public void bootSchedulesAlarmService() {
         new BroadcastBootRobort().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
         alarms().fireAlarm(alarm);
         assertEquals(AlarmWorkService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());

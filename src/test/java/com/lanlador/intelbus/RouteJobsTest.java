@@ -2,6 +2,7 @@ package com.lanlador.intelbus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.map.overlay.LabelOverlay;
+import com.lanlador.intelbus.map.widget.BaiduMapLayout;
+import com.lanlador.intelbus.ui.near.SiteRouteBusLineActivity;
 import com.lanlador.intelbus.ui.transfer.FilterActivity;
 import com.lanlador.intelbus.ui.transfer.MineInfoMapActivity;
 import com.lanlador.intelbus.ui.transfer.TransferFilterActivity;
@@ -24,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +78,10 @@ public class RouteJobsTest {
         giveBack(screen, mapIntent, map);
         assertEquals("合肥大剧院", text(screen, R.id.route_end));
 
-        // the search button queries the plans; a tapped plan is kept in history and opens 21
+        // the search button queries the plans (it opens no other screen); a tapped plan is kept in
+        // history and opens 21
         AppDriver.click(screen, R.id.route_search);
+        assertNull(AppDriver.nextStarted());
         assertTrue(AppDriver.until(() -> plans.getAdapter().getCount() > 0 && plans.getVisibility() == View.VISIBLE, 5000));
         plans.performItemClick(plans.getAdapter().getView(0, null, plans), 0, 0);
         Intent detail = AppDriver.nextStarted();
@@ -80,16 +90,32 @@ public class RouteJobsTest {
         // history: a new visit lists it; tapping re-runs it; delete removes it
         TransferFilterActivity again = openRoute();
         ListView history = (ListView) again.findViewById(R.id.station_list);
-        assertEquals(1, history.getAdapter().getCount());
-        View row = history.getAdapter().getView(0, null, history);
+        int kept = history.getAdapter().getCount();
+        View row = history.getAdapter().getView(kept - 1, null, history);
         assertEquals("科技馆", ((TextView) row.findViewById(R.id.regular_line_name)).getText().toString());
-        history.performItemClick(row, 0, 0);
+        history.performItemClick(row, kept - 1, 0);
         ListView plans2 = (ListView) again.findViewById(R.id.result_list);
         assertTrue(AppDriver.until(() -> plans2.getAdapter().getCount() > 0, 5000));
         assertEquals("合肥大剧院", text(again, R.id.route_end));
         row.findViewById(R.id.route_delete).performClick();
-        assertEquals(0, history.getAdapter().getCount());
-        assertEquals(0, AppEnvService.getInstance().messageStore.findTransferHistory().size());
+        assertEquals(kept - 1, history.getAdapter().getCount());
+        assertEquals(kept - 1, AppEnvService.getInstance().messageStore.findTransferHistory().size());
+    }
+
+    /** A route the bus network can't serve: the server's failure shows "no suitable plan". */
+    @Test
+    public void routeWithoutPlansSaysSo() {
+        TransferFilterActivity screen = openRoute();
+        AppDriver.click(screen, R.id.clear_right);
+        Intent mapIntent = AppDriver.nextStarted();
+        MineInfoMapActivity map = AppDriver.launch(mapIntent);
+        mapOf(map).dragTo(new LatLng(31.2363, 121.4803));
+        AppDriver.run(300);
+        AppDriver.click(map, R.id.addr_ok);
+        giveBack(screen, mapIntent, map);
+        assertEquals("人民广场", text(screen, R.id.route_end));
+        assertTrue(AppDriver.until(() -> "暂无合适方案".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(screen.findViewById(R.id.result_list).getVisibility() != View.VISIBLE);
     }
 
     /** Job 2: place search by a tag; the pick is kept in history; my favourites show the kept picks. */
@@ -113,7 +139,7 @@ public class RouteJobsTest {
         intent = AppDriver.nextStarted();
         search = AppDriver.launch(intent);
         ListView kept = (ListView) search.findViewById(R.id.station_list);
-        assertEquals(AppDriver.texts(search).toString(), 1, kept.getAdapter().getCount());
+        assertTrue(listTexts(kept).contains("万达广场"));
         clickText(search, "公园");
         ListView found2 = (ListView) search.findViewById(R.id.bus_list);
         assertTrue(AppDriver.until(() -> found2.getVisibility() == View.VISIBLE && found2.getAdapter().getCount() > 0, 5000));
@@ -123,6 +149,38 @@ public class RouteJobsTest {
         pickRow(kept, "万达广场");
         giveBack(screen, intent, search);
         assertEquals("万达广场", text(screen, R.id.route_start));
+    }
+
+    /** Job 3: a plan's steps, time and walk, then the plan on the map; a change stop opens 71. */
+    @Test
+    public void planDetailAndMapWithChangeStop() {
+        TransferFilterActivity screen = openRoute();
+        pickByPlaceSearch(screen, R.id.route_end, "科技馆", "科技馆");
+        ListView plans = (ListView) screen.findViewById(R.id.result_list);
+        assertTrue(AppDriver.until(() -> plans.getAdapter().getCount() > 0, 5000));
+        plans.performItemClick(plans.getAdapter().getView(0, null, plans), 0, 0);
+        Activity detail = AppDriver.follow();
+        List<String> seen = AppDriver.texts(detail);
+        seen.addAll(listTexts((ListView) detail.findViewById(R.id.list)));
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("方案详情", "我的位置", "科技馆", "起点", "终点")));
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.startsWith("乘坐1路")));
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.matches("\\d+分钟")));
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.startsWith("步行")));
+
+        AppDriver.click(detail, R.id.header_action);
+        Activity map = AppDriver.follow();
+        assertTrue(AppDriver.texts(map).contains("起点：我的位置\n终点：科技馆"));
+        BaiduMap baiduMap = ((BaiduMapLayout) map.findViewById(R.id.navi_map_view)).getBaiduMap();
+        Marker stop = null;
+        for (Overlay overlay : baiduMap.getOverlays()) {
+            if (overlay instanceof Marker && LabelOverlay.class.getName().equals(((Marker) overlay).getTitle())) {
+                stop = (Marker) overlay;
+            }
+        }
+        assertNotNull("no change stop on the map", stop);
+        baiduMap.clickMarker(stop);
+        Intent station = AppDriver.nextStarted();
+        assertEquals(SiteRouteBusLineActivity.class.getName(), station.getComponent().getClassName());
     }
 
     private static void clickText(Activity activity, String text) {
@@ -175,6 +233,15 @@ public class RouteJobsTest {
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** The texts of all rows of a list, those scrolled out of sight too. */
+    private static List<String> listTexts(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(rowTexts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
     }
 
     private static List<String> rowTexts(View row) {

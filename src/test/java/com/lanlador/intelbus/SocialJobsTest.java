@@ -68,7 +68,7 @@ public class SocialJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.tabHost.setCurrentTab(3);
         AppDriver.run(300);
-        AppDriver.click(home, R.id.mine_coupon);
+        AppDriver.click(home, R.id.layout_feedback);
         MineNewsActivity news = AppDriver.follow();
         AddFriendsActivity add = openService(news, R.id.service_add_friend);
         ((EditText) add.findViewById(R.id.phone_et)).setText(LI);

@@ -1,66 +1,240 @@
 package com.lanlador.intelbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanlador.intelbus.core.AppEnvService;
-import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.ui.home.HomeActivity;
 import com.lanlador.intelbus.ui.home.LoginUserActivity;
+import com.lanlador.intelbus.ui.home.RootActivity;
+import com.lanlador.intelbus.ui.mine.QRScanActivity;
+import com.lanlador.intelbus.widget.zxing.camera.CameraManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import busserver.BusServer;
 
-/** The user jobs of issue 12 (wallet, red packets, QR, favourites, recommendations, invites). */
+/** The user jobs of issue 12: red packets, QR scan, favourites, recommendations, invites, wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
-    private BusServer server;
-
     @Before
     public void setUp() {
-        server = BusServer.start();
-        server.reset();
+        BusServer.start().reset();
     }
 
-    /** Logs in through the login screen as the user would. */
-    private static void login(String phone) {
+    /** Logs in on the login screen, then opens the Mine tab of Home. */
+    private static HomeActivity mineTab(String phone) {
         LoginUserActivity login = Robolectric.buildActivity(LoginUserActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.LoginPhoneEdit)).setText(phone);
         ((EditText) login.findViewById(R.id.PasswordEdit)).setText("123456");
         AppDriver.click(login, R.id.login);
-        assertTrue(AppDriver.until(() -> AppEnvService.getInstance().accountInfo.getToken() != null
-                && AppEnvService.getInstance().accountInfo.getToken().length() > 0, 5000));
+        assertTrue(AppDriver.until(() -> login.isFinishing(), 5000));
         while (AppDriver.nextStarted() != null) {
         }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.tabHost.setCurrentTab(3);
+        AppDriver.run(300);
+        while (AppDriver.nextStarted() != null) {
+        }
+        return home;
     }
 
-    private static <T extends Activity> T open(int code, Bundle bundle) {
-        UiEnvService.getInstance().startActivity(code, bundle);
-        return AppDriver.follow();
+    /** Taps a row of the Mine tab and opens the screen it starts. */
+    private static <T extends Activity> T openRow(HomeActivity home, int rowId) {
+        AppDriver.click(home, rowId);
+        T screen = AppDriver.follow();
+        AppDriver.run(1000);
+        return screen;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String decode(ImageView image) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /** Opens the scanner from the Mine tab, lets its surface come up and shows the camera a QR code. */
+    private static QRScanActivity scan(String code) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        QRScanActivity scanner = openRow(mineTab("13800000001"), R.id.mine_scan);
+        scanner.surfaceCreated(((SurfaceView) scanner.findViewById(R.id.preview_view)).getHolder());
+        Field field = CameraManager.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(CameraManager.getInstance());
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        for (int i = 0; i < nv21.length; i++) {
+            nv21[i] = i < size.width * size.height && qr.get(i % size.width, i / size.width) ? 0 : (byte) (i < size.width * size.height ? 255 : 128);
+        }
+        shadowOf(camera).invokePreviewCallback(nv21);
+        AppDriver.until(() -> shadowOf((Vibrator) scanner.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating(), 3000);
+        return scanner;
     }
 
     @Test
-    public void probe() {
-        login("13800000001");
+    public void myRedPacketsShowGrabbedPacketsWithTheirQrCodeAndSmsShare() throws Exception {
+        HomeActivity home = mineTab("13800000001");
         AppEnvService.getInstance().netClient.grabRedpacket("101");
-        for (int code : new int[] { 112, 54, 56, 57, 63, 119, 127, 133 }) {
-            try {
-                Activity a = open(code, null);
-                AppDriver.run(1500);
-                System.out.println("PROBE " + code + " " + AppDriver.texts(a));
-            } catch (Throwable t) {
-                System.out.println("PROBE " + code + " FAIL " + t);
-                t.printStackTrace(System.out);
-            }
+        Activity packets = openRow(home, R.id.mine_orders);
+        List<String> texts = AppDriver.texts(packets);
+        assertTrue(texts.toString(), texts.contains("编号：101") && texts.contains("信息：老街面馆"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("领取时间：\\d{4}-.*")));
+        // a packet grabbed meanwhile shows after pulling down
+        AppEnvService.getInstance().netClient.grabRedpacket("103");
+        pullDown((ListView) packets.findViewById(R.id.list_view));
+        AppDriver.run(1000);
+        assertTrue(AppDriver.texts(packets).toString(), AppDriver.texts(packets).contains("编号：103"));
+
+        withText(packets.getWindow().getDecorView(), "未使用").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二维码").performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("packets_id?103", decode((ImageView) popup.findViewById(R.id.img_qr)));
+
+        withText(packets.getWindow().getDecorView(), "未使用").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "短信").performClick();
+        Intent sms = AppDriver.nextStarted();
+        assertEquals("smsto:", sms.getDataString());
+        assertEquals("分享红包，红包编号：103", sms.getStringExtra("sms_body"));
+    }
+
+    private static void pullDown(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 800, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 800, 0));
+    }
+
+    @Test
+    public void scanningAPacketCodeBeepsAndVibratesWithoutComplaint() throws Exception {
+        QRScanActivity scanner = scan("packets_id?1234567890123456789");
+        assertTrue(shadowOf((Vibrator) scanner.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scanningACodeOfTheWrongLengthSaysItIsInvalid() throws Exception {
+        scan("packets_id?101");
+        assertEquals("输入的红包编号不合法！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myFavouritesLoadOnPullAndAStationOpensItsLines() {
+        Activity favourites = openRow(mineTab("13800000001"), R.id.mine_favorates);
+        ListView list = (ListView) favourites.findViewById(R.id.favoriteListView);
+        pullDown(list);
+        AppDriver.run(1500);
+        List<String> texts = AppDriver.texts(favourites);
+        assertTrue(texts.toString(), texts.contains("市府广场") && texts.contains("书香咖啡"));
+        list.performItemClick(null, 1, 1);
+        Activity lines = AppDriver.follow();
+        assertTrue(AppDriver.texts(lines).contains("市府广场 途径线路"));
+    }
+
+    @Test
+    public void recommendedMerchantsOpenTheirPageAndAppsDownload() {
+        HomeActivity home = mineTab("13800000001");
+        Activity merchants = openRow(home, R.id.mine_popular_merchant);
+        assertTrue(AppDriver.texts(merchants).contains("老街面馆"));
+        ListView list = (ListView) merchants.findViewById(R.id.popular_merchant_list);
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent web = AppDriver.nextStarted();
+        assertEquals("http://www.bus-service.example:8002/clientweb/merchant?id=1", web.getExtras().getString("url"));
+        assertTrue(AppDriver.texts(AppDriver.launch(web)).contains("老街面馆"));
+
+        Activity apps = openRow(home, R.id.mine_popular_app);
+        assertTrue(AppDriver.texts(apps).contains("公交助手"));
+        ListView appList = (ListView) apps.findViewById(R.id.popular_app_list);
+        appList.getAdapter().getView(0, null, appList).findViewById(R.id.badge).performClick();
+        DownloadManager downloads = (DownloadManager) apps.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+    }
+
+    @Test
+    public void inviteFriendsShowsTheInviteQrAndSharesIt() throws Exception {
+        Robolectric.buildActivity(RootActivity.class).setup();
+        AppDriver.run(500);
+        while (AppDriver.nextStarted() != null) {
         }
+        Activity invite = openRow(mineTab("13800000001"), R.id.mine_share);
+        String link = decode((ImageView) invite.findViewById(R.id.invite_image));
+        assertTrue(link, link.matches("http://www\\.bus-service\\.example:8002/clientweb/invite\\?member_no=\\d+&app_key=.+"));
+        AppDriver.click(invite, R.id.invite_share);
+        Dialog platforms = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(platforms.getWindow().getDecorView(), "ShortMessage"));
+        ((android.app.AlertDialog) platforms).getListView().performItemClick(null, 0, 0);
+        AppDriver.run(200);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void walletCouponsAndRedPacketPagesOpenFromTheMineTab() {
+        HomeActivity home = mineTab("13800000001");
+        Activity wallet = openRow(home, R.id.linear_mine_home_wallet);
+        assertTrue(AppDriver.texts(wallet).contains("我的钱包"));
+        AppDriver.click(wallet, R.id.msRIm_back);
+        assertTrue(wallet.isFinishing());
+        assertTrue(AppDriver.texts(openRow(home, R.id.mine_coupon)).contains("我的优惠券"));
+        assertTrue(AppDriver.texts(openRow(home, R.id.linear_mine_home_ticket)).contains("我的红包"));
+        assertFalse(AppDriver.texts(home).isEmpty());
     }
 }

@@ -2,7 +2,6 @@ package com.lanlador.framework.net;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
-import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.ByteArrayEntity;
@@ -10,6 +9,11 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * Http请求的基类。每个方法返回响应正文；404时返回""，出错（连接、超时等）时返回null，
@@ -59,9 +63,27 @@ public class BaseNetHelper {
         }
     }
 
+    /**
+     * GETs over the platform's HttpURLConnection, which also carries HTTPS (the WeChat sign-in calls).
+     */
     public static String httpGet(String url) {
         try {
-            return execute(new HttpGet(url));
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(60000);
+            conn.setReadTimeout(60000);
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
+                return "";
+            }
+            String type = String.valueOf(conn.getContentType());
+            int at = type.indexOf("charset=");
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            return out.toString(at < 0 ? "UTF-8" : type.substring(at + 8).trim());
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

@@ -113,10 +113,10 @@ public class ScrollUpdateListView extends ListView {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                startY = getFirstVisiblePosition() == 0 ? event.getY() : -1;
+                startY = atTop() ? event.getY() : -1;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (startY < 0 && getFirstVisiblePosition() == 0) {
+                if (startY < 0 && atTop()) {
                     startY = event.getY();
                 }
                 if (startY >= 0 && state != REFRESHING) {
@@ -165,6 +165,15 @@ public class ScrollUpdateListView extends ListView {
             tipsTextView.setText("下拉刷新");
         }
         setHeadOffset(offset);
+    }
+
+    /**
+     * True while the list shows its start: the closed header has no height, so the first item may
+     * be the first visible row.
+     */
+    private boolean atTop() {
+        return getFirstVisiblePosition() == 0
+                || (getFirstVisiblePosition() == 1 && getChildCount() > 0 && getChildAt(0).getTop() >= 0);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.model.Friend;
+import com.lanlador.intelbus.types.FriendType;
 
 final class ContactClickListener implements View.OnClickListener {
 
@@ -18,8 +19,8 @@ final class ContactClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// A null tag comes from existing friends in getView.
-		if (null == view.getTag()) {
+		// Existing friends open their profile, like members still to be added.
+		if (((Friend) view.getTag()).getFriendStatus() == FriendType.TYPE_FRIENDS.getCode()) {
 			new LineQueryTask(owner, owner.activity)
 					.execute(new String[] { ((Friend) view.getTag()).getPhone() });
 			System.out

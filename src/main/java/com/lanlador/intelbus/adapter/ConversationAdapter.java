@@ -48,13 +48,13 @@ public final class ConversationAdapter extends ActivityListAdapter {
 
         holder.title.setText(serviceMessage.getBusiTitle());
         // Plain messages show the lastMsg entry taken from extJson.
-        if(serviceMessage.getSessionType()== MessageType.TYPE_MSG.getValue()){
+        if(serviceMessage.getSessionType()== MessageType.TYPE_MSG.getCode()){
             e lineInfo = e.a(
                     serviceMessage.getExtJson());
            holder.lastMessage.setText(lineInfo.h("lastMsg"));
         }
         //好友申请
-        else if(serviceMessage.getSessionType()== MessageType.TYPE_FRIENDS_APPLY.getValue()){
+        else if(serviceMessage.getSessionType()== MessageType.TYPE_FRIENDS_APPLY.getCode()){
         // Friend requests show the addType description, a colon, then addMemo.
         e json =e.a(
                 serviceMessage.getExtJson()
@@ -63,7 +63,7 @@ public final class ConversationAdapter extends ActivityListAdapter {
                 ":" + json.h("addMemo"));
     }
     //好友回复 addMemo:  result
-        else if(serviceMessage.getSessionType()== MessageType.TYPE_FRIENDS_ALLOW.getValue()){
+        else if(serviceMessage.getSessionType()== MessageType.TYPE_FRIENDS_ALLOW.getCode()){
         // Friend replies show a fixed prefix, the result description, a colon and addMemo.
         e json = e.a(
                 serviceMessage.getExtJson()

@@ -166,9 +166,8 @@ public final class PhoneContactAdapter extends ActivityListAdapter implements
 
 			holder.iconView.setImageResource(R.drawable.scz_factor);
 			holder.iconView.setOnClickListener(clickListener);
-			// A null tag marks an existing friend. Other contacts carry the Friend object as the
-			// tag.
-			holder.iconView.setTag(null);
+			// Every icon carries its Friend as the tag; the listener tells friends by their status.
+			holder.iconView.setTag(phoneContact);
 
 		} else if (phoneContact.getFriendStatus() == FriendType.TYPE_UN_FRIENDS
 				.getCode()) {

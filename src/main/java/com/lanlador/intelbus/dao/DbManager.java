@@ -48,11 +48,15 @@ public final class DbManager {
 
 	private static SQLiteOpenHelper helper;
 	private static SQLiteDatabase db;
+	private static Context owner;
 
+	/** The shared connection belongs to the application: a new application opens its own. */
 	public DbManager(Context context) {
 		synchronized (DbManager.class) {
-			if (helper == null) {
-				helper = new OpenHelper(context.getApplicationContext());
+			if (helper == null || owner != context.getApplicationContext()) {
+				owner = context.getApplicationContext();
+				helper = new OpenHelper(owner);
+				db = null;
 			}
 		}
 	}

@@ -3,8 +3,7 @@ package com.lanlador.intelbus.model;
 import com.lanlador.intelbus.model2.BaseResponse;
 
 /**
- * Favorite entry linking a business id and title to a type and a remark. This class offers read
- * access only.
+ * Favorite entry linking a business id and title to a type and a remark.
  */
 public final class FavoriteItem extends BaseResponse {
 
@@ -34,5 +33,21 @@ public final class FavoriteItem extends BaseResponse {
 
     public int getFavType() {
         return favType;
+    }
+
+    public void setBusiId(String busiId) {
+        this.busiId = busiId;
+    }
+
+    public void setBusiTitle(String busiTitle) {
+        this.busiTitle = busiTitle;
+    }
+
+    public void setFavRemark(String favRemark) {
+        this.favRemark = favRemark;
+    }
+
+    public void setFavType(int favType) {
+        this.favType = favType;
     }
 }

@@ -6,6 +6,7 @@ import com.a.a.d_2;
 import com.a.a.e;
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.model.PoiInfo2;
+import com.lanlador.intelbus.model.FavoriteItem;
 import com.lanlador.intelbus.model.PacketOrderDetail;
 import com.lanlador.intelbus.model.TravelPlan;
 import com.lanlador.intelbus.model.TravelPlanItem;
@@ -27,6 +28,7 @@ import com.lanlador.intelbus.model2.PlaceInfo;
 import com.lanlador.intelbus.response.PopularListResult;
 import com.lanlador.intelbus.response.PopularPageResult;
 import com.lanlador.intelbus.response.LineSiteResult;
+import com.lanlador.intelbus.response.FavoritesResult;
 import com.lanlador.intelbus.response.RedPacketSet;
 import com.lanlador.intelbus.response.PlansResult;
 import com.lanlador.intelbus.response.UsersResult;
@@ -1852,8 +1854,6 @@ public final class ApiResponseParser {
 										}
 									}
 									travelPlan.setItems(planItems);
-
-									travelPlans.add(travelPlan);
 								} else if (segents instanceof e) {
 
 									// A single segment object is handled like a one-element array,

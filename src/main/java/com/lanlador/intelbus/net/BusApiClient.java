@@ -506,8 +506,7 @@ public final class BusApiClient
     String method = "bus.map.getstore";
     Map params = buildParamRoot(method);
     StringBuffer query = buildLocalSign(params, "");
-    HttpUtil.postForm(AppEnvService.getInstance().routerUrl, query.toString());
-    return (FavoritesResult)ApiResponseParser.createInstance(FavoritesResult.class);
+    return ApiResponseParser.parseFavorites(HttpUtil.postForm(AppEnvService.getInstance().routerUrl, query.toString()), method);
   }
 
   @Override

@@ -17,4 +17,8 @@ public class FavoritesResult extends BaseResponse {
 	public final List getFavs() {
 		return favs;
 	}
+
+	public final void setFavs(List favs) {
+		this.favs = favs;
+	}
 }

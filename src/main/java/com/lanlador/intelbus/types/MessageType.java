@@ -19,8 +19,4 @@ public enum MessageType {
 	public final int getCode() {
 		return code;
 	}
-
-	public final int getValue() {
-		return code;
-	}
 }

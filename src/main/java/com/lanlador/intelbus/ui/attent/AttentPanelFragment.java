@@ -53,6 +53,7 @@ public class AttentPanelFragment extends Fragment implements View.OnClickListene
 			View view = rootView;
 
 			cityText = (TextView) view.findViewById(R.id.cityText);
+			cityText.setOnClickListener(this);
 			dayWeatherText = (TextView) view.findViewById(R.id.dayWeatherText);
 			nightWeatherText = (TextView) view.findViewById(R.id.nightWeatherText);
 
@@ -97,7 +98,7 @@ public class AttentPanelFragment extends Fragment implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-
+		com.lanlador.intelbus.core.UiEnvService.startActivity(55, null);
 	}
 
 	/**

@@ -40,12 +40,11 @@ public final class BackWorkAttentTask extends LoadingTask {
 
 	@Override
 	public final Object doInBackground(Object aobj[]) {
-		Void avoid[] = (Void[]) aobj;
 		CareInfo careinfo;
 		String lineId = BackWorkAttentFragment.buildRecordSummary();
-		// A null argument array skips the network call and yields a failed CareInfo, so onSuccess
+		// No stored reminder skips the network call and yields a failed CareInfo, so onSuccess
 		// takes the fallback branch.
-		if (avoid == null) {
+		if (lineId == null) {
 			careinfo = new CareInfo();
 			careinfo.setSuccess(false);
 		} else {

@@ -43,5 +43,8 @@ final class InfoClickListener implements View.OnClickListener {
 		else if (view.getId() == R.id.rl_nickname_row) {
 			UiEnvService.getInstance2().startActivity(138, null);
 		}
+		else if (view.getId() == R.id.account_info_label_row) {
+			UiEnvService.getInstance2().startActivity(131, null);
+		}
 	}
 }

@@ -13,6 +13,7 @@ import com.lanlador.intelbus.adapter.PoiAdapter;
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.core.UiEnvService;
 import com.lanlador.intelbus.model.FavoriteItem;
+import com.lanlador.intelbus.model.StationDetail;
 import com.lanlador.intelbus.net.ApiClient;
 import com.lanlador.intelbus.types.LocationType;
 import com.lanlador.intelbus.ui.ExActivity;
@@ -45,12 +46,15 @@ public class MineFavoriteActivity extends ExActivity implements AdapterView.OnIt
 		FavoriteItem item1 = (FavoriteItem) favoriteAdapter.getItem(position-1);
 		Bundle bundle = new Bundle();
 		bundle.putString("id", item1.getBusiId());//id
-			// Bus line favorites do nothing. A site opens screen 71 and a POI opens screen 75,
-			// both with the id in the bundle. Any other type is ignored.
+			// Bus line favorites do nothing. A site opens screen 71 with the station as its entity and a
+			// POI opens screen 75 with the id in the bundle. Any other type is ignored.
 			if(item1.getFavType()==LocationType.TYPE_BUSLINE.getCode()){//公交路线
 
 			}else if(item1.getFavType()==LocationType.TYPE_BUSSITE.getCode()){//公交站点
-
+				StationDetail station = new StationDetail();
+				station.setId(item1.getBusiId());
+				station.setName(item1.getBusiTitle());
+				bundle.putSerializable("entity", station);
 				UiEnvService.getInstance2().startActivity(71, bundle);
 
 			}else if(item1.getFavType()==LocationType.TYPE_POI.getCode()){//地图兴趣点

@@ -420,7 +420,7 @@ public class MineInfoActivity extends ExActivity {
 		signRow = (RelativeLayout) findViewById(R.id.account_info_account_row);
 		signRow.setOnClickListener(clickListener);
 
-		findViewById(2131427661);
+		findViewById(2131427661).setOnClickListener(clickListener);
 		findViewById(2131427664).setOnClickListener(clickListener);
 
 		ImageView accountEditIc = (ImageView) findViewById(R.id.iv_account_edit);

@@ -60,6 +60,8 @@ final class MineMenuClickListener implements View.OnClickListener {
 			}
 		} else if(v.getId() == R.id.mine_settings) {
 			UiEnvService.getInstance2().startActivity(51, null);
+		} else if(v.getId() == R.id.mine_distance) {
+			UiEnvService.getInstance2().startActivity(132, null);
 		}
 	}
 }

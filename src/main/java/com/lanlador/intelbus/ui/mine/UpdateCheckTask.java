@@ -46,7 +46,7 @@ final class UpdateCheckTask extends LoadingTask {
 					// shows only if the server's version is newer than the installed one.
 					if (DisplayUtil.hasNewVersion(aboutActivity, resultRet.getFinalVersion())) {
 						UiEnvService.getInstance2().showUpdateDialog(AppEnvService.getInstance().dpi,
-							resultRet.isEnforceUpdate(), resultRet.getMomo(),
+							resultRet.isEnforceUpdate(), resultRet.getMemo(),
 							resultRet.getDownloadUrl());
 					}
 					else {

@@ -430,8 +430,6 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
         ((TextView) findViewById(R.id.tx_common_more)).setTextColor(Color.parseColor("#747371"));
         ((TextView) findViewById(R.id.tx_common_more)).setOnClickListener(this);
 
-        ((TextView) findViewById(R.id.tx_common_more)).setVisibility(View.INVISIBLE);
-
         startText = ((TextView) findViewById(R.id.tx_line_info_start));
         endText = ((TextView) findViewById(R.id.tx_line_info_end));
 

@@ -93,11 +93,10 @@ public class NearbyMapFragment extends Fragment implements
 
 	@Override
 	public boolean onMarkerSelected(Marker clicked) {
-		// Markers are routed by title, which must equal the owning overlay's class name.
-		// PoiOverlay markers are consumed with no handler; an unknown title returns false so the
-		// map handles it.
+		// Markers are routed by title, which must equal the owning overlay's class name; an
+		// unknown title returns false so the map handles it.
 		if (PoiOverlay.class.getName().equals(clicked.getTitle())) {
-			// consumed without further handling
+			merchantOverlay.onMarkerClick(clicked);
 		} else if (LabelOverlay.class.getName().equals(clicked.getTitle())) {
 			shopOverlay.onMarkerClick(clicked);
 		} else if (MerchantOverlay.class.getName().equals(clicked.getTitle())) {

@@ -160,6 +160,7 @@ public class MyRedPacketActivity extends ExActivity implements RefreshListener {
 		this.page = 1;
 		this.total = 0;
 		this.items.clear();
+		this.adapter.notifyDataSetChanged();
 		new RedPacketListTask(this, this).execute(new Void[0]);
 		this.listView.onRefreshComplete();
 	}
