@@ -9,10 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanlador.intelbus.core.AppEnvService;
-import com.lanlador.intelbus.core.UiEnvService;
 import com.lanlador.intelbus.model.UserInfo;
 
 import org.junit.Before;
@@ -43,49 +41,31 @@ public class AccountJobsTest {
         server.reset();
     }
 
-    private static Activity open(int code) {
-        UiEnvService.getInstance().startActivity(code, null);
-        return AppDriver.follow();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static UserInfo account() {
         return AppEnvService.getInstance().accountInfo;
     }
 
-    /** Logs in through the login screen and waits until it closes. */
-    private static Activity logIn(Activity login, String phone, String password) {
-        type(login, R.id.LoginPhoneEdit, phone);
-        type(login, R.id.PasswordEdit, password);
-        AppDriver.click(login, R.id.login);
-        AppDriver.until(login::isFinishing, 5000);
-        return login;
-    }
-
     @Test
     public void logInWithPhoneAndPasswordRemembersThePhone() {
-        Activity login = open(1);
+        Activity login = AppDriver.open(1);
         AppDriver.click(login, R.id.RemeberPasswod);
-        assertTrue(logIn(login, PHONE, "123456").isFinishing());
+        assertTrue(AppDriver.logIn(login, PHONE, "123456").isFinishing());
         assertTrue(account().getToken().length() > 0);
         UserInfo stored = AppEnvService.getInstance().messageStore.findUser();
         assertEquals(PHONE, stored.getPhone());
         assertEquals(1, stored.getIsSave());
         assertEquals(account().getToken(), stored.getToken());
         // the next login screen starts with the remembered phone
-        assertEquals(PHONE, text(open(1), R.id.LoginPhoneEdit));
+        assertEquals(PHONE, AppDriver.text(AppDriver.open(1), R.id.LoginPhoneEdit));
     }
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        Activity login = logIn(open(1), PHONE, "654321");
+        Activity login = AppDriver.logIn(AppDriver.open(1), PHONE, "654321");
         AppDriver.run(1000);
         assertFalse(login.isFinishing());
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
@@ -93,7 +73,7 @@ public class AccountJobsTest {
 
     @Test
     public void registerWithSmsCodeThenLoggedIn() {
-        Activity login = open(1);
+        Activity login = AppDriver.open(1);
         AppDriver.click(login, R.id.register);
         Activity reg = AppDriver.follow();
         String phone = "13900000009";
@@ -102,7 +82,7 @@ public class AccountJobsTest {
         AppDriver.click(reg, R.id.reg_authcode_button);
         AppDriver.until(() -> server.lastSmsCode(phone) != null, 5000);
         AppDriver.run(3000);
-        int left = Integer.parseInt(text(reg, R.id.reg_authcode_button));
+        int left = Integer.parseInt(AppDriver.text(reg, R.id.reg_authcode_button));
         assertTrue("countdown " + left, left > 50 && left < 60);
         type(reg, R.id.Pwd_edit, "abc123");
         type(reg, R.id.reg_code_edit, server.lastSmsCode(phone));
@@ -117,7 +97,7 @@ public class AccountJobsTest {
 
     @Test
     public void registerRefusesARegisteredPhoneAndAShortPassword() {
-        Activity reg = open(2);
+        Activity reg = AppDriver.open(2);
         type(reg, R.id.phone_edit, PHONE);
         AppDriver.until(() -> "手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 5000);
         AppDriver.click(reg, R.id.reg_authcode_button);
@@ -130,7 +110,7 @@ public class AccountJobsTest {
 
     @Test
     public void resetForgottenPasswordThenLogInWithIt() {
-        Activity login = open(1);
+        Activity login = AppDriver.open(1);
         AppDriver.click(login, R.id.login_register);
         Activity forget = AppDriver.follow();
         type(forget, R.id.phone_edit, PHONE);
@@ -142,13 +122,13 @@ public class AccountJobsTest {
         AppDriver.click(forget, R.id.change_pwd_button);
         AppDriver.until(forget::isFinishing, 5000);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(logIn(login, PHONE, "newpass1").isFinishing());
+        assertTrue(AppDriver.logIn(login, PHONE, "newpass1").isFinishing());
     }
 
     @Test
     public void changePasswordFromProfileThenLogInAgain() {
-        logIn(open(1), PHONE, "123456");
-        Activity profile = open(51);
+        AppDriver.logIn(AppDriver.open(1), PHONE, "123456");
+        Activity profile = AppDriver.open(51);
         AppDriver.click(profile, R.id.account_info_account_row);
         Activity change = AppDriver.follow();
         type(change, R.id.old_pwd_edit, "123456");
@@ -158,15 +138,15 @@ public class AccountJobsTest {
         AppDriver.until(change::isFinishing, 5000);
         assertEquals("", account().getToken());
         Activity login = AppDriver.follow();
-        assertEquals(PHONE, text(login, R.id.LoginPhoneEdit));
-        assertTrue(logIn(login, PHONE, "abc789").isFinishing());
+        assertEquals(PHONE, AppDriver.text(login, R.id.LoginPhoneEdit));
+        assertTrue(AppDriver.logIn(login, PHONE, "abc789").isFinishing());
         assertTrue(account().getToken().length() > 0);
     }
 
     @Test
     public void changePasswordWithAWrongOldOneShowsTheServersMessage() {
-        logIn(open(1), PHONE, "123456");
-        Activity change = open(3);
+        AppDriver.logIn(AppDriver.open(1), PHONE, "123456");
+        Activity change = AppDriver.open(3);
         type(change, R.id.old_pwd_edit, "000000");
         type(change, R.id.new_pwd_edit, "abc789");
         type(change, R.id.confirm_pwd_edit, "abc789");
@@ -178,8 +158,8 @@ public class AccountJobsTest {
 
     @Test
     public void logOutFromProfile() {
-        logIn(open(1), PHONE, "123456");
-        Activity profile = open(51);
+        AppDriver.logIn(AppDriver.open(1), PHONE, "123456");
+        Activity profile = AppDriver.open(51);
         AppDriver.click(profile, R.id.mine_info_logout);
         AppDriver.until(profile::isFinishing, 5000);
         assertEquals("", account().getToken());
@@ -188,7 +168,7 @@ public class AccountJobsTest {
 
     @Test
     public void logInWithWeChatGoesOnToTheServerLogin() {
-        Activity login = open(1);
+        Activity login = AppDriver.open(1);
         AppDriver.click(login, R.id.weiXin);
         Activity entry = AppDriver.follow();
         AppDriver.until(entry::isFinishing, 10000);
@@ -203,7 +183,7 @@ public class AccountJobsTest {
 
     @Test
     public void logInWithQq() {
-        Activity login = open(1);
+        Activity login = AppDriver.open(1);
         AppDriver.click(login, R.id.qq);
         assertTrue(login.isFinishing());
         assertEquals("QQ用户", account().getNickname());
@@ -211,11 +191,11 @@ public class AccountJobsTest {
 
     @Test
     public void bindPhoneConfirmsTheAccountsPassword() {
-        logIn(open(1), PHONE, "123456");
-        Activity profile = open(51);
+        AppDriver.logIn(AppDriver.open(1), PHONE, "123456");
+        Activity profile = AppDriver.open(51);
         AppDriver.click(profile, R.id.account_info_phone_row);
         Activity bind = AppDriver.follow();
-        assertEquals(PHONE, text(bind, R.id.bpPct_telNum));
+        assertEquals(PHONE, AppDriver.text(bind, R.id.bpPct_telNum));
         type(bind, R.id.bpPct_verify, "123456");
         AppDriver.click(bind, R.id.bpPtx_getVerify);
         AppDriver.until(() -> ShadowToast.getTextOfLatestToast() != null, 5000);

@@ -7,9 +7,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.lanlador.intelbus.core.UiEnvService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,6 +93,21 @@ public final class AppDriver {
         return launch(next);
     }
 
+    /** Opens the page of a code (no bundle) as the app does, and starts it. */
+    public static <T extends Activity> T open(int code) {
+        UiEnvService.startActivity(code, null);
+        return follow();
+    }
+
+    /** Logs in on the login screen with the phone and password, waiting (up to 5 s) until it closes. */
+    public static Activity logIn(Activity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.LoginPhoneEdit)).setText(phone);
+        ((EditText) login.findViewById(R.id.PasswordEdit)).setText(password);
+        click(login, R.id.login);
+        until(login::isFinishing, 5000);
+        return login;
+    }
+
     /** The texts of the visible text views on the screen, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
@@ -112,6 +133,55 @@ public final class AppDriver {
         }
     }
 
+    /** The texts of all text views under the view (itself included), hidden and empty ones too. */
+    public static List<String> allTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The first text view under the view (itself included) showing exactly the text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the text view under the root showing exactly the text; fails when there is none. */
+    public static void clickText(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text);
+        }
+        view.performClick();
+        run(200);
+    }
+
+    /** The text of the text view with the given id on the activity's screen. */
+    public static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        return ((TextView) view).getText().toString();
+    }
+
     /** Clicks the view with the given id on the activity's screen. */
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
@@ -120,6 +190,14 @@ public final class AppDriver {
         }
         view.performClick();
         run(200);
+    }
+
+    /** Drags the list down from its top and lets go, as a pull to refresh. */
+    public static void pullDown(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600, 0));
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -2,6 +2,8 @@ package com.lanlador.intelbus;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanlador.intelbus.ui.home.RootActivity;
 
@@ -10,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import busserver.BusServer;
 
@@ -41,7 +46,25 @@ public class AppStart {
         for (String text : AppDriver.texts(activity)) {
             System.out.println("  " + text);
         }
+        System.out.println("Views shown: " + shownIds(activity.getWindow().getDecorView()));
         AppDriver.snapshot(activity, "target/start.png");
         System.out.println("Picture: target/start.png");
+    }
+
+    /** The resource names of the app's own visible views, in layout order. */
+    private static List<String> shownIds(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) == 0x7f) {
+            out.add(view.getResources().getResourceEntryName(view.getId()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(shownIds(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }

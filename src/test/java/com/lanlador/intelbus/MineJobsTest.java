@@ -11,14 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanlador.intelbus.core.AppEnvService;
-import com.lanlador.intelbus.core.UiEnvService;
 import com.lanlador.intelbus.model.UserInfo;
 import com.lanlador.intelbus.ui.home.HomeActivity;
 
@@ -79,7 +76,7 @@ public class MineJobsTest {
     @Test
     public void avatarFromGalleryIsCroppedAndUploaded() {
         logIn();
-        Activity info = open(51);
+        Activity info = AppDriver.open(51);
         AppDriver.click(info, R.id.account_info_name_row);
         clickInDialog("从相册中选择");
         ShadowActivity shadow = shadowOf(info);
@@ -102,7 +99,7 @@ public class MineJobsTest {
     @Test
     public void profileEditAndNicknameAreSavedOnServer() {
         logIn();
-        Activity info = open(51);
+        Activity info = AppDriver.open(51);
         AppDriver.click(info, R.id.top_title_tv);
         Activity edit = AppDriver.follow();
         ((EditText) edit.findViewById(R.id.nickname_edit_et)).setText("老王");
@@ -131,7 +128,7 @@ public class MineJobsTest {
     @Test
     public void labelsOpenFromProfileAndAddOpensAddScreen() {
         logIn();
-        Activity info = open(51);
+        Activity info = AppDriver.open(51);
         AppDriver.click(info, R.id.account_info_label_row);
         Activity labels = AppDriver.follow();
         assertTrue(AppDriver.texts(labels).contains("标签"));
@@ -217,32 +214,9 @@ public class MineJobsTest {
         AppEnvService.getInstance().accountInfo.updateFrom(user);
     }
 
-    private static Activity open(int code) {
-        UiEnvService.getInstance().startActivity(code, null);
-        return AppDriver.follow();
-    }
-
     private static void clickInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
-        View view = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in the dialog", view);
-        view.performClick();
-        AppDriver.run(200);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        AppDriver.clickText(dialog.getWindow().getDecorView(), text);
     }
 }

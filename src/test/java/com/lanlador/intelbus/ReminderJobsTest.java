@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -81,7 +80,8 @@ public class ReminderJobsTest {
         assertTrue(texts.toString(), texts.contains("1路") && texts.contains("市府广场"));
         assertTrue(texts.toString(), texts.contains("下一站:三孝口"));
 
-        pull((ListView) list.findViewById(R.id.attent_normal_listview));
+        AppDriver.pullDown((ListView) list.findViewById(R.id.attent_normal_listview));
+        AppDriver.run(1500);
         assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).toString().contains("最近更新"));
 
         ListView rows = (ListView) list.findViewById(R.id.attent_normal_listview);
@@ -263,15 +263,6 @@ public class ReminderJobsTest {
         AppDriver.run(1000);
         ((ListView) sites.findViewById(R.id.sitelist)).performItemClick(null, stop, stop);
         AppDriver.click(sites, R.id.bt_right_menu_icon);
-    }
-
-    /** Drags the list down from its top and lets go, as a pull to refresh. */
-    private static void pull(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 600, 0));
-        AppDriver.run(1500);
     }
 
     /** The row the list shows for its item at the index (after its pull header). */

@@ -19,7 +19,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.lanlador.intelbus.core.AppEnvService;
-import com.lanlador.intelbus.core.UiEnvService;
 import com.lanlador.intelbus.map.overlay.LabelOverlay;
 import com.lanlador.intelbus.map.widget.BaiduMapLayout;
 import com.lanlador.intelbus.ui.near.SiteRouteBusLineActivity;
@@ -51,32 +50,32 @@ public class RouteJobsTest {
     /** Job 1: start is my position, end from the place search, swap, end from the map, plans, history. */
     @Test
     public void planRouteWithSearchMapSwapAndHistory() {
-        TransferFilterActivity screen = openRoute();
-        assertEquals("我的位置", text(screen, R.id.route_start));
+        TransferFilterActivity screen = AppDriver.open(24);
+        assertEquals("我的位置", AppDriver.text(screen, R.id.route_start));
 
         // end by place search (70)
         pickByPlaceSearch(screen, R.id.route_end, "科技馆", "科技馆");
-        assertEquals("科技馆", text(screen, R.id.route_end));
+        assertEquals("科技馆", AppDriver.text(screen, R.id.route_end));
         ListView plans = (ListView) screen.findViewById(R.id.result_list);
         assertTrue("no plans", AppDriver.until(() -> plans.getAdapter().getCount() > 0, 5000));
         assertTrue(AppDriver.texts(screen).contains("1路"));
 
         // swap
         AppDriver.click(screen, R.id.route_swap);
-        assertEquals("科技馆", text(screen, R.id.route_start));
-        assertEquals("我的位置", text(screen, R.id.route_end));
+        assertEquals("科技馆", AppDriver.text(screen, R.id.route_start));
+        assertEquals("我的位置", AppDriver.text(screen, R.id.route_end));
 
         // end on the map (23), named by the geocoder
         AppDriver.click(screen, R.id.clear_right);
         Intent mapIntent = AppDriver.nextStarted();
         MineInfoMapActivity map = AppDriver.launch(mapIntent);
-        assertEquals("选择终点", text(map, R.id.app_title));
+        assertEquals("选择终点", AppDriver.text(map, R.id.app_title));
         mapOf(map).dragTo(new LatLng(31.8253, 117.2196));
         AppDriver.run(300);
-        assertEquals("合肥大剧院", text(map, R.id.addr_name));
+        assertEquals("合肥大剧院", AppDriver.text(map, R.id.addr_name));
         AppDriver.click(map, R.id.addr_ok);
         giveBack(screen, mapIntent, map);
-        assertEquals("合肥大剧院", text(screen, R.id.route_end));
+        assertEquals("合肥大剧院", AppDriver.text(screen, R.id.route_end));
 
         // the search button queries the plans (it opens no other screen); a tapped plan is kept in
         // history and opens 21
@@ -88,7 +87,7 @@ public class RouteJobsTest {
         assertEquals("com.lanlador.intelbus.ui.transfer.TravelPlanWallActivity", detail.getComponent().getClassName());
 
         // history: a new visit lists it; tapping re-runs it; delete removes it
-        TransferFilterActivity again = openRoute();
+        TransferFilterActivity again = AppDriver.open(24);
         ListView history = (ListView) again.findViewById(R.id.station_list);
         int kept = history.getAdapter().getCount();
         View row = history.getAdapter().getView(kept - 1, null, history);
@@ -96,7 +95,7 @@ public class RouteJobsTest {
         history.performItemClick(row, kept - 1, 0);
         ListView plans2 = (ListView) again.findViewById(R.id.result_list);
         assertTrue(AppDriver.until(() -> plans2.getAdapter().getCount() > 0, 5000));
-        assertEquals("合肥大剧院", text(again, R.id.route_end));
+        assertEquals("合肥大剧院", AppDriver.text(again, R.id.route_end));
         row.findViewById(R.id.route_delete).performClick();
         assertEquals(kept - 1, history.getAdapter().getCount());
         assertEquals(kept - 1, AppEnvService.getInstance().messageStore.findTransferHistory().size());
@@ -105,7 +104,7 @@ public class RouteJobsTest {
     /** A route the bus network can't serve: the server's failure shows "no suitable plan". */
     @Test
     public void routeWithoutPlansSaysSo() {
-        TransferFilterActivity screen = openRoute();
+        TransferFilterActivity screen = AppDriver.open(24);
         AppDriver.click(screen, R.id.clear_right);
         Intent mapIntent = AppDriver.nextStarted();
         MineInfoMapActivity map = AppDriver.launch(mapIntent);
@@ -113,7 +112,7 @@ public class RouteJobsTest {
         AppDriver.run(300);
         AppDriver.click(map, R.id.addr_ok);
         giveBack(screen, mapIntent, map);
-        assertEquals("人民广场", text(screen, R.id.route_end));
+        assertEquals("人民广场", AppDriver.text(screen, R.id.route_end));
         assertTrue(AppDriver.until(() -> "暂无合适方案".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(screen.findViewById(R.id.result_list).getVisibility() != View.VISIBLE);
     }
@@ -121,18 +120,18 @@ public class RouteJobsTest {
     /** Job 2: place search by a tag; the pick is kept in history; my favourites show the kept picks. */
     @Test
     public void placeSearchWithTagsHistoryAndFavourites() {
-        TransferFilterActivity screen = openRoute();
+        TransferFilterActivity screen = AppDriver.open(24);
         AppDriver.click(screen, R.id.route_end);
         Intent intent = AppDriver.nextStarted();
         FilterActivity search = AppDriver.launch(intent);
-        clickText(search, "广场");
-        assertEquals("广场", text(search, R.id.favo_name));
+        AppDriver.clickText(search.getWindow().getDecorView(), "广场");
+        assertEquals("广场", AppDriver.text(search, R.id.favo_name));
         ListView found = (ListView) search.findViewById(R.id.bus_list);
         assertTrue(AppDriver.until(() -> found.getAdapter().getCount() >= 2, 5000));
         assertTrue(AppDriver.texts(search).containsAll(java.util.Arrays.asList("市府广场", "万达广场")));
         pickRow(found, "万达广场");
         giveBack(screen, intent, search);
-        assertEquals("万达广场", text(screen, R.id.route_end));
+        assertEquals("万达广场", AppDriver.text(screen, R.id.route_end));
 
         // a second visit lists the pick; my favourites bring the kept picks back after a search
         AppDriver.click(screen, R.id.route_start);
@@ -140,21 +139,21 @@ public class RouteJobsTest {
         search = AppDriver.launch(intent);
         ListView kept = (ListView) search.findViewById(R.id.station_list);
         assertTrue(listTexts(kept).contains("万达广场"));
-        clickText(search, "公园");
+        AppDriver.clickText(search.getWindow().getDecorView(), "公园");
         ListView found2 = (ListView) search.findViewById(R.id.bus_list);
         assertTrue(AppDriver.until(() -> found2.getVisibility() == View.VISIBLE && found2.getAdapter().getCount() > 0, 5000));
         assertEquals(View.GONE, kept.getVisibility());
-        clickText(search, "我的收藏");
+        AppDriver.clickText(search.getWindow().getDecorView(), "我的收藏");
         assertTrue(AppDriver.until(() -> kept.getVisibility() == View.VISIBLE, 5000));
         pickRow(kept, "万达广场");
         giveBack(screen, intent, search);
-        assertEquals("万达广场", text(screen, R.id.route_start));
+        assertEquals("万达广场", AppDriver.text(screen, R.id.route_start));
     }
 
     /** Job 3: a plan's steps, time and walk, then the plan on the map; a change stop opens 71. */
     @Test
     public void planDetailAndMapWithChangeStop() {
-        TransferFilterActivity screen = openRoute();
+        TransferFilterActivity screen = AppDriver.open(24);
         pickByPlaceSearch(screen, R.id.route_end, "科技馆", "科技馆");
         ListView plans = (ListView) screen.findViewById(R.id.result_list);
         assertTrue(AppDriver.until(() -> plans.getAdapter().getCount() > 0, 5000));
@@ -183,33 +182,6 @@ public class RouteJobsTest {
         assertEquals(SiteRouteBusLineActivity.class.getName(), station.getComponent().getClassName());
     }
 
-    private static void clickText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no " + text, view);
-        view.performClick();
-        AppDriver.run(200);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TransferFilterActivity openRoute() {
-        UiEnvService.getInstance().startActivity(24, null);
-        return AppDriver.follow();
-    }
-
     /** Taps the field, searches the place list for the query and picks the row with the name. */
     private static void pickByPlaceSearch(Activity screen, int field, String query, String name) {
         AppDriver.click(screen, field);
@@ -227,7 +199,7 @@ public class RouteJobsTest {
     private static void pickRow(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (((ViewGroup) row).getChildCount() > 0 && rowTexts(row).contains(name)) {
+            if (((ViewGroup) row).getChildCount() > 0 && AppDriver.allTexts(row).contains(name)) {
                 list.performItemClick(row, i, 0);
                 return;
             }
@@ -239,19 +211,7 @@ public class RouteJobsTest {
     private static List<String> listTexts(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.addAll(rowTexts(list.getAdapter().getView(i, null, list)));
-        }
-        return out;
-    }
-
-    private static List<String> rowTexts(View row) {
-        List<String> out = new ArrayList<>();
-        if (row instanceof TextView) {
-            out.add(((TextView) row).getText().toString());
-        } else if (row instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
-                out.addAll(rowTexts(((ViewGroup) row).getChildAt(i)));
-            }
+            out.addAll(AppDriver.allTexts(list.getAdapter().getView(i, null, list)));
         }
         return out;
     }
@@ -265,11 +225,5 @@ public class RouteJobsTest {
 
     private static com.baidu.mapapi.map.BaiduMap mapOf(Activity activity) {
         return ((com.baidu.mapapi.map.MapView) activity.findViewById(R.id.loc_map)).getMap();
-    }
-
-    private static String text(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull(view);
-        return ((TextView) view).getText().toString();
     }
 }

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.core.UiEnvService;
@@ -93,9 +92,9 @@ public class SocialJobsTest {
         assertTrue(profile.isFinishing());
 
         login(LI);
-        MineNewsActivity news = open137();
+        MineNewsActivity news = AppDriver.open(137);
         View session = waitForRow(news, R.id.sessions_list, "小王");
-        assertTrue(texts(session).contains("通过手机号查找:我是小王"));
+        assertTrue(AppDriver.allTexts(session).contains("通过手机号查找:我是小王"));
         FriendsInfoActivity request = clickRow(news, R.id.sessions_list, "小王");
         assertTrue(AppDriver.texts(request).contains("我是小王"));
         AppDriver.click(request, R.id.agree_button);
@@ -110,7 +109,7 @@ public class SocialJobsTest {
         login(WANG);
         assertTrue(AppEnvService.getInstance().netClient.addFriend(memberNo(LI), 1, "你好").isSuccess());
         login(LI);
-        MineNewsActivity news = open137();
+        MineNewsActivity news = AppDriver.open(137);
         waitForRow(news, R.id.sessions_list, "小王");
         FriendsInfoActivity request = clickRow(news, R.id.sessions_list, "小王");
         AppDriver.click(request, R.id.disagree_button);
@@ -119,13 +118,13 @@ public class SocialJobsTest {
 
         login(WANG);
         View reply = waitForRow(news, R.id.sessions_list, "小李");
-        assertTrue(texts(reply).toString(), texts(reply).contains("请求添加好友已拒绝:不认识"));
+        assertTrue(AppDriver.allTexts(reply).toString(), AppDriver.allTexts(reply).contains("请求添加好友已拒绝:不认识"));
     }
 
     @Test
     public void friendListOpensProfileAndStartsChat() {
         befriend();
-        MineNewsActivity news = open137();
+        MineNewsActivity news = AppDriver.open(137);
         AppDriver.click(news, R.id.tab_contacts);
         FriendsInfoActivity profile = clickRow(news, R.id.contacts_list, "小李");
         List<String> texts = AppDriver.texts(profile);
@@ -155,9 +154,9 @@ public class SocialJobsTest {
         assertTrue(AppDriver.until(() -> AppDriver.texts(chat).contains("收到"), POLL));
         assertTrue(AppDriver.texts(chat).contains("你好"));
 
-        MineNewsActivity news = open137();
+        MineNewsActivity news = AppDriver.open(137);
         View session = waitForRow(news, R.id.sessions_list, "收到");
-        assertTrue(texts(session).contains("小李"));
+        assertTrue(AppDriver.allTexts(session).contains("小李"));
         AbsListView list = (AbsListView) news.findViewById(R.id.sessions_list);
         list.getOnItemLongClickListener().onItemLongClick(list, session, list.getPositionForView(session), 0);
         AppDriver.run(200);
@@ -172,7 +171,7 @@ public class SocialJobsTest {
         login(WANG);
         Contacts.rows = new String[][] { { "小李", LI }, { "老张", "13911112222" } };
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-        MatchPhoneContactActivity match = openService(open137(), R.id.service_match_contact);
+        MatchPhoneContactActivity match = openService(AppDriver.open(137), R.id.service_match_contact);
         AppDriver.run(1000);
         View zhang = row(match, R.id.friends_list, "老张");
         zhang.findViewById(R.id.heads_tag).performClick();
@@ -191,7 +190,7 @@ public class SocialJobsTest {
         befriend();
         Contacts.rows = new String[][] { { "小李", LI } };
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-        MatchPhoneContactActivity match = openService(open137(), R.id.service_match_contact);
+        MatchPhoneContactActivity match = openService(AppDriver.open(137), R.id.service_match_contact);
         AppDriver.run(1000);
         row(match, R.id.friends_list, "小李").findViewById(R.id.heads_tag).performClick();
         Activity profile = next();
@@ -201,7 +200,7 @@ public class SocialJobsTest {
     @Test
     public void nearbyPeopleListedAndOpened() {
         login(WANG);
-        NearMemberActivity near = openService(open137(), R.id.service_near_member);
+        NearMemberActivity near = openService(AppDriver.open(137), R.id.service_near_member);
         AppDriver.until(() -> AppDriver.texts(near).contains("小李"), 5000);
         assertTrue(AppDriver.texts(near).toString(), AppDriver.texts(near).contains("小李"));
         FriendsInfoActivity profile = clickRow(near, R.id.near_list, "小李");
@@ -241,11 +240,6 @@ public class SocialJobsTest {
         });
     }
 
-    private static MineNewsActivity open137() {
-        UiEnvService.startActivity(137, null);
-        return AppDriver.follow();
-    }
-
     private static <T extends Activity> T openService(Activity news, int id) {
         AppDriver.click(news, R.id.tab_service);
         AppDriver.click(news, id);
@@ -253,7 +247,7 @@ public class SocialJobsTest {
     }
 
     private FriendsInfoActivity profileOf(String phone) {
-        AddFriendsActivity add = openService(open137(), R.id.service_add_friend);
+        AddFriendsActivity add = openService(AppDriver.open(137), R.id.service_add_friend);
         ((EditText) add.findViewById(R.id.phone_et)).setText(phone);
         AppDriver.click(add, R.id.btnAction);
         return next();
@@ -289,7 +283,7 @@ public class SocialJobsTest {
     private static View rowOrNull(Activity activity, int listId, String text) {
         AbsListView list = (AbsListView) activity.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).contains(text))
+            if (AppDriver.allTexts(list.getChildAt(i)).contains(text))
                 return list.getChildAt(i);
         return null;
     }
@@ -299,16 +293,6 @@ public class SocialJobsTest {
         View row = row(activity, listId, text);
         list.performItemClick(row, list.getPositionForView(row), 0);
         return next();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new java.util.ArrayList<>();
-        if (view instanceof TextView)
-            out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return out;
     }
 
     private static <T extends View> T first(View view, Class<T> type) {

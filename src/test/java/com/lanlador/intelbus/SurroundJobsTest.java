@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -112,10 +111,10 @@ public class SurroundJobsTest {
         Activity detail = AppDriver.follow();
         assertTrue(detail instanceof MerchantDetailActivity);
         assertTrue(AppDriver.until(() -> AppDriver.texts(detail).contains("长江中路88号"), 5000));
-        assertEquals("0551-62000001", text(detail, R.id.SuroundDetail_Phone));
-        assertEquals("手工面，早七点到晚九点", text(detail, R.id.SuroundDetail_Time));
-        assertEquals("老街面馆", text(detail, R.id.titlebar_text));
-        assertEquals("长江中路88号", text(detail, R.id.SuroundDetail_Address));
+        assertEquals("0551-62000001", AppDriver.text(detail, R.id.SuroundDetail_Phone));
+        assertEquals("手工面，早七点到晚九点", AppDriver.text(detail, R.id.SuroundDetail_Time));
+        assertEquals("老街面馆", AppDriver.text(detail, R.id.titlebar_text));
+        assertEquals("长江中路88号", AppDriver.text(detail, R.id.SuroundDetail_Address));
     }
 
     /** Job 5: the packet's details (129), its record (130) and the merchant query (140). */
@@ -148,10 +147,6 @@ public class SurroundJobsTest {
         assertTrue(AppDriver.until(() -> !markers(home, CouponOverlay.class).isEmpty()
                 && !markers(home, MerchantOverlay.class).isEmpty(), 10000));
         return home;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static BaiduMap map(Activity home) {

@@ -15,16 +15,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
-import android.os.SystemClock;
 import android.os.Vibrator;
-import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -67,10 +62,7 @@ public class WalletJobsTest {
     /** Logs in on the login screen, then opens the Mine tab of Home. */
     private static HomeActivity mineTab(String phone) {
         LoginUserActivity login = Robolectric.buildActivity(LoginUserActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.LoginPhoneEdit)).setText(phone);
-        ((EditText) login.findViewById(R.id.PasswordEdit)).setText("123456");
-        AppDriver.click(login, R.id.login);
-        assertTrue(AppDriver.until(() -> login.isFinishing(), 5000));
+        assertTrue(AppDriver.logIn(login, phone, "123456").isFinishing());
         while (AppDriver.nextStarted() != null) {
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -87,21 +79,6 @@ public class WalletJobsTest {
         T screen = AppDriver.follow();
         AppDriver.run(1000);
         return screen;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String decode(ImageView image) throws Exception {
@@ -141,27 +118,20 @@ public class WalletJobsTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("领取时间：\\d{4}-.*")));
         // a packet grabbed meanwhile shows after pulling down
         AppEnvService.getInstance().netClient.grabRedpacket("103");
-        pullDown((ListView) packets.findViewById(R.id.list_view));
+        AppDriver.pullDown((ListView) packets.findViewById(R.id.list_view));
         AppDriver.run(1000);
         assertTrue(AppDriver.texts(packets).toString(), AppDriver.texts(packets).contains("编号：103"));
 
-        withText(packets.getWindow().getDecorView(), "未使用").performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二维码").performClick();
+        AppDriver.withText(packets.getWindow().getDecorView(), "未使用").performClick();
+        AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二维码").performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("packets_id?103", decode((ImageView) popup.findViewById(R.id.img_qr)));
 
-        withText(packets.getWindow().getDecorView(), "未使用").performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "短信").performClick();
+        AppDriver.withText(packets.getWindow().getDecorView(), "未使用").performClick();
+        AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "短信").performClick();
         Intent sms = AppDriver.nextStarted();
         assertEquals("smsto:", sms.getDataString());
         assertEquals("分享红包，红包编号：103", sms.getStringExtra("sms_body"));
-    }
-
-    private static void pullDown(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 800, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 800, 0));
     }
 
     @Test
@@ -181,7 +151,7 @@ public class WalletJobsTest {
     public void myFavouritesLoadOnPullAndAStationOpensItsLines() {
         Activity favourites = openRow(mineTab("13800000001"), R.id.mine_favorates);
         ListView list = (ListView) favourites.findViewById(R.id.favoriteListView);
-        pullDown(list);
+        AppDriver.pullDown(list);
         AppDriver.run(1500);
         List<String> texts = AppDriver.texts(favourites);
         assertTrue(texts.toString(), texts.contains("市府广场") && texts.contains("书香咖啡"));
@@ -220,7 +190,7 @@ public class WalletJobsTest {
         assertTrue(link, link.matches("http://www\\.bus-service\\.example:8002/clientweb/invite\\?member_no=\\d+&app_key=.+"));
         AppDriver.click(invite, R.id.invite_share);
         Dialog platforms = ShadowDialog.getLatestDialog();
-        assertNotNull(withText(platforms.getWindow().getDecorView(), "ShortMessage"));
+        assertNotNull(AppDriver.withText(platforms.getWindow().getDecorView(), "ShortMessage"));
         ((android.app.AlertDialog) platforms).getListView().performItemClick(null, 0, 0);
         AppDriver.run(200);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
