@@ -18,8 +18,6 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,7 +46,7 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class BusServer {
-    public static final int PORT = 8002;
+    private static final int PORT = 8002;
     static final String BASE = "http://www.bus-service.example:" + PORT;
     private static final String KEY = "busserver.http";   // the running HttpServer, seen by every class loader
     private static final int SIGN_POINTS = 5;
@@ -129,23 +127,9 @@ public final class BusServer {
         return instance;
     }
 
-    public static synchronized void stop() {
-        if (instance != null) {
-            instance.http.stop(0);
-            System.getProperties().remove(KEY, instance.http);
-            instance = null;
-        }
-    }
-
     /** Throws away everything stored since the start and loads the seed again. */
     public synchronized void reset() {
         load();
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("[busserver] listening on " + instance.http.getAddress());
-        Thread.currentThread().join();
     }
 
     // ---- what tests may look at
@@ -159,14 +143,11 @@ public final class BusServer {
         Member m = byPhone(phone);
         if (m == null)
             return null;
-        JSONArray friends = new JSONArray(), packets = new JSONArray();
+        JSONArray friends = new JSONArray();
         for (String f : m.friends)
             friends.add(members.get(f).phone);
-        for (String[] r : m.packets)
-            packets.add(r[0]);
-        return j("memberNo", m.no, "phone", m.phone, "name", m.name, "sex", m.sex, "birthday", m.birthday, "linkAdd", m.linkAdd,
-                "cityId", m.cityId, "cityName", m.cityName, "head", m.head, "points", m.points, "signNum", m.signNum,
-                "friends", friends, "packets", packets);
+        return j("memberNo", m.no, "name", m.name, "sex", m.sex, "birthday", m.birthday, "cityId", m.cityId, "head", m.head,
+                "points", m.points, "friends", friends);
     }
 
     public synchronized List<String> opinions() {
@@ -238,8 +219,7 @@ public final class BusServer {
 
     private static List<String> seed() {
         try (InputStream in = BusServer.class.getResourceAsStream("seed.txt")) {
-            byte[] b = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/busserver/seed.txt"));
-            return Arrays.asList(new String(b, UTF_8).split("\r?\n"));
+            return Arrays.asList(new String(in.readAllBytes(), UTF_8).split("\r?\n"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -296,15 +276,11 @@ public final class BusServer {
                 if (!m.find())
                     continue;
                 String v = part.substring(h + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-                p.put(m.group(1), part.substring(0, h).contains("filename=") ? v : new String(v.getBytes(ISO_8859_1), UTF_8));
+                p.put(m.group(1), new String(v.getBytes(ISO_8859_1), UTF_8));
             }
         } else {
             form(new String(body, ISO_8859_1), p);
         }
-        if (!p.containsKey("method"))   // the signed query sent as one field's value
-            for (String v : new ArrayList<>(p.values()))
-                if (v.contains("method="))
-                    form(v, p);
         return p;
     }
 
@@ -670,7 +646,7 @@ public final class BusServer {
         case "member.upload.head": {
             m = need(p);
             String img = req(p, "head_img"), name = p.getOrDefault("head_img_name", "head.jpg");
-            byte[] data = img.trim().matches("[A-Za-z0-9+/=\\s]+") ? Base64.getMimeDecoder().decode(img.trim()) : img.getBytes(ISO_8859_1);
+            byte[] data = Base64.getMimeDecoder().decode(img.trim());
             name = "head_" + m.no + "_" + (++seq) + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg");
             files.put(name, data);
             m.head = BASE + "/files/" + name;
@@ -801,8 +777,8 @@ public final class BusServer {
         }
         case "bus.get.line.inrange.by.stationid": {
             Transit.Stop s = net.stops.get(p.getOrDefault("station_id", ""));
-            if (s == null)   // no such stop: the one nearest the point (some callers swap lat and lon)
-                s = lat > lon ? net.nearest(lon, lat) : net.nearest(lat, lon);
+            if (s == null)   // no such stop: the one nearest the point
+                s = net.nearest(lat, lon);
             for (Transit.Stop x : net.near(s.lat, s.lon, num(p, "range", 500)))
                 net.linesAt(x, a);
             return ok("成功", "attach", a);
@@ -890,11 +866,8 @@ public final class BusServer {
             StringBuilder pics = new StringBuilder();
             for (String pic : x[7].split(","))
                 pics.append(pics.length() > 0 ? "|" : "").append(BASE).append("/files/").append(pic);
-            JSONObject e = j("id", Integer.parseInt(x[1]), "fullname", x[2], "remark", x[3], "link", x[4],
-                    "adv_type", Integer.parseInt(x[5]), "pub_time", x[6], "content", pics.toString());
-            if (x.length > 8)
-                e.put("version", x[8]);
-            return ok("成功", "adv_entity", e);
+            return ok("成功", "adv_entity", j("id", Integer.parseInt(x[1]), "fullname", x[2], "remark", x[3], "link", x[4],
+                    "adv_type", Integer.parseInt(x[5]), "pub_time", x[6], "content", pics.toString(), "version", x[8]));
         }
         case "linkea.terminal.client.update.checkbus": {
             String mine = req(p, "version");

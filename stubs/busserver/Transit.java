@@ -29,7 +29,6 @@ final class Transit {
 
     static final class Line {
         String id, reverseId, baseName, start, end;
-        boolean forward;
         List<Stop> stops = new ArrayList<>();
         double[] pos;   // metres from the first stop
         int[] arr;      // seconds from departure to the arrival at each stop
@@ -70,9 +69,9 @@ final class Transit {
             List<Stop> seq = new ArrayList<>();
             for (String id : f[6].split(","))
                 seq.add(stops.get(id));
-            Line a = line(f, f[1], f[2], true, seq);
+            Line a = line(f, f[1], f[2], seq);
             Collections.reverse(seq);
-            Line b = line(f, f[2], f[1], false, seq);
+            Line b = line(f, f[2], f[1], seq);
             lines.put(a.id, a);
             lines.put(b.id, b);
         } else if (f[0].equals("bus")) {
@@ -86,11 +85,10 @@ final class Transit {
         }
     }
 
-    private static Line line(String[] f, String id, String reverseId, boolean forward, List<Stop> seq) {
+    private static Line line(String[] f, String id, String reverseId, List<Stop> seq) {
         Line l = new Line();
         l.id = id;
         l.reverseId = reverseId;
-        l.forward = forward;
         l.baseName = f[3];
         l.start = f[4];
         l.end = f[5];
@@ -122,12 +120,11 @@ final class Transit {
 
     // ---- buses on the move: each runs its line forward, then back, over and over
 
-    /** Where a bus is now: its direction, the last stop it reached, metres run, lat, lon, seconds into the run. */
+    /** Where a bus is now: its direction, the last stop it reached, metres run, lat, lon. */
     static final class Place {
         Line line;
         int last;
         double metres, lat, lon;
-        int tau;
         boolean standing;
     }
 
@@ -136,21 +133,21 @@ final class Transit {
         int phase = (int) ((now() + b.offset) % cycle);
         Place p = new Place();
         p.line = phase < b.fwd.T ? b.fwd : b.rev;
-        p.tau = phase < b.fwd.T ? phase : phase - b.fwd.T;
+        int tau = phase < b.fwd.T ? phase : phase - b.fwd.T;   // seconds into the run
         Line l = p.line;
         int j = 0;
-        while (j + 1 < l.stops.size() && l.arr[j + 1] <= p.tau)
+        while (j + 1 < l.stops.size() && l.arr[j + 1] <= tau)
             j++;
         p.last = j;
         Stop s = l.stops.get(j);
-        p.standing = p.tau < l.arr[j] + DWELL || j == l.stops.size() - 1;
+        p.standing = tau < l.arr[j] + DWELL || j == l.stops.size() - 1;
         if (p.standing) {
             p.metres = l.pos[j];
             p.lat = s.lat;
             p.lon = s.lon;
         } else {
             Stop t = l.stops.get(j + 1);
-            double f = (p.tau - l.arr[j] - DWELL) / (double) (l.arr[j + 1] - l.arr[j] - DWELL);
+            double f = (tau - l.arr[j] - DWELL) / (double) (l.arr[j + 1] - l.arr[j] - DWELL);
             p.metres = l.pos[j] + f * (l.pos[j + 1] - l.pos[j]);
             p.lat = s.lat + f * (t.lat - s.lat);
             p.lon = s.lon + f * (t.lon - s.lon);

@@ -19,8 +19,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.UnknownHostException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +58,7 @@ final class WeChatWeb {
         Object other = System.getProperties().get(KEY);
         if (other instanceof HttpsServer)
             ((HttpsServer) other).stop(0);
-        try (InputStream in = open()) {
+        try (InputStream in = WeChatWeb.class.getResourceAsStream("/" + HOST + ".p12")) {
             InetAddress address;
             try {
                 address = InetAddress.getByName(HOST);
@@ -90,11 +88,6 @@ final class WeChatWeb {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static InputStream open() throws IOException {
-        InputStream in = WeChatWeb.class.getResourceAsStream("/" + HOST + ".p12");
-        return in != null ? in : Files.newInputStream(Paths.get("stubs/" + HOST + ".p12"));
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -4,11 +4,11 @@ package cn.sharesdk.framework;
 import android.content.Context;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 
 public class ShareSDK {
 
-	private static final LinkedHashMap<String, HashMap<String, Object>> devInfos = new LinkedHashMap<String, HashMap<String, Object>>();
+	private static final LinkedHashSet<String> names = new LinkedHashSet<String>();
 
 	/** Nothing to set up: the stand-in has no server to register with. */
 	public static void initSDK(Context context) {
@@ -18,14 +18,14 @@ public class ShareSDK {
 	}
 
 	public static void setPlatformDevInfo(String platform, HashMap<String, Object> devInfo) {
-		devInfos.put(platform, new HashMap<String, Object>(devInfo));
+		names.add(platform);
 	}
 
 	/** One platform for each name set up with setPlatformDevInfo, in that order. */
 	public static Platform[] getPlatformList() {
-		Platform[] platforms = new Platform[devInfos.size()];
+		Platform[] platforms = new Platform[names.size()];
 		int i = 0;
-		for (String name : devInfos.keySet()) {
+		for (String name : names) {
 			platforms[i++] = new Platform(name);
 		}
 		return platforms;

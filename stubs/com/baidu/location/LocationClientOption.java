@@ -1,28 +1,22 @@
-// Stand-in for the Baidu Location SDK's LocationClientOption: the settings of a LocationClient.
+// Stand-in for the Baidu Location SDK's LocationClientOption: the settings of a LocationClient. Only
+// whether an address is wanted changes what the stand-in reports (one bd09ll fix a request, no
+// compass); the other settings are taken and have no effect.
 package com.baidu.location;
 
 public class LocationClientOption {
 
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
-    String coorType = "gcj02";
-    int scanSpan;
     boolean isNeedAddress;
-    boolean needDeviceDirect;
 
     public LocationClientOption() {
     }
 
     public void setLocationMode(LocationMode mode) {
-        locationMode = mode;
     }
 
-    /** The stand-in reports bd09ll whatever is set. */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
@@ -30,7 +24,6 @@ public class LocationClientOption {
     }
 
     public void setNeedDeviceDirect(boolean needDeviceDirect) {
-        this.needDeviceDirect = needDeviceDirect;
     }
 
     public enum LocationMode {

@@ -1,5 +1,5 @@
 // Stand-in for the QQ SDK's obfuscated UserInfo (com.tencent.connect.a): getUserInfo answers
-// with a JSON object holding nickname and figureurl_qq_2 for the signed-in token.
+// with a JSON object holding nickname and figureurl_qq_2, the same for every signed-in token.
 package com.tencent.connect;
 
 import com.tencent.connect.auth.QQToken;
@@ -10,10 +10,7 @@ import org.json.JSONObject;
 
 public class a_2 {
 
-	private final QQToken token;
-
 	public a_2(QQToken token) {
-		this.token = token;
 	}
 
 	/** getUserInfo(listener). */

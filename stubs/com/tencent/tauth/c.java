@@ -14,15 +14,14 @@ import org.json.JSONObject;
 
 public class c {
 
-	private final QQToken token;
+	private final QQToken token = new QQToken();
 
-	private c(String appId) {
-		token = new QQToken(appId);
+	private c() {
 	}
 
 	/** createInstance(appId, context). */
 	public static c a(String appId, Context context) {
-		return new c(appId);
+		return new c();
 	}
 
 	/** onActivityResultData: the answer was already given by login, so nothing is pending. */

@@ -1,6 +1,7 @@
 // Stand-in for the Baidu Map SDK's BaiduMap: keeps the map status, the overlays and the info window it
-// is given, and calls the listeners set on it. Tests act as the user through clickMarker, clickMap and
-// dragTo, and read the overlays through getOverlays.
+// is given, and calls its marker-click, touch and status listeners (no map clicks are sent; map type
+// and traffic layer have no effect). Tests act as the user through clickMarker and dragTo, and read
+// the overlays through getOverlays.
 package com.baidu.mapapi.map;
 
 import android.view.MotionEvent;
@@ -22,11 +23,8 @@ public class BaiduMap {
     InfoWindow infoWindow;
     MyLocationData locationData;
     boolean myLocationEnabled;
-    boolean trafficEnabled;
-    int mapType = MAP_TYPE_NORMAL;
     private final UiSettings uiSettings = new UiSettings();
     private OnMapTouchListener touchListener;
-    private OnMapClickListener clickListener;
     private OnMarkerClickListener markerClickListener;
     private OnMapStatusChangeListener statusListener;
 
@@ -35,7 +33,6 @@ public class BaiduMap {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
@@ -49,7 +46,6 @@ public class BaiduMap {
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public UiSettings getUiSettings() {
@@ -113,7 +109,6 @@ public class BaiduMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        clickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -132,13 +127,6 @@ public class BaiduMap {
     /** For tests: the user taps a marker. Returns what the marker-click listener returned. */
     public boolean clickMarker(Marker marker) {
         return markerClickListener != null && markerClickListener.onMarkerClick(marker);
-    }
-
-    /** For tests: the user taps the map (not a marker) at the given point. */
-    public void clickMap(LatLng point) {
-        if (clickListener != null) {
-            clickListener.onMapClick(point);
-        }
     }
 
     /** For tests: the user drags the map so that its centre becomes target. */

@@ -1,15 +1,9 @@
-// Stand-in for the Baidu Map SDK's BitmapDescriptor: holds the resource id or bitmap it was made from.
+// Stand-in for the Baidu Map SDK's BitmapDescriptor: a marker icon; the stand-in map draws every
+// marker as a dot, so it holds nothing.
 package com.baidu.mapapi.map;
-
-import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
 
-    final int resourceId;
-    final Bitmap bitmap;
-
-    BitmapDescriptor(int resourceId, Bitmap bitmap) {
-        this.resourceId = resourceId;
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu Map SDK's CircleOptions: a circle's centre, radius (metres), fill and stroke.
+// Stand-in for the Baidu Map SDK's CircleOptions: a circle's centre, radius (metres) and fill (the
+// stand-in map draws no outline).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -8,7 +9,6 @@ public final class CircleOptions extends OverlayOptions {
     LatLng center;
     int radius;
     int fillColor;
-    Stroke stroke;
 
     public CircleOptions() {
     }
@@ -24,7 +24,6 @@ public final class CircleOptions extends OverlayOptions {
     }
 
     public CircleOptions stroke(Stroke stroke) {
-        this.stroke = stroke;
         return this;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu Map SDK's MarkerOptions: a marker's position, icon, title, extra info and z-index.
+// Stand-in for the Baidu Map SDK's MarkerOptions: a marker's position, title and extra info (icon and
+// z-index have no effect on the stand-in map).
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
@@ -8,10 +9,8 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
 
     LatLng position;
-    BitmapDescriptor icon;
     String title;
     Bundle extraInfo;
-    int zIndex;
 
     public MarkerOptions() {
     }
@@ -22,7 +21,6 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -37,7 +35,6 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 }

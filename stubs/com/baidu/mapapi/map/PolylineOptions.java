@@ -1,4 +1,5 @@
-// Stand-in for the Baidu Map SDK's PolylineOptions: a line's points, width, colour and dotted flag.
+// Stand-in for the Baidu Map SDK's PolylineOptions: a line's points, width and colour (the stand-in
+// map draws every line solid).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -11,7 +12,6 @@ public final class PolylineOptions extends OverlayOptions {
     List<LatLng> points = new ArrayList<LatLng>();
     int width = 5;
     int color = 0xFF000000;
-    boolean dottedLine;
 
     public PolylineOptions() {
     }
@@ -27,7 +27,6 @@ public final class PolylineOptions extends OverlayOptions {
     }
 
     public PolylineOptions dottedLine(boolean dottedLine) {
-        this.dottedLine = dottedLine;
         return this;
     }
 

@@ -1,13 +1,9 @@
-// Stand-in for the Baidu Map SDK's Stroke: an outline's width and colour.
+// Stand-in for the Baidu Map SDK's Stroke: an outline's width and colour, which the stand-in map
+// does not draw.
 package com.baidu.mapapi.map;
 
 public final class Stroke {
 
-    public final int strokeWidth;
-    public final int color;
-
     public Stroke(int width, int color) {
-        this.strokeWidth = width;
-        this.color = color;
     }
 }

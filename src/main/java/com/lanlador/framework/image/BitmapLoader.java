@@ -7,6 +7,7 @@ import com.lanlador.framework.util.HashUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -30,10 +31,7 @@ public final class BitmapLoader {
         }
         InputStream in = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            in = conn.getInputStream();
+            in = open(url);
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,10 +55,7 @@ public final class BitmapLoader {
             OutputStream out = null;
             try {
                 file.getParentFile().mkdirs();
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                conn.setConnectTimeout(15000);
-                conn.setReadTimeout(15000);
-                in = conn.getInputStream();
+                in = open(url);
                 out = new FileOutputStream(file);
                 byte[] buf = new byte[4096];
                 int n;
@@ -79,6 +74,13 @@ public final class BitmapLoader {
             }
         }
         return BitmapFactory.decodeFile(file.getAbsolutePath());
+    }
+
+    private static InputStream open(String url) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setConnectTimeout(15000);
+        conn.setReadTimeout(15000);
+        return conn.getInputStream();
     }
 
     private static void close(java.io.Closeable c) {

@@ -30,11 +30,6 @@ public class HoldRadioGroup extends LinearLayout {
 
     private final HierarchyChangeDelegate hierarchyDelegate = new HierarchyChangeDelegate(this, (byte) 0);
 
-    public HoldRadioGroup(Context context) {
-        super(context);
-        super.setOnHierarchyChangeListener(hierarchyDelegate);
-    }
-
     public HoldRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnHierarchyChangeListener(hierarchyDelegate);

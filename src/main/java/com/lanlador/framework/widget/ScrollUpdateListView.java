@@ -44,10 +44,6 @@ public class ScrollUpdateListView extends ListView {
     private float startY = -1;
     private RefreshListener refreshListener;
 
-    public ScrollUpdateListView(Context context) {
-        this(context, null);
-    }
-
     public ScrollUpdateListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

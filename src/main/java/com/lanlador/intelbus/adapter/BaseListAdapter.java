@@ -8,7 +8,7 @@ import java.util.List;
  * BaseAdapter over a list handed in through setData. Subclasses supply getView.
  */
 public abstract class BaseListAdapter extends BaseAdapter {
-	protected List data;
+	private List data;
 
 	/**
 	 * Keeps the caller's list itself; call notifyDataSetChanged to redraw.

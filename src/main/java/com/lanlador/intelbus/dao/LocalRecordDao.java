@@ -362,7 +362,7 @@ public final class LocalRecordDao {
             values.put("fromMemberNickName", message.getFromMemberNickName());
             values.put("fromMemberPicUrl", message.getFromMemberPicUrl());
             values.put("toMemberId", message.getToMemberId());
-            values.put("toMemberNickName", message.getToMemberNickName());
+            values.put("fromMemberNickName", message.getFromMemberNickName());
             values.put("message", message.getMessage());
             values.put("date", message.getDate());
             dbHelper.beginTransaction();

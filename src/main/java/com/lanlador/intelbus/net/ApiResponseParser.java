@@ -353,29 +353,6 @@ public final class ApiResponseParser {
 		return result;
 	}
 
-	/**
-	 * The grab reply: status fields only; result_code_msg holds the message shown to the user.
-	 */
-	public static BaseResponse parseGrabResult(String reponse, String requestCode) {
-
-		BaseResponse result = new BaseResponse();
-		try {
-
-			fillBaseResult(result, reponse, requestCode);
-
-		} catch (d_2 e) {
-			e.printStackTrace();
-			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
-		} catch (RetCodeException e) {
-			e.printStackTrace();
-			setErrorResult(result, e.getRetCode());
-		} catch (Exception e) {
-			e.printStackTrace();
-			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_UNKNOW);
-		}
-		return result;
-	}
-
 	public static RedPacketSet parseRedPacketPage(String reponse, String requestCode) {
 
 		RedPacketSet result = new RedPacketSet();

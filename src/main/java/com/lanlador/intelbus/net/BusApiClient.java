@@ -709,7 +709,7 @@ public final class BusApiClient
     Map params = buildParamRoot(method);
     params.put("red_id", redId);
     StringBuffer query = buildLocalSign(params, "");
-    return ApiResponseParser.parseGrabResult(HttpUtil.postForm(AppEnvService.getInstance().routerUrl, query.toString()), method);
+    return ApiResponseParser.parseBaseResult(HttpUtil.postForm(AppEnvService.getInstance().routerUrl, query.toString()), method);
   }
 
   @Override

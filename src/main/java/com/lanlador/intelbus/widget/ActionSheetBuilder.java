@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanlador.intelbus.util.DisplayUtil;
+
 /**
  * Sheet of choices sliding up from the bottom of the screen, with a cancel row under them.
  * Usage: new ActionSheetBuilder(context).create().addSheetItem(...).show().
@@ -47,7 +49,7 @@ public class ActionSheetBuilder {
 		});
 		LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		cancelParams.topMargin = dp(8);
+		cancelParams.topMargin = (int) DisplayUtil.dpToPx(context, 8);
 		root.addView(cancel, cancelParams);
 
 		dialog = new Dialog(context);
@@ -107,11 +109,7 @@ public class ActionSheetBuilder {
 		row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		row.setGravity(Gravity.CENTER);
 		row.setBackgroundColor(Color.WHITE);
-		row.setMinHeight(dp(48));
+		row.setMinHeight((int) DisplayUtil.dpToPx(context, 48));
 		return row;
-	}
-
-	private int dp(int value) {
-		return (int) (value * context.getResources().getDisplayMetrics().density);
 	}
 }

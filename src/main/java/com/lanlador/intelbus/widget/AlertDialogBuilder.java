@@ -13,6 +13,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanlador.intelbus.util.DisplayUtil;
+
 /**
  * Centred dialog with a title, a message or a custom view, and up to two buttons. Each button
  * closes the dialog, then calls its listener.
@@ -39,7 +41,7 @@ public class AlertDialogBuilder {
 		root.setOrientation(LinearLayout.VERTICAL);
 		GradientDrawable background = new GradientDrawable();
 		background.setColor(Color.WHITE);
-		background.setCornerRadius(dp(8));
+		background.setCornerRadius((int) DisplayUtil.dpToPx(context, 8));
 		root.setBackgroundDrawable(background);
 
 		titleView = newText(20, Color.BLACK);
@@ -112,7 +114,8 @@ public class AlertDialogBuilder {
 				}
 			}
 		});
-		buttonLayout.addView(button, index, new LinearLayout.LayoutParams(0, dp(48), 1));
+		buttonLayout.addView(button, index,
+				new LinearLayout.LayoutParams(0, (int) DisplayUtil.dpToPx(context, 48), 1));
 	}
 
 	private TextView newText(int sp, int color) {
@@ -120,16 +123,13 @@ public class AlertDialogBuilder {
 		text.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
 		text.setTextColor(color);
 		text.setGravity(Gravity.CENTER);
-		text.setPadding(dp(12), dp(12), dp(12), dp(12));
+		int padding = (int) DisplayUtil.dpToPx(context, 12);
+		text.setPadding(padding, padding, padding, padding);
 		return text;
 	}
 
 	private LinearLayout.LayoutParams matchWidth() {
 		return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-	}
-
-	private int dp(int value) {
-		return (int) (value * context.getResources().getDisplayMetrics().density);
 	}
 }

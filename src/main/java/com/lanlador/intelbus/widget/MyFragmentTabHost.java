@@ -25,10 +25,6 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
 	private TabInfo lastTab;
 	private OnTabChangeListener onTabChangeListener;
 
-	public MyFragmentTabHost(Context context) {
-		super(context);
-	}
-
 	public MyFragmentTabHost(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -16,9 +16,8 @@ import android.widget.TextView;
  */
 public class PullToRefreshLayout extends FrameLayout {
 
-	/** Outcome for setRefreshState. */
-	public static final int SUCCEED = 0;
-	public static final int FAIL = 1;
+	/** Outcome for setRefreshState; any other value is a failure. */
+	private static final int SUCCEED = 0;
 
 	private static final int INIT = 0;
 	private static final int RELEASE_TO_REFRESH = 1;
@@ -29,28 +28,14 @@ public class PullToRefreshLayout extends FrameLayout {
 
 	private int state = INIT;
 	private MapStatusListener refreshListener;
-	private TextView headView;
+	private final TextView headView;
 	private float lastY;
 	/** How far the content is pulled down, in pixels. */
 	private float pullDownY;
-	private float refreshDist;
-
-	public PullToRefreshLayout(Context context) {
-		super(context);
-		init(context);
-	}
+	private final float refreshDist;
 
 	public PullToRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
-	private void init(Context context) {
 		refreshDist = 60 * context.getResources().getDisplayMetrics().density;
 		headView = new TextView(context);
 		headView.setGravity(Gravity.CENTER);
@@ -65,7 +50,7 @@ public class PullToRefreshLayout extends FrameLayout {
 	}
 
 	/**
-	 * Ends a refresh: SUCCEED (0) or FAIL (1) is shown in the header for a second, then the
+	 * Ends a refresh: SUCCEED (0) or a failure (1) is shown in the header for a second, then the
 	 * content slides back.
 	 */
 	public void setRefreshState(int refreshResult) {

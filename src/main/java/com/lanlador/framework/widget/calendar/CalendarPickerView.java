@@ -47,7 +47,6 @@ public class CalendarPickerView extends ListView {
     private Calendar minCal;
     private Calendar maxCal;
     private Date selectedDate;
-    private SelectionMode selectionMode = SelectionMode.SINGLE;
     private OnDateSelectedListener dateSelectedListener;
 
     public CalendarPickerView(Context context, AttributeSet attrs) {
@@ -78,8 +77,10 @@ public class CalendarPickerView extends ListView {
         return this;
     }
 
+    /**
+     * SINGLE, the only mode, is how the picker always selects: one day, replaced by the next pick.
+     */
     public CalendarPickerView inMode(SelectionMode mode) {
-        this.selectionMode = mode;
         return this;
     }
 

@@ -78,7 +78,7 @@ public class BaiduMapLayout extends RelativeLayout implements OnMapTouchListener
         initView();
     }
     
-    public static void refreshLocation() {
+    public static void stopLocating() {
         AppEnvService.getInstance().database.refreshLocation();
     }
     

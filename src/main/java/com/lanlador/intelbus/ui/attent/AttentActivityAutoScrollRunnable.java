@@ -12,11 +12,14 @@ final class AttentActivityAutoScrollRunnable implements Runnable {
     @Override
     public final void run() {
         while (!this.activity.isDestroyed()) {
-            SystemClock.sleep(5000);
-            // A touch (alive false) pauses the carousel: the step is skipped while it lasts.
-            if (this.activity.alive == true) {
-                this.activity.currentAdIndex++;
-                this.activity.handler.sendEmptyMessage(4657);
+            if (this.activity.alive) {
+                SystemClock.sleep(5000);
+                // alive is checked again after the 5-second wait, so a touch during the wait skips
+                // this step.
+                if (this.activity.alive == true) {
+                    this.activity.currentAdIndex++;
+                    this.activity.handler.sendEmptyMessage(4657);
+                }
             }
         }
     }

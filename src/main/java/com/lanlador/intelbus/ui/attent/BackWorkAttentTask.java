@@ -42,9 +42,9 @@ public final class BackWorkAttentTask extends LoadingTask {
 	public final Object doInBackground(Object aobj[]) {
 		CareInfo careinfo;
 		String lineId = BackWorkAttentFragment.buildRecordSummary();
-		// No stored reminder skips the network call and yields a failed CareInfo, so onSuccess
+		// A null argument array skips the network call and yields a failed CareInfo, so onSuccess
 		// takes the fallback branch.
-		if (lineId == null) {
+		if (aobj == null) {
 			careinfo = new CareInfo();
 			careinfo.setSuccess(false);
 		} else {

@@ -44,7 +44,7 @@ public final class GoWorkAttentLoadTask extends LoadingTask {
     public final Object doInBackground(final Object ... params) {
         final String summary = GoWorkAttentFragment.buildSiteSummary();
 
-        if (summary == null) {  // no stored reminder: report failure so the stored list is shown
+        if (params == null) {  // no params: report failure so the stored list is shown
             CareInfo careInfo = new CareInfo();
             careInfo.setSuccess(false);
             return careInfo;

@@ -38,7 +38,7 @@ public final class RemindDebusLoadTask extends LoadingTask {
     public final Object doInBackground(final Object ... params) {
         System.out.println(String.valueOf(RemindDebusFragment.buildRemindText()) + "attener..........");
         final String summary = RemindDebusFragment.buildRemindText();
-        if (summary == null) {// no stored reminder: report failure so the stored list is shown
+        if (params == null) {// no params: report failure so the stored list is shown
 
             final CareInfo careInfo = new CareInfo();
             careInfo.setSuccess(false);

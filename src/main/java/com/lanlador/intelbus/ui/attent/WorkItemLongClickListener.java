@@ -41,8 +41,8 @@ final class WorkItemLongClickListener implements View.OnLongClickListener {
 			break;
 		}
 		
-		// This runs as soon as the dialog is shown, not after a choice: with neither card checked,
-		// a set alarm is reset.
+		// This runs as soon as the dialog is shown, not after a choice: with neither card checked
+		// and no active record, the alarm is stopped.
 		if(!fragment.upCareInfo.isChecked() && !fragment.downCareInfo.isChecked()) {
 			if(GoBackWorkFragment.hasNoActiveRecord()) {
 				fragment.stopAlarm();

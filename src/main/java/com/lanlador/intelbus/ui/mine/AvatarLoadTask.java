@@ -19,7 +19,7 @@ final class AvatarLoadTask extends AsyncTask {
 	}
 
 	/**
-	 * The byte argument is ignored. This constructor only forwards to the private one.
+	 * The byte argument is ignored. This constructor only forwards to the one above.
 	 */
 	AvatarLoadTask(MineInfoActivity activity, byte unused) {
 

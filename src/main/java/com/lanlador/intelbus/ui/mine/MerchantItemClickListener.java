@@ -5,19 +5,16 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.lanlador.intelbus.core.UiEnvService;
-import com.lanlador.intelbus.model.PoiInfo2;
 
 /**
- * Opens a page for the merchant of the row it was bound with.
+ * Opens a page for adapter.currentMerchant, which is read when the click happens.
  */
 final class MerchantItemClickListener implements OnClickListener {
 	MerchantItemClickListener(PopularMerchantAdapter adapter) {
 		this.adapter = adapter;
-		this.merchant = adapter.currentMerchant;
 	}
 
 	final PopularMerchantAdapter adapter;
-	private final PoiInfo2 merchant;
 
 	@Override
 	public final void onClick(View arg0) {
@@ -25,14 +22,14 @@ final class MerchantItemClickListener implements OnClickListener {
 		Bundle bundle = new Bundle();
 		
 		// The bundle is filled before the URL check, so it may carry a null or empty url.
-		bundle.putString("title", merchant.getTitle());
-		bundle.putString("url", merchant.getMerchantUrl());
+		bundle.putString("title", adapter.currentMerchant.getTitle());
+		bundle.putString("url", adapter.currentMerchant.getMerchantUrl());
 		
 		// Navigation happens only for a non-empty URL. An exception from startActivity only shows
 		// a toast.
 		try{
-			if (merchant.getMerchantUrl() != null
-					&& !"".equals(merchant.getMerchantUrl())) {
+			if (adapter.currentMerchant.getMerchantUrl() != null
+					&& !"".equals(adapter.currentMerchant.getMerchantUrl())) {
 				 UiEnvService.getInstance().startActivity(80, bundle);
 			}
 		}catch(Exception e){

@@ -99,7 +99,7 @@ public class MineInfoEditActivity extends ExActivity {
 		
 		// Seeding after the listeners: a null birthday falls back to today's date built by hand.
 		// The month is made 1-based with no zero padding (March 5 becomes ...-3-5), unlike the
-		// yyyy-MM-dd pattern of dateFormat. A null remark (the contact address) or nickname shows as empty text.
+		// yyyy-MM-dd pattern of dateFormat. A null remark or nickname shows as empty text.
 		genderText=(TextView) findViewById(R.id.gender_edit_tv);
 		
 		//选择生日监听器

@@ -216,9 +216,9 @@ public class MineMenuFragment extends Fragment implements LogoutListener,
 			settingsRow = (LinearLayout) layoutView
 					.findViewById(R.id.mine_settings);
 			settingsRow.setOnClickListener(clickListener);
-			layoutView.findViewById(R.id.mine_distance).setOnClickListener(clickListener);
-			for (int rowId : new int[] { R.id.layout_newslist, R.id.layout_feedback, R.id.layout_suggestion, R.id.linear_mine_home_wallet,
-					R.id.linear_mine_home_ticket, R.id.mine_scan, R.id.mine_popular_merchant, R.id.mine_popular_app, R.id.mine_share })
+			for (int rowId : new int[] { R.id.mine_distance, R.id.layout_newslist, R.id.layout_feedback, R.id.layout_suggestion,
+					R.id.linear_mine_home_wallet, R.id.linear_mine_home_ticket, R.id.mine_scan, R.id.mine_popular_merchant,
+					R.id.mine_popular_app, R.id.mine_share })
 				layoutView.findViewById(rowId).setOnClickListener(clickListener);
 
 			// Must come after every view field is assigned, because it touches all of them.

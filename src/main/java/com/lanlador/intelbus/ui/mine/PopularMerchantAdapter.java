@@ -19,7 +19,7 @@ import com.lanlador.intelbus.model.PoiInfo2;
 public final class PopularMerchantAdapter extends BaseListAdapter {
 
 	/**
-	 * Holds the merchant bound most recently; the click listeners made for its row keep it.
+	 * Holds the merchant bound most recently; both click listeners read this field when clicked.
 	 */
 	PoiInfo2 currentMerchant;
 	private LayoutInflater inflater;

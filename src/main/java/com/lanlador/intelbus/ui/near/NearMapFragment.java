@@ -282,7 +282,7 @@ public class NearMapFragment extends Fragment implements View.OnClickListener, P
 			// being created.
 			this.refreshIntervalMs = Integer.parseInt(getString(R.string.pref_short));
 			BaiduMapLayout tmpRef = mapLayout;
-			BaiduMapLayout.refreshLocation();
+			BaiduMapLayout.stopLocating();
 			boolean isNormal = env.database.isGpsEnabled();
 			// The tip dialog appears only when the store reports location as disabled.
 			if (!isNormal) {

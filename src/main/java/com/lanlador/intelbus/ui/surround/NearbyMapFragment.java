@@ -93,8 +93,8 @@ public class NearbyMapFragment extends Fragment implements
 
 	@Override
 	public boolean onMarkerSelected(Marker clicked) {
-		// Markers are routed by title, which must equal the owning overlay's class name; an
-		// unknown title returns false so the map handles it.
+		// Markers are routed by title, which must equal the owning overlay's class name.
+		// An unknown title returns false so the map handles it.
 		if (PoiOverlay.class.getName().equals(clicked.getTitle())) {
 			merchantOverlay.onMarkerClick(clicked);
 		} else if (LabelOverlay.class.getName().equals(clicked.getTitle())) {
@@ -166,7 +166,7 @@ public class NearbyMapFragment extends Fragment implements
 			// Throws NumberFormatException if map_search_radius is not a plain integer.
 			searchRadius = Integer.parseInt(getString(R.string.map_search_radius));
 
-			BaiduMapLayout.refreshLocation();
+			BaiduMapLayout.stopLocating();
 
 			AppEnvService.getInstance().database.requestLocation();
 

@@ -45,7 +45,7 @@ final class FilterQueryTask extends LoadingTask {
 
 	@Override
 	public final Object doInBackground(Object[] params) {
-		// Sends the fragment's current start and end names and coordinates, plus the
+		// Sends the fragment's current start and end names and coordinates, plus the logged-in
 		// user's city.
 		return this.fragment.netClient.queryLine(
 				this.fragment.startName,

@@ -2,6 +2,8 @@ package com.lanlador.intelbus.ui.transfer;
 
 import android.view.View;
 
+import com.lanlador.intelbus.core.UiEnvService;
+
 final class ResetClickListener implements View.OnClickListener {
 	final TransferFilterFragment fragment;
 
@@ -11,6 +13,9 @@ final class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.fragment.queryRoute();
+		// Obtains the UiEnvService instance before the static call. The code 121 is passed as is,
+		// with no extra data.
+		UiEnvService.getInstance2();
+		UiEnvService.startActivity(121, null);
 	}
 }

@@ -292,7 +292,7 @@ public class TravelPlanMapActivity extends ExActivity implements View.OnClickLis
     } catch (DataTypeException e) {
       e.printStackTrace();
     }
-    BaiduMapLayout.refreshLocation();
+    BaiduMapLayout.stopLocating();
   }
 
   @Override

@@ -1,24 +1,12 @@
 package com.lanlador.intelbus.widget.wheelview;
 
 /**
- * Snaps forward to the next row when more than half a row is scrolled past.
+ * Snaps forward to the next row when more than half a row is scrolled past: the snap back, one
+ * row further on.
  */
-final class ScrollToNextTask implements Runnable {
-
-	final ScrollSettleTask task;
-	private final int scrollOffset;
-	private final int scrollItems;
+final class ScrollToNextTask extends ScrollToPreviousTask {
 
 	ScrollToNextTask(ScrollSettleTask task, int scrollOffset, int scrollItems) {
-		this.task = task;
-		this.scrollOffset = scrollOffset;
-		this.scrollItems = scrollItems;
-	}
-
-	@Override
-	public final void run() {
-		TimerWheelview wheel = task.wheel;
-		wheel.smoothScrollTo(0, wheel.lastScrollY - scrollOffset + wheel.itemHeight);
-		wheel.selectedIndex = scrollItems + wheel.padding + 1;
+		super(task, scrollOffset - task.wheel.itemHeight, scrollItems + 1);
 	}
 }

@@ -1,9 +1,10 @@
 package com.lanlador.intelbus.widget.wheelview;
 
 /**
- * Snaps back to the row the scroll started in when at most half a row is scrolled past.
+ * Snaps back to the row the scroll started in when at most half a row is scrolled past: scrolls
+ * scrollOffset up from the last position and selects row scrollItems.
  */
-final class ScrollToPreviousTask implements Runnable {
+class ScrollToPreviousTask implements Runnable {
 
 	final ScrollSettleTask task;
 	private final int scrollOffset;

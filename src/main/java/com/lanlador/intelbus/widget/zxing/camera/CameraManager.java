@@ -15,17 +15,18 @@ public final class CameraManager {
 
 	private static CameraManager cameraManager;
 
-	private final Context context;
 	private Camera camera;
 	private boolean previewing;
 
-	private CameraManager(Context context) {
-		this.context = context;
+	private CameraManager() {
 	}
 
+	/**
+	 * The camera needs no context; the first call makes the instance.
+	 */
 	public static void init(Context context) {
 		if (cameraManager == null) {
-			cameraManager = new CameraManager(context);
+			cameraManager = new CameraManager();
 		}
 	}
 
