@@ -47,7 +47,8 @@ final class Transit {
     }
 
     static final class Bus {
-        int id, offset;
+        int id;
+        long offset;    // seconds: where on its round trip the bus was when the seed was loaded
         String carNo;
         Line fwd, rev;
     }
@@ -80,7 +81,7 @@ final class Transit {
             b.carNo = f[1];
             b.fwd = lines.get(f[2]);
             b.rev = lines.get(b.fwd.reverseId);
-            b.offset = Integer.parseInt(f[3]) * 60;
+            b.offset = Integer.parseInt(f[3]) * 60 - now();
             buses.add(b);
         }
     }
@@ -130,7 +131,7 @@ final class Transit {
 
     static Place place(Bus b) {
         int cycle = b.fwd.T + b.rev.T;
-        int phase = (int) ((now() + b.offset) % cycle);
+        int phase = Math.floorMod(now() + b.offset, cycle);
         Place p = new Place();
         p.line = phase < b.fwd.T ? b.fwd : b.rev;
         int tau = phase < b.fwd.T ? phase : phase - b.fwd.T;   // seconds into the run
@@ -158,7 +159,7 @@ final class Transit {
     /** Seconds until the bus reaches stop i of line l; down to -DWELL while it stands there. */
     static int eta(Bus b, Line l, int i) {
         int cycle = b.fwd.T + b.rev.T;
-        int phase = (int) ((now() + b.offset) % cycle);
+        int phase = Math.floorMod(now() + b.offset, cycle);
         int stopPhase = (l == b.fwd ? 0 : b.fwd.T) + l.arr[i];
         return Math.floorMod(stopPhase - phase + DWELL, cycle) - DWELL;
     }
