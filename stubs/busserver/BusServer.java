@@ -816,7 +816,7 @@ public final class BusServer {
             for (Transit.Line l : net.lines.values())
                 if (l.name().contains(q))
                     lines.add(j("lineId", l.id, "name", l.name(), "startTime", l.start, "endTime", l.end));
-            return ok("成功", "station", a, "line", lines);
+            return a.isEmpty() && lines.isEmpty() ? ok("成功") : ok("成功", "station", a, "line", lines);   // no match: no lists
         }
         case "bus.map.queryplace": {
             String q = req(p, "name");

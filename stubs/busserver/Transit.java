@@ -172,12 +172,10 @@ final class Transit {
         return r;
     }
 
-    /** Seconds until the next bus of line l reaches its stop i (3600 and more reads "out of contact"). */
+    /** Seconds until the first of nextCars reaches stop i of line l (3600 when none: "out of contact"). */
     int nextEta(Line l, int i) {
-        int best = 3600;
-        for (Bus b : busesOf(l))
-            best = Math.min(best, eta(b, l, i));
-        return best;
+        JSONArray cars = nextCars(l, i);
+        return cars.isEmpty() ? 3600 : Integer.parseInt(cars.getJSONObject(0).getString("time"));
     }
 
     Bus bus(String carNo) {

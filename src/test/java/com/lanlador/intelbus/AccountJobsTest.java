@@ -7,15 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.model.UserInfo;
+import com.lanlador.intelbus.ui.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +131,11 @@ public class AccountJobsTest {
     @Test
     public void changePasswordFromProfileThenLogInAgain() {
         AppDriver.logIn(AppDriver.open(1), PHONE, "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.tabHost.setCurrentTab(3);
+        AppDriver.run(300);
+        while (AppDriver.nextStarted() != null) {
+        }
         Activity profile = AppDriver.open(51);
         AppDriver.click(profile, R.id.account_info_account_row);
         Activity change = AppDriver.follow();
@@ -137,10 +145,19 @@ public class AccountJobsTest {
         AppDriver.click(change, R.id.change_pwd_button);
         AppDriver.until(change::isFinishing, 5000);
         assertEquals("", account().getToken());
-        Activity login = AppDriver.follow();
+        AppDriver.run(1000);   // Mine's refresh meets the dropped token
+        Intent opened = AppDriver.nextStarted();
+        for (Intent earlier; (earlier = AppDriver.nextStarted()) != null; opened = earlier) {
+            // a later one is single top: the platform hands it to the login page on top
+            assertTrue("a second login page", (opened.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        }
+        Activity login = AppDriver.launch(opened);
         assertEquals(PHONE, AppDriver.text(login, R.id.LoginPhoneEdit));
         assertTrue(AppDriver.logIn(login, PHONE, "abc789").isFinishing());
         assertTrue(account().getToken().length() > 0);
+        AppDriver.run(500);
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("小王"));
+        assertFalse(AppDriver.texts(home).contains("登录 / 注册"));
     }
 
     @Test

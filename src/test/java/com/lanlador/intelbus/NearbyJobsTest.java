@@ -22,6 +22,7 @@ import com.lanlador.intelbus.map.overlay.LabelOverlay;
 import com.lanlador.intelbus.map.overlay.PoiOverlay;
 import com.lanlador.intelbus.map.widget.BaiduMapLayout;
 import com.lanlador.intelbus.model.BusLineStation;
+import com.lanlador.intelbus.model.CarArrival;
 import com.lanlador.intelbus.model.StationInfo;
 import com.lanlador.intelbus.ui.attent.LbsSetupActivity;
 import com.lanlador.intelbus.ui.home.HomeActivity;
@@ -34,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import busserver.BusServer;
 
@@ -179,6 +183,20 @@ public class NearbyJobsTest {
         openNearby();
         Activity lines = openLinesAtStationMarker();
         assertTrue(has(lines, "市府广场 途径线路") && has(lines, "下一站:三孝口") && has(lines, "下一站:南一环"));
+        // 2路 towards 长江中路: 71's next bus and the cars 72 shows for it agree
+        ListView rows = (ListView) lines.findViewById(R.id.listview);
+        View row = AppDriver.withText(rows, "下一站:长江中路");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        String eta = null;
+        for (String t : AppDriver.allTexts(row)) {
+            eta = t.matches(ETA) ? t : eta;
+        }
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        Activity line = AppDriver.follow();
+        assertTrue(AppDriver.until(() -> has(line, "站/") || has(line, "暂无车辆"), 10000));
+        assertEquals(eta, !"暂时失联".equals(eta), has(line, "站/"));
     }
 
     @Test
@@ -192,7 +210,24 @@ public class NearbyJobsTest {
         assertEquals(LbsSetupActivity.class.getName(), AppDriver.nextStarted().getComponent().getClassName());
         AppDriver.click(line, R.id.iv_line_reverse_list);
         TextView start = (TextView) line.findViewById(R.id.tx_line_info_start);
-        assertTrue(AppDriver.until(() -> "大学城".equals(start.getText().toString()), 10000));
+        assertTrue(AppDriver.until(() -> "大学城".equals(start.getText().toString()) && showsCarsOf(line, "12"), 10000));
+        AppDriver.click(line, R.id.iv_line_reverse_list);
+        assertTrue(AppDriver.until(() -> "火车站".equals(start.getText().toString()) && showsCarsOf(line, "11"), 10000));
+    }
+
+    /** Whether 72 shows, at 市府广场, the stops to go of the cars the server has coming on the line. */
+    private static boolean showsCarsOf(Activity line, String lineId) {
+        List<String> shown = new ArrayList<>();
+        List<String> coming = new ArrayList<>();
+        for (String t : AppDriver.texts(line)) {
+            if (t.matches("\\d+站/.*")) {
+                shown.add(t.substring(0, t.indexOf('/')));
+            }
+        }
+        for (Object car : AppEnvService.getInstance().netClient.getThreeCarInfo("1005", lineId).getNextCarsList()) {
+            coming.add(((CarArrival) car).getStationNum() + "站");
+        }
+        return shown.equals(coming);
     }
 
     @Test
@@ -231,6 +266,9 @@ public class NearbyJobsTest {
         ((View) again.findViewById(R.id.history_clear_text).getParent().getParent()).performClick();
         AppDriver.run(200);
         assertTrue(has(again, "暂无历史记录"));
+        ((EditText) again.findViewById(R.id.keywords_input)).setText("机场");
+        AppDriver.click(again, R.id.keywords_search_button);
+        assertTrue(AppDriver.until(() -> "未找到相关站线".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(0, AppEnvService.getInstance().messageStore.findDirectSearchHistory().size());
     }
 

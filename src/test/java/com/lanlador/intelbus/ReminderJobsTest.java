@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -151,7 +152,8 @@ public class ReminderJobsTest {
 
         row(rows, 0).findViewById(R.id.nextgo_extra_info).performClick();
         confirm();
-        assertTrue(ShadowToast.showedToast("删除成功"));
+        AppDriver.run(1000);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(store().findUpDownStationCaresByUpOrDown(0).isEmpty());
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
@@ -232,6 +234,13 @@ public class ReminderJobsTest {
         assertEquals(2, ads.getAdapter().getCount());
         AppDriver.run(5500);
         assertEquals(1, ads.getCurrentItem());
+        // held by a touch, then on again once it is released
+        ads.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        AppDriver.run(5500);
+        assertEquals(1, ads.getCurrentItem());
+        ads.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppDriver.run(5500);
+        assertEquals(0, ads.getCurrentItem());
     }
 
     /** Job 8: the U福利 tab shows the account city's weather and loads its web page. */

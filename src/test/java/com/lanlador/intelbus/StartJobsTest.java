@@ -104,8 +104,11 @@ public class StartJobsTest {
     /** Issue 14 job 2: a forced update offers update or exit; update downloads the APK and hands it to the installer. */
     @Test
     public void forcedUpdateDownloadsTheApkForTheInstaller() throws Exception {
-        notFirstRun();
         server.version("2.0", "2.0", "必须更新");
+        RootActivity first = start();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.guide_view_pager).getVisibility());
+        assertTrue("the first run too", AppDriver.until(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        ShadowDialog.reset();
         start();
         assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() != null, 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -56,7 +56,7 @@ public class SurroundJobsTest {
         assertFalse(markers(home, LabelOverlay.class).isEmpty());
         assertFalse(markers(home, PoiOverlay.class).isEmpty());
         assertEquals(3, markers(home, MerchantOverlay.class).size());
-        assertEquals(3, markers(home, CouponOverlay.class).size()); // packet 104 has no stock
+        assertEquals(3, markers(home, CouponOverlay.class).size()); // the fourth packet has no stock
 
         map(home).dragTo(new LatLng(31.8410, 117.2560));
         assertTrue(AppDriver.until(() -> markerAt(home, MerchantOverlay.class, 31.8410) != null, 5000));
@@ -89,7 +89,7 @@ public class SurroundJobsTest {
         signIn("13800000001");
         grab(home, 31.8260);
         assertEquals("恭喜，抢到10.00元红包", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, BusServer.start().redPacketStock("102"));
+        assertEquals(0, BusServer.start().redPacketStock("2024050100000000102"));
         assertNull(home.findViewById(R.id.buscard_popupwindow_buy));
 
         signIn("13800000002");

@@ -111,32 +111,32 @@ public class WalletJobsTest {
     @Test
     public void myRedPacketsShowGrabbedPacketsWithTheirQrCodeAndSmsShare() throws Exception {
         HomeActivity home = mineTab("13800000001");
-        AppEnvService.getInstance().netClient.grabRedpacket("101");
+        AppEnvService.getInstance().netClient.grabRedpacket("2024050100000000101");
         Activity packets = openRow(home, R.id.mine_orders);
         List<String> texts = AppDriver.texts(packets);
-        assertTrue(texts.toString(), texts.contains("编号：101") && texts.contains("信息：老街面馆"));
+        assertTrue(texts.toString(), texts.contains("编号：2024050100000000101") && texts.contains("信息：老街面馆"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("领取时间：\\d{4}-.*")));
         // a packet grabbed meanwhile shows after pulling down
-        AppEnvService.getInstance().netClient.grabRedpacket("103");
+        AppEnvService.getInstance().netClient.grabRedpacket("2024050100000000103");
         AppDriver.pullDown((ListView) packets.findViewById(R.id.list_view));
         AppDriver.run(1000);
-        assertTrue(AppDriver.texts(packets).toString(), AppDriver.texts(packets).contains("编号：103"));
+        assertTrue(AppDriver.texts(packets).toString(), AppDriver.texts(packets).contains("编号：2024050100000000103"));
 
         AppDriver.withText(packets.getWindow().getDecorView(), "未使用").performClick();
         AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二维码").performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("packets_id?103", decode((ImageView) popup.findViewById(R.id.img_qr)));
+        assertEquals("packets_id?2024050100000000103", decode((ImageView) popup.findViewById(R.id.img_qr)));
 
         AppDriver.withText(packets.getWindow().getDecorView(), "未使用").performClick();
         AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "短信").performClick();
         Intent sms = AppDriver.nextStarted();
         assertEquals("smsto:", sms.getDataString());
-        assertEquals("分享红包，红包编号：103", sms.getStringExtra("sms_body"));
+        assertEquals("分享红包，红包编号：2024050100000000103", sms.getStringExtra("sms_body"));
     }
 
     @Test
     public void scanningAPacketCodeBeepsAndVibratesWithoutComplaint() throws Exception {
-        QRScanActivity scanner = scan("packets_id?1234567890123456789");
+        QRScanActivity scanner = scan("packets_id?2024050100000000103");
         assertTrue(shadowOf((Vibrator) scanner.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
@@ -154,7 +154,11 @@ public class WalletJobsTest {
         AppDriver.pullDown(list);
         AppDriver.run(1500);
         List<String> texts = AppDriver.texts(favourites);
-        assertTrue(texts.toString(), texts.contains("市府广场") && texts.contains("书香咖啡"));
+        assertTrue(texts.toString(), texts.contains("市府广场") && texts.contains("书香咖啡") && !texts.contains("正在刷新..."));
+        AppDriver.pullDown(list);
+        assertTrue("a second pull refreshes", AppDriver.texts(favourites).contains("正在刷新..."));
+        AppDriver.run(1500);
+        assertFalse(AppDriver.texts(favourites).contains("正在刷新..."));
         list.performItemClick(null, 1, 1);
         Activity lines = AppDriver.follow();
         assertTrue(AppDriver.texts(lines).contains("市府广场 途径线路"));
@@ -166,7 +170,8 @@ public class WalletJobsTest {
         Activity merchants = openRow(home, R.id.mine_popular_merchant);
         assertTrue(AppDriver.texts(merchants).contains("老街面馆"));
         ListView list = (ListView) merchants.findViewById(R.id.popular_merchant_list);
-        list.getAdapter().getView(0, null, list).performClick();
+        assertTrue(list.getChildCount() > 1);
+        list.getChildAt(0).performClick();
         Intent web = AppDriver.nextStarted();
         assertEquals("http://www.bus-service.example:8002/clientweb/merchant?id=1", web.getExtras().getString("url"));
         assertTrue(AppDriver.texts(AppDriver.launch(web)).contains("老街面馆"));
@@ -174,9 +179,13 @@ public class WalletJobsTest {
         Activity apps = openRow(home, R.id.mine_popular_app);
         assertTrue(AppDriver.texts(apps).contains("公交助手"));
         ListView appList = (ListView) apps.findViewById(R.id.popular_app_list);
-        appList.getAdapter().getView(0, null, appList).findViewById(R.id.badge).performClick();
+        assertTrue(appList.getChildCount() > 1);
+        appList.getChildAt(0).findViewById(R.id.badge).performClick();
         DownloadManager downloads = (DownloadManager) apps.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
+        android.database.Cursor queued = downloads.query(new DownloadManager.Query());
+        assertTrue(queued.moveToFirst());
+        assertEquals("http://www.bus-service.example:8002/files/app_1.apk", queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));
     }
 
     @Test

@@ -153,7 +153,8 @@ public final class UiEnvService extends UiService {
 
 	/**
 	 * Reacts to a failed call: an invalid or expired login drops the stored token and opens the
-	 * login page; any other failure shows the server's message, or the text of a client-side code.
+	 * login page, unless one is on top; any other failure shows the server's message, or the text of
+	 * a client-side code.
 	 */
 	public static void handleErrorCode(Context context, int code, String message) {
 		if (message == null || message.length() == 0) {
@@ -174,7 +175,10 @@ public final class UiEnvService extends UiService {
 			env.notifyLogout();
 			Bundle bundle = new Bundle();
 			bundle.putInt("go_act", 0);
-			startActivity(PAGE_LOGIN, bundle);
+			Intent intent = createIntent(PAGE_LOGIN, bundle);
+			// Single top: a login page already on top takes this intent instead of a second one.
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+			AppEnvService.getInstance().context.startActivity(intent);
 		}
 	}
 

@@ -751,7 +751,8 @@ public final class BusApiClient
   {
     String method = "bus.map.refreshConcern";
     Map params = buildParamRoot(method);
-    params.put("concern", concern);
+    // With nothing followed the callers pass null, which buildLocalSign can't encode: send none.
+    params.put("concern", concern == null ? "" : concern);
     StringBuffer query = buildLocalSign(params, "");
     String response = HttpUtil.postForm(AppEnvService.getInstance().routerUrl, query.toString());
     System.out.println(response + "return refresh");

@@ -164,7 +164,7 @@ public class AttentActivity extends ExFragmentActivity implements View.OnClickLi
     ImageView[] dots;
 
     int[] defaultAdImages = new int[]{R.drawable.ad_default};
-    boolean alive = true;
+    volatile boolean alive = true;
     int currentAdIndex = 0;
     private DateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd H:m");
     private boolean running = false;

@@ -214,8 +214,6 @@ public class RootActivity extends ExActivity implements MessageListener {
             // The flag is cleared as soon as the guide is set up, so it never reappears even if
             // the user quits midway. commit writes synchronously.
             preferences.edit().putBoolean("first_use", false).commit();
-            // The guide's last page leads on (RootClickListener), so the splash must not.
-            access$1800(this);
         }
 
         // 创建分享

@@ -1,8 +1,10 @@
 package com.lanlador.intelbus.ui.home;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.lanlador.framework.widget.LoadingTask;
+import com.lanlador.intelbus.R;
 
 final class SplashTask extends LoadingTask {
 	final RootActivity rootActivity;
@@ -28,9 +30,10 @@ final class SplashTask extends LoadingTask {
 
 	@Override
 	public final void onSuccess(Object result) {
-		// Taps stop once the wait ends. access$1900 runs here only when no ad has been shown.
+		// Taps stop once the wait ends. access$1900 runs here only when no ad has been shown and
+		// the guide is not up: its last page leads on (RootClickListener).
 		rootActivity.rootLayout.setClickable(false);
-		if (!rootActivity.adShown) {
+		if (!rootActivity.adShown && rootActivity.findViewById(R.id.guide_view_pager).getVisibility() != View.VISIBLE) {
 			RootActivity.access$1900(rootActivity);
 		}
 	}

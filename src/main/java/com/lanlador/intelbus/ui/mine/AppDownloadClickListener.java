@@ -8,17 +8,20 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.model.DownloadInfo;
 
 /**
- * Queues a system DownloadManager download for adapter.currentApp.
+ * Queues a system DownloadManager download for the app of the row it was bound with.
  */
 final class AppDownloadClickListener implements OnClickListener {
 	final PopularAppAdapter adapter;
+	final DownloadInfo app;
 
 	
 
 	AppDownloadClickListener(PopularAppAdapter adapter) {
 		this.adapter = adapter;
+		this.app = adapter.currentApp;
 	}
 
 	@Override
@@ -27,14 +30,14 @@ final class AppDownloadClickListener implements OnClickListener {
 		DownloadManager downloadManager = (DownloadManager) adapter.activity
 				.getSystemService(Context.DOWNLOAD_SERVICE);
 		// 获取需要下载的程序的下载地址
-		if (adapter.currentApp.getUrl() != null
-				&& !"".equals(adapter.currentApp.getUrl())) {
+		if (app.getUrl() != null
+				&& !"".equals(app.getUrl())) {
 			// Errors from parsing the URI or queuing the download are caught and reported only by
 			// a toast.
 			try {
 
 				Uri uri;
-				uri = Uri.parse(adapter.currentApp.getUrl());
+				uri = Uri.parse(app.getUrl());
 				DownloadManager.Request request = new
 				DownloadManager.Request(uri);
 				// 设置允许使用移动网络下载

@@ -20,7 +20,7 @@ import com.lanlador.intelbus.ui.ExActivity;
 
 //个人收藏
 public class MineFavoriteActivity extends ExActivity implements AdapterView.OnItemClickListener,RefreshListener{
-	private ScrollUpdateListView listView;
+	ScrollUpdateListView listView;
 	PoiAdapter favoriteAdapter;
 	ApiClient apiService;
 

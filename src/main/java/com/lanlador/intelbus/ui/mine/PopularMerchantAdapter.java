@@ -19,7 +19,7 @@ import com.lanlador.intelbus.model.PoiInfo2;
 public final class PopularMerchantAdapter extends BaseListAdapter {
 
 	/**
-	 * Holds the merchant bound most recently; both click listeners read this field when clicked.
+	 * Holds the merchant bound most recently; each click listener keeps the one of its row.
 	 */
 	PoiInfo2 currentMerchant;
 	private LayoutInflater inflater;

@@ -50,9 +50,9 @@ final class ReverseLineLoadTask extends LoadingTask {
                 UiEnvService.getInstance2();
                 UiEnvService.showToast(wallActivity, "暂时无法获得反向线路数据");
             }else {
-                // Only this task stores the reverse line id, and it does so before the sites are
-                // replaced.
-                wallActivity.busLine.setReverseBuslineId(response.getReverseBuslineId());
+                // The reply names the direction now shown; the refreshes and a second reverse
+                // ask by this id.
+                wallActivity.busLine.setLineId(response.getReverseBuslineId());
                 wallActivity.busLine.setBusSites(response.getBusSites());
                 wallActivity.routeAdapter.setGroups(wallActivity.busLine.getBusSites());
                 wallActivity.routeAdapter.setExpandedGroups(wallActivity.findMatchedIndexes(response.getBusSites(), wallActivity.subscriptionList));
