@@ -172,10 +172,10 @@ final class Transit {
         return r;
     }
 
-    /** Seconds until the first of nextCars reaches stop i of line l (3600 when none: "out of contact"). */
+    /** Seconds until the first of the coming buses reaches stop i of line l (3600 when none: "out of contact"). */
     int nextEta(Line l, int i) {
-        JSONArray cars = nextCars(l, i);
-        return cars.isEmpty() ? 3600 : Integer.parseInt(cars.getJSONObject(0).getString("time"));
+        List<Object[]> cars = coming(l, i);
+        return cars.isEmpty() ? 3600 : (Integer) cars.get(0)[0];
     }
 
     Bus bus(String carNo) {
@@ -185,8 +185,8 @@ final class Transit {
         return null;
     }
 
-    /** The buses of line l on their way to its stop i, nearest first, at most three. */
-    JSONArray nextCars(Line l, int i) {
+    /** The buses of line l on their way to its stop i, nearest first: {eta, metres, stops, car number}. */
+    private List<Object[]> coming(Line l, int i) {
         List<Object[]> cars = new ArrayList<>();
         for (Bus b : busesOf(l)) {
             Place p = place(b);
@@ -194,6 +194,12 @@ final class Transit {
                 cars.add(new Object[] { eta(b, l, i), (int) Math.round(l.pos[i] - p.metres), i - p.last, b.carNo });
         }
         cars.sort(Comparator.comparingInt(c -> (Integer) c[0]));
+        return cars;
+    }
+
+    /** The coming buses of line l to its stop i, at most three. */
+    JSONArray nextCars(Line l, int i) {
+        List<Object[]> cars = coming(l, i);
         JSONArray a = new JSONArray();
         for (Object[] c : cars.subList(0, Math.min(3, cars.size())))
             a.add(BusServer.j("time", String.valueOf(c[0]), "dis", String.valueOf(c[1]), "disIndex", String.valueOf(c[2]), "carNo", c[3]));

@@ -74,7 +74,10 @@ public final class UiEnvService extends UiService {
 	 * Opens the page of a code from the current screen, or as a new task when no screen is shown.
 	 */
 	public static void startActivity(int code, Bundle bundle) {
-		Intent intent = createIntent(code, bundle);
+		start(createIntent(code, bundle));
+	}
+
+	private static void start(Intent intent) {
 		if (intent == null) {
 			return;
 		}
@@ -177,8 +180,8 @@ public final class UiEnvService extends UiService {
 			bundle.putInt("go_act", 0);
 			Intent intent = createIntent(PAGE_LOGIN, bundle);
 			// Single top: a login page already on top takes this intent instead of a second one.
-			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-			AppEnvService.getInstance().context.startActivity(intent);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			start(intent);
 		}
 	}
 
