@@ -53,7 +53,7 @@ public final class BusServer {
     private static BusServer instance;
 
     static final class Member {
-        String no, phone = "", name = "", salt, hash, weChatId = "", birthday = "", linkAdd = "", head, cityId, cityName, lastSign = "";
+        String no, phone = "", name = "", salt, hash, weChatId = "", qqId = "", birthday = "", linkAdd = "", head, cityId, cityName, lastSign = "";
         int sex, points, signNum;
         double lat, lon;
         boolean located;
@@ -87,6 +87,7 @@ public final class BusServer {
     private String[] version;
     private final Map<String, Member> members = new LinkedHashMap<>();   // by member number
     private final Map<String, String> tokens = new HashMap<>();          // access token -> member number
+    private final Map<String, String> qq = new HashMap<>();              // access token the QQ sign-in gives -> QQ openid
     private final Map<String, String> smsCodes = new HashMap<>();        // phone -> last code sent
     private final Map<String, List<JSONObject>> inbox = new HashMap<>(); // member number -> messages not yet fetched
     private final Map<String, String[]> requests = new HashMap<>();      // friend request id -> {from, to}
@@ -175,7 +176,7 @@ public final class BusServer {
         net = new Transit();
         for (Collection<?> c : Arrays.<Collection<?>>asList(cities, apps, places, opinions, chatLog, hosted))
             c.clear();
-        for (Map<?, ?> m : Arrays.<Map<?, ?>>asList(weather, merchants, adverts, reds, members, tokens, smsCodes, inbox, requests, files))
+        for (Map<?, ?> m : Arrays.<Map<?, ?>>asList(weather, merchants, adverts, reds, members, tokens, qq, smsCodes, inbox, requests, files))
             m.clear();
         hosted.add("head_default.png");
         weChat.clear();
@@ -192,6 +193,7 @@ public final class BusServer {
             case "app": apps.add(f); hosted.add("app_" + f[1] + ".png"); hosted.add("app_" + f[1] + ".apk"); break;
             case "place": places.add(f); break;
             case "wechat": weChat.add(f); hosted.add(f[6]); break;
+            case "qq": qq.put(f[2], f[1]); hosted.add(f[3]); break;
             case "version": version = f; hosted.add("intelbus-" + f[1] + ".apk"); break;
             case "red":
                 Red r = new Red();
@@ -441,9 +443,21 @@ public final class BusServer {
         return m;
     }
 
-    /** The member whose access_token came with the call, or null. */
+    /**
+     * The member whose access_token came with the call, or null. A QQ sign-in's token is a call of
+     * that QQ user, whose member is made on the first such call.
+     */
     private Member me(Map<String, String> p) {
-        String no = tokens.get(p.get("access_token"));
+        String no = tokens.get(p.get("access_token")), openId = qq.get(p.get("access_token"));
+        if (no == null && openId != null) {
+            for (Member x : members.values())
+                if (openId.equals(x.qqId))
+                    return x;
+            Member m = newMember("", Long.toHexString(random.nextLong()));
+            m.qqId = openId;
+            m.name = "QQ用户" + m.no;
+            return m;
+        }
         return no == null ? null : members.get(no);
     }
 

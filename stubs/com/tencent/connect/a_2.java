@@ -1,5 +1,6 @@
 // Stand-in for the QQ SDK's obfuscated UserInfo (com.tencent.connect.a): getUserInfo answers
-// with a JSON object holding nickname and figureurl_qq_2, the same for every signed-in token.
+// with a JSON object holding nickname and figureurl_qq_2, the same for every signed-in token; the
+// head picture is served by the bus server stand-in (its qq seed row).
 package com.tencent.connect;
 
 import com.tencent.connect.auth.QQToken;
@@ -19,7 +20,7 @@ public class a_2 {
 		try {
 			response.put("ret", 0);
 			response.put("nickname", "QQ用户");
-			response.put("figureurl_qq_2", "");
+			response.put("figureurl_qq_2", "http://www.bus-service.example:8002/files/qq_head_1.png");
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}

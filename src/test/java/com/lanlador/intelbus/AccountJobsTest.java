@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -146,18 +145,20 @@ public class AccountJobsTest {
         AppDriver.until(change::isFinishing, 5000);
         assertEquals("", account().getToken());
         AppDriver.run(1000);   // Mine's refresh meets the dropped token
-        Intent opened = AppDriver.nextStarted();
-        for (Intent earlier; (earlier = AppDriver.nextStarted()) != null; opened = earlier) {
-            // a later one is single top: the platform hands it to the login page on top
-            assertTrue("a second login page", (opened.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
-        }
-        Activity login = AppDriver.launch(opened);
+        Activity login = AppDriver.follow();
+        assertNull("a second login page", AppDriver.nextStarted());
         assertEquals(PHONE, AppDriver.text(login, R.id.LoginPhoneEdit));
         assertTrue(AppDriver.logIn(login, PHONE, "abc789").isFinishing());
         assertTrue(account().getToken().length() > 0);
         AppDriver.run(500);
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("小王"));
         assertFalse(AppDriver.texts(home).contains("登录 / 注册"));
+        // a token the server no longer knows is an expired login: dropped, and the login page opens
+        account().setToken("stale");
+        AppEnvService.getInstance().notifyRefresh();
+        AppDriver.run(1000);
+        assertEquals("", account().getToken());
+        assertEquals(0, AppDriver.nextStarted().getIntExtra("go_act", -1));
     }
 
     @Test
@@ -200,10 +201,18 @@ public class AccountJobsTest {
 
     @Test
     public void logInWithQq() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.tabHost.setCurrentTab(3);
         Activity login = AppDriver.open(1);
         AppDriver.click(login, R.id.qq);
         assertTrue(login.isFinishing());
-        assertEquals("QQ用户", account().getNickname());
+        assertTrue(account().getNickname().startsWith("QQ用户"));
+        // the bus server takes the QQ session as that QQ user's: 签到 earns points
+        AppDriver.run(1000);
+        AppDriver.click(home, R.id.mine_sign_up);
+        AppDriver.until(() -> AppDriver.texts(home).contains("已签到"), 5000);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, server.account("").getIntValue("points"));
     }
 
     @Test

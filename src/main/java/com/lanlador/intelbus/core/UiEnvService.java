@@ -74,10 +74,7 @@ public final class UiEnvService extends UiService {
 	 * Opens the page of a code from the current screen, or as a new task when no screen is shown.
 	 */
 	public static void startActivity(int code, Bundle bundle) {
-		start(createIntent(code, bundle));
-	}
-
-	private static void start(Intent intent) {
+		Intent intent = createIntent(code, bundle);
 		if (intent == null) {
 			return;
 		}
@@ -155,9 +152,9 @@ public final class UiEnvService extends UiService {
 	}
 
 	/**
-	 * Reacts to a failed call: an invalid or expired login drops the stored token and opens the
-	 * login page, unless one is on top; any other failure shows the server's message, or the text of
-	 * a client-side code.
+	 * Reacts to a failed call: an expired login (the account still holds a token) drops the token
+	 * and opens the login page; a call without a token, and any other failure, shows the server's
+	 * message, or the text of a client-side code.
 	 */
 	public static void handleErrorCode(Context context, int code, String message) {
 		if (message == null || message.length() == 0) {
@@ -169,19 +166,15 @@ public final class UiEnvService extends UiService {
 			}
 		}
 		showMessage(context, message);
-		if (code == ResultCode.RET_CODE_S_ERROR_TOKEN.getCode()) {
-			AppEnvService env = AppEnvService.getInstance();
-			if (env.accountInfo != null) {
-				env.accountInfo.setToken("");
-				env.messageStore.saveUser(env.accountInfo);
-			}
+		AppEnvService env = AppEnvService.getInstance();
+		if (code == ResultCode.RET_CODE_S_ERROR_TOKEN.getCode() && env.accountInfo != null
+				&& env.accountInfo.getToken() != null && env.accountInfo.getToken().length() != 0) {
+			env.accountInfo.setToken("");
+			env.messageStore.saveUser(env.accountInfo);
 			env.notifyLogout();
 			Bundle bundle = new Bundle();
 			bundle.putInt("go_act", 0);
-			Intent intent = createIntent(PAGE_LOGIN, bundle);
-			// Single top: a login page already on top takes this intent instead of a second one.
-			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			start(intent);
+			startActivity(PAGE_LOGIN, bundle);
 		}
 	}
 
