@@ -751,7 +751,7 @@ public final class BusApiClient
   {
     String method = "bus.map.refreshConcern";
     Map params = buildParamRoot(method);
-    // With nothing followed the callers pass null, which buildLocalSign can't encode: send none.
+    // With nothing followed the callers pass null, which buildLocalSign can't encode: send it empty.
     params.put("concern", concern == null ? "" : concern);
     StringBuffer query = buildLocalSign(params, "");
     String response = HttpUtil.postForm(AppEnvService.getInstance().routerUrl, query.toString());

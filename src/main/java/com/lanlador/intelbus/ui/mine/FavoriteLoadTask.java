@@ -38,13 +38,12 @@ final class FavoriteLoadTask extends LoadingTask {
 				element.add(item);
 			}
 			favoriteActivity.favoriteAdapter.setList(element);
-			favoriteActivity.listView.onRefreshComplete();
 		}
 		else {
 			// On failure, the response's code and message go to the shared error handler.
 			UiEnvService.getInstance2().handleErrorCode(activity, resultRet.getResultCode(), resultRet.getResultCodeMsg());
-			favoriteActivity.listView.onRefreshComplete();
 		}
+		favoriteActivity.listView.onRefreshComplete();
 	}
 
 }
