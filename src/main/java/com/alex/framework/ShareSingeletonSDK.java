@@ -36,7 +36,7 @@ public class ShareSingeletonSDK {
 	public void showShare(ShareBean bean){
 		System.out.println(bean.toString()); 
 		
-		if(!bean.isDisableSSO())oks.disableSSOWhenAuthorize();
+		if(bean.isDisableSSO())oks.disableSSOWhenAuthorize();
 		
 		// Blank fields are skipped, so a value from an earlier call on the shared object stays in
 		// effect. Every string getter must return non-null.
@@ -54,7 +54,7 @@ public class ShareSingeletonSDK {
 		
 		if(!(bean.getImagePath().trim()).equals(""))oks.setImagePath(bean.getImagePath()); 
 		
-		if(!(bean.getImageUrl().trim()).equals(""))oks.setImagePath(bean.getImageUrl()); 
+		if(!(bean.getImageUrl().trim()).equals(""))oks.setImageUrl(bean.getImageUrl()); 
 		
 		if(!bean.getSiteUrl().trim().equals(""))oks.setSiteUrl(bean.getSiteUrl().trim());
 		

@@ -64,6 +64,10 @@ public class OnekeyShare {
 		shareParamsMap.put("imagePath", imagePath);
 	}
 
+	public void setImageUrl(String imageUrl) {
+		shareParamsMap.put("imageUrl", imageUrl);
+	}
+
 	public void setLatitude(float latitude) {
 		shareParamsMap.put("latitude", latitude);
 	}
