@@ -12,6 +12,7 @@ public class Platform {
 
 	private final String name;
 	private PlatformActionListener listener;
+	private boolean ssoDisabled;
 
 	public Platform(String name) {
 		this.name = name;
@@ -25,8 +26,13 @@ public class Platform {
 		this.listener = listener;
 	}
 
+	/** Whether authorizing may not use the platform's own app; the stand-in only logs it. */
+	public void SSOSetting(boolean disabled) {
+		ssoDisabled = disabled;
+	}
+
 	public void share(ShareParams params) {
-		Log.i("ShareSDK", "share to " + name + ": " + params.params);
+		Log.i("ShareSDK", "share to " + name + (ssoDisabled ? " without SSO: " : ": ") + params.params);
 		if (listener != null) {
 			listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
 		}

@@ -118,6 +118,7 @@ public class OnekeyShare {
 				Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
 			}
 		});
+		platform.SSOSetting(disableSSO);
 		platform.share(params);
 	}
 }
