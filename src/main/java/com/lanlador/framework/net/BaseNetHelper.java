@@ -78,11 +78,14 @@ public class BaseNetHelper {
             int at = type.indexOf("charset=");
             InputStream in = conn.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
+            try {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             return out.toString(at < 0 ? "UTF-8" : type.substring(at + 8).trim());
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -94,11 +97,15 @@ public class BaseNetHelper {
         DefaultHttpClient httpClient = new DefaultHttpClient();
         httpClient.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 60000);
         httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 60000);
-        HttpResponse response = httpClient.execute(request);
-        if (response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_FOUND) {
-            return "";
+        try {
+            HttpResponse response = httpClient.execute(request);
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_FOUND) {
+                return "";
+            }
+            // The response's own charset wins; UTF-8 when it names none.
+            return EntityUtils.toString(response.getEntity(), "UTF-8");
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
-        // The response's own charset wins; UTF-8 when it names none.
-        return EntityUtils.toString(response.getEntity(), "UTF-8");
     }
 }
