@@ -178,6 +178,12 @@ public abstract class LoadingTask extends AsyncTask {
     @Override
     public void onCancelled() {
         // Cancelling always shows the error toast, even when allowNullResult is true.
+        if (dialog != null) {
+            if (spinner != null) {
+                spinner.clearAnimation();
+            }
+            dialog.dismiss();
+        }
         showError();
         super.onCancelled();
     }
