@@ -63,10 +63,10 @@ public final class AttentAdapter extends ActivityListAdapter
             holder = (CheckableRowHolder)view.getTag();
         }
         
-        // Because this listener is attached before setChecked below, a recycled box whose state
-        // changes here calls AttentCheckListener for this item, which writes its on/off back and
+        // The listener is detached while setChecked below runs and attached afterwards, so only a
+        // user change calls AttentCheckListener for this item, which writes its on/off back and
         // sets or cancels its alarm.
-        holder.followCheck.setOnCheckedChangeListener(new AttentCheckListener(this, item));
+        holder.followCheck.setOnCheckedChangeListener(null);
         // The line name is cut before the first "(", e.g. "K1(Loop)" becomes "K1"; a name without
         // "(" stays whole.
         holder.routeName.setText(item.getLineName().contains("(") ? item.getLineName().subSequence(0, item.getLineName().indexOf("(")) : item.getLineName());
@@ -90,6 +90,8 @@ public final class AttentAdapter extends ActivityListAdapter
             holder.icon.setImageResource(R.drawable.ic_bell_disable);
             holder.followCheck.setChecked(false);
         }
+        
+        holder.followCheck.setOnCheckedChangeListener(new AttentCheckListener(this, item));
         
         // The delete listener is rebuilt on every bind so it holds this row's current item.
         holder.extraInfo.setOnClickListener(new AttentDeleteClickListener(this, item));
