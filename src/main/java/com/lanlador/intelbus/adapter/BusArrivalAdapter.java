@@ -89,8 +89,9 @@ public static BusLineStation toFavorite(BusLineInfo busLine){
 		}
 
         // set info
-        holder.routeName.setText(String.valueOf(listItem.getLineName().substring(0,
-                listItem.getLineName().indexOf("("))));
+        int parenIndex = listItem.getLineName().indexOf("(");
+        holder.routeName.setText(String.valueOf(parenIndex < 0 ? listItem.getLineName()
+                : listItem.getLineName().substring(0, parenIndex)));
         // A null next stop means this station ends the line, so the terminus label is shown
         // instead.
         holder.nextStop.setText(listItem.getQuerryFromSiteNextSiteName()==null?"终点站":"下一站:"+listItem.getQuerryFromSiteNextSiteName());

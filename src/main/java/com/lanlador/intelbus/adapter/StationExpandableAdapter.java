@@ -123,9 +123,8 @@ public final class StationExpandableAdapter extends BaseExpandableListAdapter {
 		} else {
 			childHolder = (ChildViewHolder) convertView.getTag();
 		}
-		// Line names must contain "(", because only the text before it is shown.
-		childHolder.nameView.setText(siteInfo.getLineName().substring(0,
-				siteInfo.getLineName().indexOf("(")));
+		// Only the text before the first "(" is shown; a name without one is shown whole.
+		childHolder.nameView.setText(siteInfo.getLineName().split("\\(")[0]);
 		// A null next-stop name marks the terminus. Otherwise the row shows "下一站:" and the name.
 		childHolder.nextStopView
 				.setText(siteInfo.getQuerryFromSiteNextSiteName() == null ? "终点站" : "下一站"
