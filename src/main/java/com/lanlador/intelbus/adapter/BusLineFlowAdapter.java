@@ -64,6 +64,7 @@ public final class BusLineFlowAdapter extends ActivityListAdapter
         // The station container is cleared first, because a recycled row still holds the line
         // views of its earlier plan.
         holder.stationContainer.removeAllViews();
+        holder.lineFlow.removeAllViews();
         
         // Only bus line segments add views; all other segment types are skipped here.
         for(int i = 0; i < item.getItems().size(); i++) {
@@ -71,8 +72,8 @@ public final class BusLineFlowAdapter extends ActivityListAdapter
             
             if(child.getItemType() == SegmentType.TYPE_BUSLINE.getCode()) {
                 // The arrow needs the segment two places back to be a bus line, and it only runs
-                // from index 3 on.
-                if(i > 2) {
+                // from index 2 on.
+                if(i >= 2) {
                     TravelPlanItem planItem = (TravelPlanItem)item.getItems().get(i - 2);
                     
                     if((planItem.getItemType() == SegmentType.TYPE_BUSLINE.getCode())) {
