@@ -158,6 +158,7 @@ public final class PhoneContactAdapter extends ActivityListAdapter implements
 		// Mutates the shared Friend so the click listener can tell the actions apart by its tag.
 		holder.subtitleView.setText(phoneContact.getName().replace("名字", ""));
 		holder.timeView.setText(phoneContact.getPhone());
+		holder.iconView.setVisibility(View.VISIBLE);
 		if (phoneContact.getPhone().equals(
 				AppEnvService.getInstance().accountInfo.getPhone())) {
 			holder.iconView.setVisibility(View.GONE);
