@@ -44,9 +44,9 @@ public final class PoiAdapter extends ActivityListAdapter {
 
         FavoriteItem listItem = (FavoriteItem) list.get(position);
 
-        // Bus-line entries set no icon here. Stops and POIs share the same stop icon.
+        // Bus-line entries show no icon. Stops and POIs share the same stop icon.
         if (listItem.getFavType() == LocationType.TYPE_BUSLINE.getValue()) {
-
+            holder.icon.setBackgroundResource(0);
         } else if (listItem.getFavType() == LocationType.TYPE_BUSSITE.getValue()) {
             holder.icon.setBackgroundResource(R.drawable.bus_stop_icon_new);
         } else if (listItem.getFavType() == LocationType.TYPE_POI.getValue()) {
