@@ -77,7 +77,7 @@ public final class ApkDownloader extends Thread {
                 count += read;
                 Message msg = new Message();
                 msg.what = 4662;
-                msg.arg1 = (count * 100) / length;
+                msg.arg1 = length > 0 ? (int) ((count * 100L) / length) : 0;
                 activity.handler.sendMessage(msg);
             }
         } catch (MalformedURLException e) {
