@@ -53,6 +53,8 @@ public final class ImageLoader {
 		// A memory hit is shown right away and no task is queued.
 		Bitmap rawBitmap = this.memoryCache.get(url);
 		if (rawBitmap != null) {
+			// 更新视图标记，使该视图之前未完成的加载任务不再覆盖此图片
+			imageView.setTag(url);
 			// 设置图片
 			imageView.setImageBitmap(rawBitmap);
 		} else {
