@@ -54,7 +54,7 @@ public final class LocalRecordDao {
         try {
             cursor = DbManager.query(TableName.CARE_STATION_CAR.getName(),
                     null, "lineId= ? and stationId= ? ", new String[] {"" + lineId, "" + stationId}, null);
-            if (cursor.getCount() == 1) {
+            if (cursor.getCount() == 1 && cursor.moveToFirst()) {
                 bs = new BusLineStation();
                 bs.setId(cursor.getInt(0));
                 bs.setLineId(cursor.getString(1));
@@ -362,7 +362,7 @@ public final class LocalRecordDao {
             values.put("fromMemberNickName", message.getFromMemberNickName());
             values.put("fromMemberPicUrl", message.getFromMemberPicUrl());
             values.put("toMemberId", message.getToMemberId());
-            values.put("fromMemberNickName", message.getFromMemberNickName());
+            values.put("toMemberNickName", message.getToMemberNickName());
             values.put("message", message.getMessage());
             values.put("date", message.getDate());
             dbHelper.beginTransaction();
@@ -389,7 +389,10 @@ public final class LocalRecordDao {
                 cs.close();
             }
             if (id != -1) {
-                dbHelper.delete(TableName.CHAT_MSG.getName(), "id<=" + id, null);
+                dbHelper.delete(TableName.CHAT_MSG.getName(),
+                                "id<=" + id + " and (fromMemberId=? or toMemberId=?)",
+                                new String[] { String.valueOf(memberId),
+                                                String.valueOf(memberId) });
             }
             re = dbHelper.insert(TableName.CHAT_MSG.getName(), values);
             returnb = re > 0;

@@ -81,6 +81,10 @@ public final class ChatMessage extends BaseResponse {
 		this.toMemberId = toMemberId;
 	}
 
+	public String getToMemberNickName() {
+		return toMemberNickName;
+	}
+
 	public void setToMemberNickName(String toMemberNickName) {
 		this.toMemberNickName = toMemberNickName;
 	}
