@@ -56,7 +56,7 @@ public final class DottedLineOverlay extends MapOverlay {
 				
 				// One dotted polyline, 4 px wide, is drawn through every point in list order.
 				oo = new PolylineOptions().width(4)
-						.color(2131296296).dottedLine(true)
+						.color(this.context.getResources().getColor(2131296296)).dottedLine(true)
 						.points(this.overlayData);
 				
 				this.overlayOptions.add(oo);
