@@ -155,12 +155,12 @@ public class LabelOverlay extends MapOverlay {
 	
 					// 将覆加物添加到视图
 					this.overlayOptions.add(mOverlayOptions);
-					
-					// 附加覆盖物
-					if(this.extraOverlays != null){
-						// 把其他覆加物添加到覆加物队列
-						this.overlayOptions.addAll(this.extraOverlays);
-					}
+				}
+				
+				// 附加覆盖物
+				if(this.extraOverlays != null){
+					// 把其他覆加物添加到覆加物队列
+					this.overlayOptions.addAll(this.extraOverlays);
 				}
 			}
 		}
@@ -169,12 +169,13 @@ public class LabelOverlay extends MapOverlay {
 	}
 	
 	/**
-	 * Markers found in extraOverlays show their title. Every other marker opens the station screen
+	 * Extra markers, which carry no station under "entity", show their title. Every other marker opens the station screen
 	 * with the station under "entity".
 	 */
 	@Override
 	public boolean  onMarkerClick(Marker marker){
-		if(this.extraOverlays != null && this.extraOverlays.contains(marker)){
+		if(this.extraOverlays != null && (marker.getExtraInfo() == null
+				|| !(marker.getExtraInfo().getSerializable("entity") instanceof StationDetail))){
 			UiEnvService.getInstance().showMessage(
 					this.context, marker.getTitle());
 		}else{
