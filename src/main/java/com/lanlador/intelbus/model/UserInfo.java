@@ -85,8 +85,8 @@ public final class UserInfo extends BaseResponse implements Cloneable
 			this.address = userInfo.address;
 		if (PinyinUtil.isNotEmpty(userInfo.cityID))
 			this.cityID = userInfo.cityID;
-		if (PinyinUtil.isNotEmpty(userInfo.getCityName()))
-			this.cityName = userInfo.getCityName();
+		if (PinyinUtil.isNotEmpty(userInfo.cityName))
+			this.cityName = userInfo.cityName;
 		if (PinyinUtil.isNotEmpty(userInfo.headPicUrl))
 			this.headPicUrl = userInfo.headPicUrl;
 
@@ -165,15 +165,20 @@ public final class UserInfo extends BaseResponse implements Cloneable
 		{
 			UserInfo userInfo = (UserInfo)o;
 			if(this.sex == userInfo.sex
-			&& this.birthday == userInfo.birthday
-			&& this.nickname == userInfo.nickname
-			&& this.name == userInfo.name)
+			&& sameText(this.birthday, userInfo.birthday)
+			&& sameText(this.nickname, userInfo.nickname)
+			&& sameText(this.name, userInfo.name))
 			{
+				return true;
 			}
-			// any UserInfo counts as equal, whatever the field comparison gives
-			return true;
+			// a UserInfo counts as equal only when the field comparison matches
+			return false;
 		}
 		return false;
+	}
+
+	private static boolean sameText(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 	public final void setSignNum(int signNum) {
