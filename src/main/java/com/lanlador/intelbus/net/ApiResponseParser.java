@@ -1259,8 +1259,8 @@ public final class ApiResponseParser {
 
 					userInfo.setMemberId(SafeParamReader.getString(objJsonHelper, "member_no"));
 					userInfo.setPhone(SafeParamReader.getString(objJsonHelper, "phone"));
-					userInfo.setName(SafeParamReader.getString(objJsonHelper, "nickname"));
-					userInfo.setNickname(SafeParamReader.getString(objJsonHelper, "member_name"));
+					userInfo.setName(SafeParamReader.getString(objJsonHelper, "member_name"));
+					userInfo.setNickname(SafeParamReader.getString(objJsonHelper, "nickname"));
 					userInfo.setMemberType(SafeParamReader.getInt(objJsonHelper, "memberType"));
 					userInfo.setUid(SafeParamReader.getString(objJsonHelper, "uid"));
 					userInfo.setSex(SafeParamReader.getInt(objJsonHelper, "sex"));
