@@ -57,10 +57,9 @@ public final class BusApiClient
   private static StringBuffer buildLocalSign(Map params, String excludedKey)
   {
     // Every value must be a String, because the casts below throw on any other type. On any
-    // exception the trace is printed and the buffer is returned as it stands. A failure before
-    // setLength(0) returns the text being signed. A later failure returns a partial query with no
-    // sign field. For example, a null value is appended as "null" in the signed text but makes
-    // URLEncoder.encode throw.
+    // exception the trace is printed and an empty buffer is returned, so neither the text being
+    // signed nor a partial query without a sign field is returned. For example, a null value is
+    // appended as "null" in the signed text but makes URLEncoder.encode throw.
     StringBuffer buffer = new StringBuffer();
     try
     {
@@ -111,6 +110,7 @@ public final class BusApiClient
     catch (Exception e)
     {
       e.printStackTrace();
+      buffer.setLength(0);
     }
     return buffer;
   }
