@@ -33,8 +33,8 @@ public final class HttpUtil extends BaseNetHelper {
         // exception is thrown.
         String result = "";
 
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             // Connect and read timeouts are each 60000 ms, so one call can block for about two
             // minutes in total.
             httpClient.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 60000);
@@ -59,6 +59,10 @@ public final class HttpUtil extends BaseNetHelper {
         	ex.printStackTrace();
         	// Callers must tell this null (failure) apart from "" (404).
         	return null;
+        }
+        finally
+        {
+        	httpClient.getConnectionManager().shutdown();
         }
         
         // 日志（构建后未输出）
