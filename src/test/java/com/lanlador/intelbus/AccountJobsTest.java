@@ -140,6 +140,9 @@ public class AccountJobsTest {
         Activity change = AppDriver.follow();
         type(change, R.id.old_pwd_edit, "123456");
         type(change, R.id.new_pwd_edit, "abc789");
+        type(change, R.id.confirm_pwd_edit, "ABC789");
+        AppDriver.click(change, R.id.change_pwd_button);
+        assertEquals("两次新密码不一致", ShadowToast.getTextOfLatestToast());
         type(change, R.id.confirm_pwd_edit, "abc789");
         AppDriver.click(change, R.id.change_pwd_button);
         AppDriver.until(change::isFinishing, 5000);

@@ -30,12 +30,12 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
                 return;
             }
 
-            // Case is ignored: "Abc123" confirms "abc123".
+            // Case matters: "Abc123" does not confirm "abc123".
             if (!activity
                     .newPwdEdit
                     .getText()
                     .toString()
-                    .equalsIgnoreCase(
+                    .equals(
                             activity.confirmPwdEdit.getText().toString())) {
                 UiEnvService.getInstance2();
                 UiEnvService.showMessage(activity, "两次新密码不一致");
