@@ -72,7 +72,7 @@ public class ForgetPwdActivity extends ExActivity {
 
         // CountDownTimer.start() restarts from the full 61 seconds, not from where onPause
         // cancelled it.
-        if (codeTimer != null) {
+        if (codeTimer != null && !Integer.valueOf(1).equals(getCodeButton.getTag())) {
             codeTimer.start();
         }
     }
