@@ -161,15 +161,20 @@ public class AlarmActivityDialog extends ExActivity {
 		// before start().
 		player.stop();
 	}
+	if(player==null){
+		return;
+	}
 	player.setLooping(true);
-	player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+	player.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
 	try {
 		player.prepare();
 		
 	} catch (IllegalStateException e) {
 		e.printStackTrace();
+		return;
 	} catch (IOException e) {
 		e.printStackTrace();
+		return;
 	}
 	player.start();
 	
