@@ -27,9 +27,9 @@ public final class BusSiteQueryTask extends LoadingTask {
 		BusSiteResult bussiteresult = (BusSiteResult) obj;
 		if (bussiteresult.isSuccess()) {
 
-			// Header and footer read the first and last entries, so a non-null list is expected to
-			// hold at least one station.
-			if (bussiteresult.getBusSites() != null) {
+			// Header and footer read the first and last entries, so only a list holding at least
+			// one station is shown.
+			if (bussiteresult.getBusSites() != null && !bussiteresult.getBusSites().isEmpty()) {
 				siteActivity.siteAdapter.setList(bussiteresult.getBusSites());
 				System.out.println(bussiteresult + "bussite ret");
 				// First and last station names, without any bracketed suffix
