@@ -118,9 +118,8 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 	}
 
 	/**
-	 * The up card counts as set when its stored line name is not "". The down card uses a
-	 * different sentinel: a missing key reads as "default" and leaves it unset, while any other
-	 * stored value marks it set.
+	 * The up card counts as set when its stored line name is not "". The down card uses the
+	 * same rule with its own key.
 	 */
 	private void restoreCareSettings() {
 		String buslineName;
@@ -162,8 +161,8 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 
 		}
 
-		if (!preferences.getStringPref("backwork_notify_buslineName", "default")
-				.equals("default")) {
+		if (!preferences.getStringPref("backwork_notify_buslineName", "")
+				.equals("")) {
 
 			buslineName = preferences.getStringPref(
 					"backwork_notify_buslineName", "");
@@ -254,7 +253,7 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 		Intent intent = new Intent(this.getActivity(), AlarmWorkService.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		alarmIntent = PendingIntent.getService(this.getActivity(), 35, intent,
-				Intent.FLAG_ACTIVITY_NEW_TASK);
+				0);
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 				System.currentTimeMillis(), 3 * 60 * 1000, alarmIntent);
 	}
@@ -304,7 +303,8 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 
 	void stopAlarm() {
 		// Rebuilds the pending intent so the repeating alarm can be cancelled.
-		scheduleAlarm();
+		alarmIntent = PendingIntent.getService(this.getActivity(), 35,
+				new Intent(this.getActivity(), AlarmWorkService.class), 0);
 		// Stopping the service alone is not enough, because the repeating alarm would start it
 		// again within 3 minutes.
 		Intent intent = new Intent(this.getActivity(), AlarmWorkService.class);
