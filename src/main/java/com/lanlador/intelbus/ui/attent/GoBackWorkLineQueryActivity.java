@@ -118,6 +118,12 @@ public class GoBackWorkLineQueryActivity extends ExActivity implements
 		searchButton.setOnClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		searchTimer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * Field initialisers run during construction, before onCreate, so both listeners exist by the
 	 * time onCreate attaches them.

@@ -247,6 +247,12 @@ public class QuerryStuffActivity extends ExActivity implements View.OnClickListe
 		backButton.setOnClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * Field initializers run at construction, so this exists before onCreate attaches it.
 	 */

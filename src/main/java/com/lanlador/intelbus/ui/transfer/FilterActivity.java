@@ -45,6 +45,12 @@ public class FilterActivity extends ExActivity {
 		List s = (List) AppEnvService.getInstance().messageStore.findTotalFilterHistory();
 		stationAdapter.setList(s);
     }	
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 	
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.back);
