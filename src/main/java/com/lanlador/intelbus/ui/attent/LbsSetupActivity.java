@@ -230,6 +230,13 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                     String selected_days = getRepeatDays();
                     int mRemindType = remindType;
                     int mVolume = volumeSeekBar.getProgress();
+                    float distance;
+                    try {
+                        distance = Float.valueOf(distanceInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        UiEnvService.getInstance2().showMessage(this, "请输入正确的提醒距离");
+                        break;
+                    }
                     // Coordinates are stored as strings; the edit path parses them back with
                     // Double.valueOf.
                     long insertId = AppEnvService
@@ -247,15 +254,15 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                                             .valueOf(busSite.getGisCoord()
                                                     .getLat()));
                     // Only a positive row id counts as saved, and the location alarm is added only
-                    // after the record exists. The distance text must parse as a float, or
-                    // Float.valueOf throws NumberFormatException.
+                    // after the record exists. The distance text is parsed as a float before
+                    // saving.
                     if (insertId > 0) {
                         UiEnvService.getInstance2().showMessage(this, "已关注 " + busSite.getName());
                         AppEnvService
                                 .getInstance().database
                                 .addNotifyFence(busSite.getGisCoord()
                                         .getLat(), busSite.getGisCoord()
-                                        .getLon(), Float.valueOf(distanceInput.getText().toString()),
+                                        .getLon(), distance,
                                         busLine.getLineName()
                                                 + busSite.getName());
                         AppEnvService.getInstance().notifyError(2);
@@ -285,6 +292,15 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                     String selected_days = getRepeatDays();
                     int mRemindType = remindType;
                     int mVolume = volumeSeekBar.getProgress();
+                    Float editDistance = null;
+                    if (amendSite.getOnOff() == 1) {
+                        try {
+                            editDistance = Float.valueOf(distanceInput.getText().toString());
+                        } catch (NumberFormatException e) {
+                            UiEnvService.getInstance2().showMessage(this, "请输入正确的提醒距离");
+                            break;
+                        }
+                    }
                     // The record is found by the lineId and stationId pair of the entry being
                     // edited.
                     boolean result = dataManager.updateUpDownStationCare(
@@ -298,7 +314,7 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                                     .getInstance().database
                                     .addNotifyFence(Double.valueOf(amendSite
                                             .getLat()), Double
-                                            .valueOf(amendSite.getLon()), Float.valueOf(distanceInput.getText().toString()),
+                                            .valueOf(amendSite.getLon()), editDistance,
                                             amendSite.getLineName()
                                                     + amendSite.getStationName());
                         }
