@@ -19,7 +19,7 @@ public final class NomalAttenRefreshTask extends LoadingTask {
     }
 
     /**
-     * Only a successful result ends the refresh state. On failure the error code is reported and
+     * A returned result ends the refresh state, whether it succeeds or fails. On failure the error code is reported and
      * the list is left unchanged.
      */
     @Override
@@ -34,6 +34,7 @@ public final class NomalAttenRefreshTask extends LoadingTask {
                 attenActivity.listView.onRefreshComplete();
             } else {
                 UiEnvService.getInstance2().handleErrorCode(activity,careInfo.getResultCode(), careInfo.getResultCodeMsg());
+                attenActivity.listView.onRefreshComplete();
             }
         }
     }
