@@ -56,7 +56,7 @@ public class NormalAttentFragment extends Fragment implements AdapterView.OnItem
         b.putString("fromnomal", "nomalinfo");
         i.putExtras(b);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        workAlarmIntent = PendingIntent.getService(getActivity(), 35, i,Intent.FLAG_ACTIVITY_NEW_TASK);
+        workAlarmIntent = PendingIntent.getService(getActivity(), 35, i,0);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 3*60*1000, workAlarmIntent);
 	}
 	
@@ -100,12 +100,11 @@ public class NormalAttentFragment extends Fragment implements AdapterView.OnItem
                 flag = false;
             }
 
-            // scheduleAlarm() runs first so that workAlarmIntent holds the request-code-35
+            // workAlarmIntent is looked up first so that it holds the request-code-35
             // PendingIntent, which the cancel below then removes.
             if(flag&&qupFlag){
-                scheduleAlarm();
-
                 Intent intent = new Intent(getActivity(), AlarmWorkService.class);
+                workAlarmIntent = PendingIntent.getService(getActivity(), 35, intent, 0);
                 getActivity().stopService(intent);
 
                 if (workAlarmIntent!=null) {
@@ -178,6 +177,7 @@ public class NormalAttentFragment extends Fragment implements AdapterView.OnItem
 		
 		// turn off event listeners set up in onCreateView
 		AppEnvService.getInstance().removeProgressListener(this);
+		this.threadStarted = false;
 	}
 
 	/**
