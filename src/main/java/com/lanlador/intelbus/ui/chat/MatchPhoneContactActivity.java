@@ -148,7 +148,7 @@ public class MatchPhoneContactActivity extends ExActivity implements
 			}
 			// First characters matching the pattern get their own section; null, empty or other
 			// first characters share "#".
-			if (letter.matches("^[a-z,A-Z].*$")) {
+			if (letter.matches("^[a-zA-Z].*$")) {
 				if (activity.sections.contains(letter)) {
 					((List) activity.sectionMap.get(letter)).add(friend);
 					continue;
