@@ -36,7 +36,7 @@ final class AdDelayTask extends LoadingTask {
     @Override
     public final void onSuccess(Object result) {
         // paused is set by the click and skip listeners, which have already navigated.
-        if (!this.activity21.paused) {
+        if (!this.activity21.paused && !this.activity21.isFinishing()) {
             if ((AppEnvService.getInstance().accountInfo != null)
                     && (AppEnvService.getInstance().accountInfo.getToken() != null)
                     && (AppEnvService.getInstance().accountInfo.getToken().length() > 0)) {
