@@ -23,8 +23,10 @@ final class HomeHandler extends Handler {
             case 1:
                 HomeActivity.recreateNotifications();
                 // Posts itself again with a 60000 ms delay, which repeats the refresh once a
-                // minute for as long as messages are handled.
-                this.activity.uiHandler.sendEmptyMessageDelayed(1, 60000L);
+                // minute for as long as the activity is not finishing.
+                if (!this.activity.isFinishing()) {
+                    this.activity.uiHandler.sendEmptyMessageDelayed(1, 60000L);
+                }
         }
     }
 }
