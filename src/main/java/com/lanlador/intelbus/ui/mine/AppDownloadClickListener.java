@@ -50,12 +50,12 @@ final class AppDownloadClickListener implements OnClickListener {
 				downloadManager.enqueue(request);
 			} catch (Exception e) {
 				UiEnvService.getInstance().showToast(
-						adapter.activity, "try下载中.......!");
+						adapter.activity, "下载失败!");
 			}
 		} else {
 			// A null or empty download URL only shows a toast.
 			UiEnvService.getInstance().showToast(
-					adapter.activity, "下载中.......!");
+					adapter.activity, "下载地址为空,无法下载!");
 		}
 
 		
