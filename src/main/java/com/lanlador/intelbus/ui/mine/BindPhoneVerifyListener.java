@@ -14,10 +14,11 @@ final class BindPhoneVerifyListener  implements OnClickListener  {
 
 	@Override
 	public final void onClick(View v) {
-		// The toast does not return, so the checks below still run.
+		// Without a requested code, stop after the toast.
 		if(!activity.bound){
     		 
     		  UiEnvService.getInstance().showToast(activity, "请先获取验证码!");
+    		  return;
     	  }
 		  activity.password = activity.verifyEdit.getText().toString();
 		  activity.newPassword = activity.passwordEdit.getText().toString();
@@ -26,7 +27,7 @@ final class BindPhoneVerifyListener  implements OnClickListener  {
 		  // example 10 digits.
 		  if(activity.phoneNumber.length()>0&&activity.phoneNumber.length()<11||activity.phoneNumber.length()>11) {
 			  UiEnvService.getInstance().showToast(activity, "填写的手机号的长度不对!");
-		  }else if(activity.newPassword.length()!=4){
+		  }else if(activity.password.length()!=4){
 			  UiEnvService.getInstance().showToast(activity, "填写的验证码长度不对!");
 		  }
 		 
