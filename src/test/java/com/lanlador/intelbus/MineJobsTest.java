@@ -93,6 +93,14 @@ public class MineJobsTest {
         AppDriver.until(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.account(PHONE).getString("head").contains("/files/head_"));
+        // a crop the user cancels uploads nothing, not the avatar picked before
+        AppDriver.click(info, R.id.account_info_name_row);
+        clickInDialog("从相册中选择");
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        AppDriver.run(1000);
+        assertEquals("没有获取到数据", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 3: profile edit (64) with the birthday and gender wheels, and the nickname-only screen (138). */

@@ -131,7 +131,7 @@ public class MineInfoActivity extends ExActivity {
 		
 		// 101 means the camera capture finished; the photo is read from a fixed file and sent to
 		// crop with request code 103.
-		if(requestCode==101){
+		if(requestCode==101 && resultCode==RESULT_OK){
 			String picname="temp1.jpg";
 			// The capture step must have written to uploadDir/temp1.jpg; the same name is reused
 			// for every capture.
@@ -173,16 +173,19 @@ public class MineInfoActivity extends ExActivity {
 	                startActivityForResult(intent, 104); 
 				}else{
 					String[] proj ={MediaStore.Images.Media.DATA};
-					//查询图片在多媒体数据库中的路径
-					Cursor cursor=getContentResolver().query(uri, proj, null, null, null);
-					cursor.moveToFirst();
-					//获得用户选择的图片的路径
-					String path=cursor.getString(cursor.getColumnIndex(proj[0]));
-					cursor.close();
-					// With external storage mounted, the image is decoded from its file path.
-					// Otherwise the bitmap is taken from the "data" extra, and the method returns
-					// if there is none.
-					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+					String path=null;
+					if(uri!=null){
+						//查询图片在多媒体数据库中的路径
+						Cursor cursor=getContentResolver().query(uri, proj, null, null, null);
+						cursor.moveToFirst();
+						//获得用户选择的图片的路径
+						path=cursor.getString(cursor.getColumnIndex(proj[0]));
+						cursor.close();
+					}
+					// With a file path and external storage mounted, the image is decoded from its
+					// file path. Otherwise the bitmap is taken from the "data" extra, and the method
+					// returns if there is none.
+					if (path != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						
 				           
 						try{
@@ -224,6 +227,7 @@ public class MineInfoActivity extends ExActivity {
 				        		
                                 avatarBitmap=compressBitmap(avatarBitmap,200*1024);
 				        	}
+				        	baos.reset();
 				        	avatarBitmap.compress(Bitmap.CompressFormat.JPEG,100, baos);
 				            imageBytes=baos.toByteArray();
 				            // The upload starts only when the final encoding fits the limit;
@@ -255,12 +259,13 @@ public class MineInfoActivity extends ExActivity {
 		}
 		else if(requestCode==103){
 			// The cropped bitmap is the Parcelable in the "data" extra. Without it a message is
-			// shown, and avatarBitmap keeps whatever value it already held.
+			// shown and nothing is uploaded.
 			if(data!=null && data.hasExtra("data")){
 				avatarBitmap=data.getParcelableExtra("data");
 			}else{
 				UiEnvService.getInstance2();
 				UiEnvService.showMessage(this, "没有获取到数据");
+				return;
 			}
 			if(avatarBitmap!=null){
                 ByteArrayOutputStream baos=null;			
@@ -277,6 +282,7 @@ public class MineInfoActivity extends ExActivity {
 		        		
                         avatarBitmap=compressBitmap(avatarBitmap,500*1024);
 		        	}
+		        	baos.reset();
 		        	avatarBitmap.compress(Bitmap.CompressFormat.JPEG,100, baos);
 		            imageBytes=baos.toByteArray();
 		            if(imageBytes.length<=500*1024){
@@ -311,6 +317,7 @@ public class MineInfoActivity extends ExActivity {
 			}else{
 				UiEnvService.getInstance2();
 				UiEnvService.showMessage(this, "没有获取到数据");
+				return;
 			}
 			if(avatarBitmap!=null){
                 ByteArrayOutputStream baos=null;			
@@ -326,6 +333,7 @@ public class MineInfoActivity extends ExActivity {
 		        		
                         avatarBitmap=compressBitmap(avatarBitmap,500*1024);
 		        	}
+		        	baos.reset();
 		        	avatarBitmap.compress(Bitmap.CompressFormat.JPEG,100, baos);
 		            imageBytes=baos.toByteArray();
 		            if(imageBytes.length<=500*1024){
