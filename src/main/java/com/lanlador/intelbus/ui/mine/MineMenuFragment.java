@@ -163,6 +163,21 @@ public class MineMenuFragment extends Fragment implements LogoutListener,
 	}
 
 	@Override
+	public void onDestroy() {
+		AppEnvService env = AppEnvService.getInstance();
+		if (env.logoutListener == this) {
+			env.logoutListener = null;
+		}
+		if (env.refreshListener == this) {
+			env.refreshListener = null;
+		}
+		if (env.reloadListener == this) {
+			env.reloadListener = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup root,
 			Bundle savedInstanceState) {
 		// onCreateView can run again for the same fragment. The cached rootView is reused, but a
