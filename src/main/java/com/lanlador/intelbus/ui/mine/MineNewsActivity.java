@@ -24,7 +24,9 @@ public class MineNewsActivity extends ExFragmentActivity {
 		titleText.setTextColor(Color.parseColor("#757575"));
 		ImageView imageView = (ImageView) findViewById(R.id.return_icon);
 		imageView.setOnClickListener(new MineNewsBackClick(this));
-		getSupportFragmentManager().beginTransaction().add(R.id.mine_news_content, new ChatMsgFragment()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.mine_news_content, new ChatMsgFragment()).commit();
+		}
 	}
 
 }
