@@ -43,10 +43,12 @@ public class MinePopularAppActivity extends ExActivity {
 	 */
 	public final void showMoreData() {
 		System.out.println("load more data");
-		// Hands the whole appList to the adapter and attaches it again. Setting the adapter
-		// rebinds the ListView, which returns it to the top.
+		// Hands the whole appList to the adapter and attaches it only once. Setting the adapter
+		// again would rebind the ListView and return it to the top.
 		this.appAdapter.setData(this.appList);
-		this.appListView.setAdapter(this.appAdapter);
+		if (this.appListView.getAdapter() == null) {
+			this.appListView.setAdapter(this.appAdapter);
+		}
 		this.appAdapter.notifyDataSetChanged();
 
 	}
