@@ -47,11 +47,13 @@ public class MinePopularMerchantActivity extends ExActivity {
 	 */
 	public final void showMoreData() {
 		System.out.println("load more data");
-		// notifyDataSetChanged runs before setAdapter here. setAdapter rebinds the list anyway, so
-		// merchantList is shown either way.
+		// notifyDataSetChanged runs before setAdapter here. The adapter is attached only on the
+		// first load, so later pages keep the current scroll position.
 		this.merchantAdapter.setData(this.merchantList);
 		this.merchantAdapter.notifyDataSetChanged();
-		this.merchantListView.setAdapter(this.merchantAdapter);
+		if (this.merchantListView.getAdapter() == null) {
+			this.merchantListView.setAdapter(this.merchantAdapter);
+		}
 
 	}
 
