@@ -139,6 +139,10 @@ public class QRScanActivity extends Activity implements SurfaceHolder.Callback,
 	@Override
 	public void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
