@@ -61,6 +61,7 @@ final class AddStationDialog extends Dialog implements View.OnClickListener {
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				UiEnvService.showMessage(activity, "添加失败");
 			}
 			// Runs after the try/catch, so the dialog closes whether the save succeeded, failed or
 			// threw.
