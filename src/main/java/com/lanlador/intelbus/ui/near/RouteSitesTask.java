@@ -7,7 +7,7 @@ import com.lanlador.intelbus.core.UiEnvService;
 import com.lanlador.intelbus.response.LinesResult;
 
 /**
- * Reloads the route list after a pull-to-refresh and completes the refresh on success.
+ * Reloads the route list after a pull-to-refresh and completes the refresh.
  */
 final class RouteSitesTask extends LoadingTask {
 
@@ -25,6 +25,7 @@ final class RouteSitesTask extends LoadingTask {
 			owner.routeAdapter.setList(linesResult.getLines());
 			owner.routeListView.onRefreshComplete();
 		} else {
+			owner.routeListView.onRefreshComplete();
 			UiEnvService instance = UiEnvService.getInstance2();
 			UiEnvService.handleErrorCode(activity, linesResult.getResultCode(), linesResult.getResultCodeMsg());
 		}
