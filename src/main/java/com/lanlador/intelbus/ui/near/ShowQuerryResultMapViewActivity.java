@@ -90,7 +90,8 @@ public class ShowQuerryResultMapViewActivity extends ExActivity implements View.
 		baiduMap = mapLayout.getBaiduMap();
 		locationBuilder = new MyLocationData.Builder();
 		
-		((TextView) findViewById(R.id.title_text)).setText(busSite.getName());
+		if (this.busSite != null)
+			((TextView) findViewById(R.id.title_text)).setText(busSite.getName());
 		((ImageView) findViewById(R.id.back_button)).setOnClickListener(this);
 		// The overlay takes a list, so the one station is wrapped in one. zoomToSpan then frames
 		// it.
