@@ -34,7 +34,7 @@ public class TransferFilterActivity extends ExActivity {
 	 * Drops each plan whose bus line names equal those of the plan before it.
 	 */
 	static List removeDuplicateLines(List plans) {
-		String lastNames = "";
+		String lastNames = null;
 		List result = new ArrayList<>();
 		// Only adjacent repeats are dropped. Plans with lines A, B, A are all kept because each
 		// differs from its predecessor.
