@@ -201,9 +201,9 @@ public class TravelPlanMapActivity extends ExActivity implements View.OnClickLis
     for (int i = 0; i < travelPlan.getItems().size(); i++) {
       TravelPlanItem item = (TravelPlanItem) travelPlan.getItems().get(i);
       if (item.getItemType() == SegmentType.TYPE_BUSLINE.getCode()) {
-        // The arrow is added only from the fourth item on, and only when the item two places back
+        // The arrow is added only from the third item on, and only when the item two places back
         // is also a bus line.
-        if (i > 2
+        if (i >= 2
             && ((TravelPlanItem) travelPlan.getItems().get(i - 2)).getItemType() == SegmentType.TYPE_BUSLINE.getCode()) {
           ImageView imageView = new ImageView(this);
           imageView.setImageResource(R.drawable.music_arrows);

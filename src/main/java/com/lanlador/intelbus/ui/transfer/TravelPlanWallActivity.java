@@ -116,7 +116,7 @@ public class TravelPlanWallActivity extends ExActivity implements View.OnClickLi
       if (item.getItemType() == SegmentType.TYPE_BUSLINE.getCode()) {
         // The arrow rule matches TravelPlanMapActivity. Only bus-line items add views to
         // stepsLayout.
-        if (i > 2
+        if (i >= 2
           && ((TravelPlanItem) travelPlan.getItems().get(i - 2)).getItemType() == SegmentType.TYPE_BUSLINE.getCode()) {
           ImageView arrowView = new ImageView(this);
           int w = (int)PinyinUtil.dpToPx(this, 35);
