@@ -47,7 +47,7 @@ public class CalendarActivity extends ExActivity implements View.OnClickListener
 		Bundle bundle = getIntent().getExtras();
 		// Only the presence of the "go_act" key matters, not its value. With it, the range is the
 		// past 12 months through tomorrow.
-		if (bundle.containsKey("go_act")) {
+		if (bundle != null && bundle.containsKey("go_act")) {
 			this.rangeMode = 1;
 		} else {
 			this.rangeMode = -1;
@@ -79,7 +79,7 @@ public class CalendarActivity extends ExActivity implements View.OnClickListener
 		}
 
 		// The title from the extras replaces the layout's title only when the key is present.
-		if (bundle.containsKey("title")) {
+		if (bundle != null && bundle.containsKey("title")) {
 			this.titleView.setText(bundle
 					.getString("title"));
 		}
