@@ -1,5 +1,6 @@
 package com.lanlador.intelbus.widget.wheelview;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
 //format validater
@@ -17,8 +18,9 @@ public final class DateValidator {
             try {
                 // Non-lenient parsing rejects out-of-range fields such as month 13. Any exception,
                 // including a bad pattern, yields false, as does null.
-                formatter.format(formatter.parse(str));
-                valid = true;
+                ParsePosition pos = new ParsePosition(0);
+                formatter.format(formatter.parse(str, pos));
+                valid = pos.getIndex() == str.length();
             } catch (Exception ex) {
                 valid = false;
             }
