@@ -28,7 +28,7 @@ final class UserInfoTask implements Runnable {
 			activity.headImgUrl = json.getString("headimgurl");
 			String province = json.getString("province");
 			String city = json.getString("city");
-			String unionid = json.getString("unionid");
+			String unionid = json.optString("unionid");
 			AppEnvService.getInstance().accountInfo.setToken(openId);
 			AppEnvService.getInstance().accountInfo
 					.setHeadPicUrl(activity.headImgUrl);
