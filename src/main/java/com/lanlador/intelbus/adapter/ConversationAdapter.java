@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.lanlador.intelbus.R;
 import com.lanlador.intelbus.model.ServiceMessage;
 import com.lanlador.intelbus.types.AgreeType;
@@ -49,27 +49,27 @@ public final class ConversationAdapter extends ActivityListAdapter {
         holder.title.setText(serviceMessage.getBusiTitle());
         // Plain messages show the lastMsg entry taken from extJson.
         if(serviceMessage.getSessionType()== MessageType.TYPE_MSG.getCode()){
-            e lineInfo = e.a(
+            JSONObject lineInfo = JSONObject.parseObject(
                     serviceMessage.getExtJson());
-           holder.lastMessage.setText(lineInfo.h("lastMsg"));
+           holder.lastMessage.setText(lineInfo.getString("lastMsg"));
         }
         //好友申请
         else if(serviceMessage.getSessionType()== MessageType.TYPE_FRIENDS_APPLY.getCode()){
         // Friend requests show the addType description, a colon, then addMemo.
-        e json =e.a(
+        JSONObject json =JSONObject.parseObject(
                 serviceMessage.getExtJson()
         );
-        holder.lastMessage.setText(SearchType.getDescription(json.f("addType")) +
-                ":" + json.h("addMemo"));
+        holder.lastMessage.setText(SearchType.getDescription(json.getIntValue("addType")) +
+                ":" + json.getString("addMemo"));
     }
     //好友回复 addMemo:  result
         else if(serviceMessage.getSessionType()== MessageType.TYPE_FRIENDS_ALLOW.getCode()){
         // Friend replies show a fixed prefix, the result description, a colon and addMemo.
-        e json = e.a(
+        JSONObject json = JSONObject.parseObject(
                 serviceMessage.getExtJson()
         );
         holder.lastMessage.setText("请求添加好友" +
-                AgreeType.getDescription(json.f("result")) + ":" + json.h("addMemo"));
+                AgreeType.getDescription(json.getIntValue("result")) + ":" + json.getString("addMemo"));
     }
 
 		return view;

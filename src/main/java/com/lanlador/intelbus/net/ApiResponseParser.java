@@ -1,9 +1,9 @@
 package com.lanlador.intelbus.net;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
-import com.a.a.d_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.model.PoiInfo2;
 import com.lanlador.intelbus.model.FavoriteItem;
@@ -80,16 +80,16 @@ public final class ApiResponseParser {
 
 		PopularPageResult result = new PopularPageResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("merchantList")) {
-				b_2 jsonArray = jsonHelper.c("merchantList");
+				JSONArray jsonArray = jsonHelper.getJSONArray("merchantList");
 				List<PoiInfo2> giserObjects = new ArrayList<PoiInfo2>();
 
 				if (jsonArray.size() > 0) {
 					for (int index = 0; index < jsonArray.size(); index++) {
 
 						PoiInfo2 giserObject = new PoiInfo2();
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 						// The image URL comes from the key "imageWith".
 						giserObject.setImageUrl(SafeParamReader.getString(objJsonHelper, "imageWith"));
 						giserObject.setMerchantUrl(SafeParamReader.getString(objJsonHelper, "merchant_url"));
@@ -113,7 +113,7 @@ public final class ApiResponseParser {
 				result.setPopulars(giserObjects);
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -130,16 +130,16 @@ public final class ApiResponseParser {
 
 		PopularListResult result = new PopularListResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("game_app_list")) {
-				b_2 jsonArray = jsonHelper.c("game_app_list");
+				JSONArray jsonArray = jsonHelper.getJSONArray("game_app_list");
 				List<DownloadInfo> giserObjects = new ArrayList<DownloadInfo>();
 
 				if (jsonArray.size() > 0) {
 					for (int index = 0; index < jsonArray.size(); index++) {
 
 						DownloadInfo giserObject = new DownloadInfo();
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 
 						giserObject.setUrl(SafeParamReader.getString(objJsonHelper, "game_url"));
 						giserObject.setMemo(SafeParamReader.getString(objJsonHelper, "game_memo"));
@@ -157,7 +157,7 @@ public final class ApiResponseParser {
 				result.setPopulars(giserObjects);
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -180,7 +180,7 @@ public final class ApiResponseParser {
 
 			fillBaseResult(result, reponse, requestCode);
 
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -203,7 +203,7 @@ public final class ApiResponseParser {
 
 			fillBaseResult(result, reponse, requestCode);
 
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -226,7 +226,7 @@ public final class ApiResponseParser {
 
 			fillBaseResult(result, reponse, requestCode);
 
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -247,11 +247,11 @@ public final class ApiResponseParser {
 		BaseResponse result = new BaseResponse();
 		try {
 
-			e rootobj = fillBaseResult(result, reponse, requestCode);
+			JSONObject rootobj = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess()) {
 				System.out.println(rootobj.toString());
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -268,56 +268,56 @@ public final class ApiResponseParser {
 
 		RedPacketSet result = new RedPacketSet();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("bus_redpacket_model_list")) {
 				List<PacketOrderDetail> orderDetails = new ArrayList<PacketOrderDetail>();
 				// The list may arrive as a single object or as an array. Either way the result
 				// holds a list.
-				if (jsonHelper.get("bus_redpacket_model_list") instanceof e) {
-					e objJsonHelper = jsonHelper.b("bus_redpacket_model_list");
+				if (jsonHelper.get("bus_redpacket_model_list") instanceof JSONObject) {
+					JSONObject objJsonHelper = jsonHelper.getJSONObject("bus_redpacket_model_list");
 					PacketOrderDetail orderDetail = new PacketOrderDetail();
-					orderDetail.setOrderId(objJsonHelper.h("order_id"));
-					orderDetail.setConsumeState(objJsonHelper.f("consume_state"));
-					orderDetail.setConsumeTime(objJsonHelper.h("consume_time"));
-					orderDetail.setCreateTime(objJsonHelper.h("create_time"));
-					orderDetail.setGradTime(objJsonHelper.h("grad_time"));
-					orderDetail.setDescribe(objJsonHelper.h("describe"));
-					orderDetail.setMerchantId(objJsonHelper.h("merchant_id"));
-					orderDetail.setMerchantName(objJsonHelper.h("merchant_name"));
-					orderDetail.setAddress(objJsonHelper.h("address"));
-					orderDetail.setPrefer(objJsonHelper.g("prefer"));
-					orderDetail.setRedId(objJsonHelper.h("red_id"));
-					orderDetail.setType(objJsonHelper.f("type"));
-					orderDetail.setLon(objJsonHelper.g("lon"));
-					orderDetail.setLat(objJsonHelper.g("lat"));
+					orderDetail.setOrderId(objJsonHelper.getString("order_id"));
+					orderDetail.setConsumeState(objJsonHelper.getIntValue("consume_state"));
+					orderDetail.setConsumeTime(objJsonHelper.getString("consume_time"));
+					orderDetail.setCreateTime(objJsonHelper.getString("create_time"));
+					orderDetail.setGradTime(objJsonHelper.getString("grad_time"));
+					orderDetail.setDescribe(objJsonHelper.getString("describe"));
+					orderDetail.setMerchantId(objJsonHelper.getString("merchant_id"));
+					orderDetail.setMerchantName(objJsonHelper.getString("merchant_name"));
+					orderDetail.setAddress(objJsonHelper.getString("address"));
+					orderDetail.setPrefer(objJsonHelper.getDoubleValue("prefer"));
+					orderDetail.setRedId(objJsonHelper.getString("red_id"));
+					orderDetail.setType(objJsonHelper.getIntValue("type"));
+					orderDetail.setLon(objJsonHelper.getDoubleValue("lon"));
+					orderDetail.setLat(objJsonHelper.getDoubleValue("lat"));
 
 					orderDetails.add(orderDetail);
 				} else {
-					b_2 jsonArray = jsonHelper.c("bus_redpacket_model_list");
+					JSONArray jsonArray = jsonHelper.getJSONArray("bus_redpacket_model_list");
 					for (int index = 0; index < jsonArray.size(); index++) {
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 						PacketOrderDetail orderDetail = new PacketOrderDetail();
-						orderDetail.setOrderId(objJsonHelper.h("order_id"));
-						orderDetail.setConsumeState(objJsonHelper.f("consume_state"));
-						orderDetail.setConsumeTime(objJsonHelper.h("consume_time"));
-						orderDetail.setCreateTime(objJsonHelper.h("create_time"));
-						orderDetail.setGradTime(objJsonHelper.h("grad_time"));
-						orderDetail.setDescribe(objJsonHelper.h("describe"));
-						orderDetail.setMerchantId(objJsonHelper.h("merchant_id"));
-						orderDetail.setMerchantName(objJsonHelper.h("merchant_name"));
-						orderDetail.setAddress(objJsonHelper.h("address"));
-						orderDetail.setPrefer(objJsonHelper.g("prefer"));
-						orderDetail.setRedId(objJsonHelper.h("red_id"));
-						orderDetail.setType(objJsonHelper.f("type"));
-						orderDetail.setLon(objJsonHelper.g("lon"));
-						orderDetail.setLat(objJsonHelper.g("lat"));
+						orderDetail.setOrderId(objJsonHelper.getString("order_id"));
+						orderDetail.setConsumeState(objJsonHelper.getIntValue("consume_state"));
+						orderDetail.setConsumeTime(objJsonHelper.getString("consume_time"));
+						orderDetail.setCreateTime(objJsonHelper.getString("create_time"));
+						orderDetail.setGradTime(objJsonHelper.getString("grad_time"));
+						orderDetail.setDescribe(objJsonHelper.getString("describe"));
+						orderDetail.setMerchantId(objJsonHelper.getString("merchant_id"));
+						orderDetail.setMerchantName(objJsonHelper.getString("merchant_name"));
+						orderDetail.setAddress(objJsonHelper.getString("address"));
+						orderDetail.setPrefer(objJsonHelper.getDoubleValue("prefer"));
+						orderDetail.setRedId(objJsonHelper.getString("red_id"));
+						orderDetail.setType(objJsonHelper.getIntValue("type"));
+						orderDetail.setLon(objJsonHelper.getDoubleValue("lon"));
+						orderDetail.setLat(objJsonHelper.getDoubleValue("lat"));
 
 						orderDetails.add(orderDetail);
 					}
 				}
 				result.setList(orderDetails);
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -340,7 +340,7 @@ public final class ApiResponseParser {
 
 			fillBaseResult(result, reponse, requestCode);
 
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -357,57 +357,57 @@ public final class ApiResponseParser {
 
 		RedPacketSet result = new RedPacketSet();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("redpacket_list")) {
 				// items and total_page are read only when redpacket_list is present.
-				result.setItems(jsonHelper.f("items"));
-				result.setTotalPage(jsonHelper.f("total_page"));
+				result.setItems(jsonHelper.getIntValue("items"));
+				result.setTotalPage(jsonHelper.getIntValue("total_page"));
 				List<PacketOrderDetail> orderDetails = new ArrayList<PacketOrderDetail>();
-				if (jsonHelper.get("redpacket_list") instanceof e) {
-					e objJsonHelper = jsonHelper.b("redpacket_list");
+				if (jsonHelper.get("redpacket_list") instanceof JSONObject) {
+					JSONObject objJsonHelper = jsonHelper.getJSONObject("redpacket_list");
 					PacketOrderDetail orderDetail = new PacketOrderDetail();
 
-					orderDetail.setGradTime(objJsonHelper.h("grad_time"));
-					orderDetail.setConsumeState(objJsonHelper.f("consume_state"));
-					orderDetail.setConsumeTime(objJsonHelper.h("consume_time"));
-					orderDetail.setCreateTime(objJsonHelper.h("create_time"));
-					orderDetail.setDescribe(objJsonHelper.h("describe"));
-					orderDetail.setMerchantId(objJsonHelper.h("merchant_id"));
-					orderDetail.setMerchantName(objJsonHelper.h("merchant_name"));
-					orderDetail.setAddress(objJsonHelper.h("address"));
-					orderDetail.setPrefer(objJsonHelper.g("prefer"));
-					orderDetail.setRedId(objJsonHelper.h("red_id"));
-					orderDetail.setType(objJsonHelper.f("type"));
-					orderDetail.setLon(objJsonHelper.g("lon"));
-					orderDetail.setLat(objJsonHelper.g("lat"));
+					orderDetail.setGradTime(objJsonHelper.getString("grad_time"));
+					orderDetail.setConsumeState(objJsonHelper.getIntValue("consume_state"));
+					orderDetail.setConsumeTime(objJsonHelper.getString("consume_time"));
+					orderDetail.setCreateTime(objJsonHelper.getString("create_time"));
+					orderDetail.setDescribe(objJsonHelper.getString("describe"));
+					orderDetail.setMerchantId(objJsonHelper.getString("merchant_id"));
+					orderDetail.setMerchantName(objJsonHelper.getString("merchant_name"));
+					orderDetail.setAddress(objJsonHelper.getString("address"));
+					orderDetail.setPrefer(objJsonHelper.getDoubleValue("prefer"));
+					orderDetail.setRedId(objJsonHelper.getString("red_id"));
+					orderDetail.setType(objJsonHelper.getIntValue("type"));
+					orderDetail.setLon(objJsonHelper.getDoubleValue("lon"));
+					orderDetail.setLat(objJsonHelper.getDoubleValue("lat"));
 
 					orderDetails.add(orderDetail);
 				} else {
-					b_2 jsonArray = jsonHelper.c("redpacket_list");
+					JSONArray jsonArray = jsonHelper.getJSONArray("redpacket_list");
 					for (int index = 0; index < jsonArray.size(); index++) {
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 						PacketOrderDetail orderDetail = new PacketOrderDetail();
 
-						orderDetail.setGradTime(objJsonHelper.h("grad_time"));
-						orderDetail.setConsumeState(objJsonHelper.f("consume_state"));
-						orderDetail.setConsumeTime(objJsonHelper.h("consume_time"));
-						orderDetail.setCreateTime(objJsonHelper.h("create_time"));
-						orderDetail.setDescribe(objJsonHelper.h("describe"));
-						orderDetail.setMerchantId(objJsonHelper.h("merchant_id"));
-						orderDetail.setMerchantName(objJsonHelper.h("merchant_name"));
-						orderDetail.setAddress(objJsonHelper.h("address"));
-						orderDetail.setPrefer(objJsonHelper.g("prefer"));
-						orderDetail.setRedId(objJsonHelper.h("red_id"));
-						orderDetail.setType(objJsonHelper.f("type"));
-						orderDetail.setLon(objJsonHelper.g("lon"));
-						orderDetail.setLat(objJsonHelper.g("lat"));
+						orderDetail.setGradTime(objJsonHelper.getString("grad_time"));
+						orderDetail.setConsumeState(objJsonHelper.getIntValue("consume_state"));
+						orderDetail.setConsumeTime(objJsonHelper.getString("consume_time"));
+						orderDetail.setCreateTime(objJsonHelper.getString("create_time"));
+						orderDetail.setDescribe(objJsonHelper.getString("describe"));
+						orderDetail.setMerchantId(objJsonHelper.getString("merchant_id"));
+						orderDetail.setMerchantName(objJsonHelper.getString("merchant_name"));
+						orderDetail.setAddress(objJsonHelper.getString("address"));
+						orderDetail.setPrefer(objJsonHelper.getDoubleValue("prefer"));
+						orderDetail.setRedId(objJsonHelper.getString("red_id"));
+						orderDetail.setType(objJsonHelper.getIntValue("type"));
+						orderDetail.setLon(objJsonHelper.getDoubleValue("lon"));
+						orderDetail.setLat(objJsonHelper.getDoubleValue("lat"));
 
 						orderDetails.add(orderDetail);
 					}
 				}
 				result.setList(orderDetails);
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -424,31 +424,31 @@ public final class ApiResponseParser {
 
 		ContactInfo result = new ContactInfo();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("merchant")) {
 
-				e objJsonHelper = jsonHelper.b("merchant");
+				JSONObject objJsonHelper = jsonHelper.getJSONObject("merchant");
 
 				// id is fixed to "0" and type to merchant, whatever the reply holds.
 				result.setId("0");
 				result.setType(MerchantType.TYPE_MERCHANT.getCode());
-				result.setName(objJsonHelper.h("name"));
-				result.setAddress(objJsonHelper.h("address"));
-				result.setMemo(objJsonHelper.h("memo"));
-				result.setTel(objJsonHelper.h("tel"));
+				result.setName(objJsonHelper.getString("name"));
+				result.setAddress(objJsonHelper.getString("address"));
+				result.setMemo(objJsonHelper.getString("memo"));
+				result.setTel(objJsonHelper.getString("tel"));
 				// The image list always has exactly one entry, taken from image_logo.
 				List<String> imageurls = new ArrayList<String>();
-				imageurls.add(objJsonHelper.h("image_logo"));
+				imageurls.add(objJsonHelper.getString("image_logo"));
 				result.setImages(imageurls);
 				// The coordinate is set only when both lon and lat are present.
 				if (objJsonHelper.containsKey("lon") && objJsonHelper.containsKey("lat")) {
-					GisCoord gisCoord = new GisCoord(objJsonHelper.g("lon"), objJsonHelper.g("lat"));
+					GisCoord gisCoord = new GisCoord(objJsonHelper.getDoubleValue("lon"), objJsonHelper.getDoubleValue("lat"));
 					result.setGisCoord(gisCoord);
 				}
-				result.setRedAddress(objJsonHelper.h("red_address"));
+				result.setRedAddress(objJsonHelper.getString("red_address"));
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -465,26 +465,26 @@ public final class ApiResponseParser {
 
 		ArriveTimesResult result = new ArriveTimesResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("bus")) {
-				b_2 jsonArray = jsonHelper.c("bus");
+				JSONArray jsonArray = jsonHelper.getJSONArray("bus");
 				List<Countdown> countdowns = new ArrayList<Countdown>();
 
 				for (int index = 0; index < jsonArray.size(); index++) {
 
 					Countdown countdown = new Countdown();
-					e objJsonHelper = jsonArray.a(index);
-					countdown.setNum(objJsonHelper.h("num"));
+					JSONObject objJsonHelper = jsonArray.getJSONObject(index);
+					countdown.setNum(objJsonHelper.getString("num"));
 					// time must be an integer string. Anything else fails the whole reply as
 					// RET_CODE_C_ERROR_UNKNOW, and no countdown list is set.
-					countdown.setTime(Integer.parseInt(objJsonHelper.h("time")));
+					countdown.setTime(Integer.parseInt(objJsonHelper.getString("time")));
 
 					countdowns.add(countdown);
 				}
 				result.setArriveTimeList(countdowns);
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -501,18 +501,18 @@ public final class ApiResponseParser {
 
 		LinesResult result = new LinesResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("bus_line_list")) {
 
 				Object bus_line_list = jsonHelper.get("bus_line_list");
 				List<BusLineInfo> travelPlans = new ArrayList<BusLineInfo>();
 				// An array or a single object is accepted. Any other shape leaves lines unset.
-				if (bus_line_list instanceof b_2) {
+				if (bus_line_list instanceof JSONArray) {
 
-					b_2 jsonArray = (b_2) bus_line_list;
+					JSONArray jsonArray = (JSONArray) bus_line_list;
 
 					for (int index = 0; index < jsonArray.size(); index++) {
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 						BusLineInfo travelPlan = new BusLineInfo();
 
 						travelPlan.setLineId(SafeParamReader.getString(objJsonHelper, "line_id"));
@@ -523,8 +523,8 @@ public final class ApiResponseParser {
 						travelPlans.add(travelPlan);
 					}
 					result.setLines(travelPlans);
-				} else if (bus_line_list instanceof e) {
-					e objJsonHelper = (e) bus_line_list;
+				} else if (bus_line_list instanceof JSONObject) {
+					JSONObject objJsonHelper = (JSONObject) bus_line_list;
 					BusLineInfo travelPlan = new BusLineInfo();
 
 					travelPlan.setLineId(SafeParamReader.getString(objJsonHelper, "line_id"));
@@ -536,7 +536,7 @@ public final class ApiResponseParser {
 					result.setLines(travelPlans);
 				}
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -557,25 +557,25 @@ public final class ApiResponseParser {
 
 		LineSiteResult result = new LineSiteResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess()) {
 				if (jsonHelper.containsKey("station")) {
 					Object station = jsonHelper.get("station");
 					List<StationDetail> stationDetails = new ArrayList<StationDetail>();
-					if (station instanceof b_2) {
+					if (station instanceof JSONArray) {
 
-						b_2 jsonArray = jsonHelper.c("station");
+						JSONArray jsonArray = jsonHelper.getJSONArray("station");
 
 						for (int index = 0; index < jsonArray.size(); index++) {
-							e objJsonHelper = (e) jsonArray.get(index);
+							JSONObject objJsonHelper = (JSONObject) jsonArray.get(index);
 							StationDetail stationDetail = new StationDetail();
 							GisCoord gisCoord = new GisCoord();
 							// Double.parseDouble throws on a value that is not a number, which
 							// turns the whole result into RET_CODE_C_ERROR_UNKNOW.
-							gisCoord.setLat(Double.parseDouble(objJsonHelper.h("lat")));
-							gisCoord.setLon(Double.parseDouble(objJsonHelper.h("lon")));
-							stationDetail.setName(objJsonHelper.h("name"));
-							stationDetail.setId(objJsonHelper.h("id"));
+							gisCoord.setLat(Double.parseDouble(objJsonHelper.getString("lat")));
+							gisCoord.setLon(Double.parseDouble(objJsonHelper.getString("lon")));
+							stationDetail.setName(objJsonHelper.getString("name"));
+							stationDetail.setId(objJsonHelper.getString("id"));
 							stationDetail.setGisCoord(gisCoord);
 
 							stationDetails.add(stationDetail);
@@ -585,15 +585,15 @@ public final class ApiResponseParser {
 						// The site list is stored before line is read. If reading line fails, the
 						// error result still carries the sites.
 						result.setSiteList(stationDetails);
-					} else if (station instanceof e) {
+					} else if (station instanceof JSONObject) {
 
-						e objJsonHelper = jsonHelper.b("station");
+						JSONObject objJsonHelper = jsonHelper.getJSONObject("station");
 						StationDetail stationDetail = new StationDetail();
 						GisCoord gisCoord = new GisCoord();
-						gisCoord.setLat(Double.parseDouble(objJsonHelper.h("lat")));
-						gisCoord.setLon(Double.parseDouble(objJsonHelper.h("lon")));
-						stationDetail.setName(objJsonHelper.h("name"));
-						stationDetail.setId(objJsonHelper.h("id"));
+						gisCoord.setLat(Double.parseDouble(objJsonHelper.getString("lat")));
+						gisCoord.setLon(Double.parseDouble(objJsonHelper.getString("lon")));
+						stationDetail.setName(objJsonHelper.getString("name"));
+						stationDetail.setId(objJsonHelper.getString("id"));
 						stationDetail.setGisCoord(gisCoord);
 
 						stationDetails.add(stationDetail);
@@ -605,37 +605,37 @@ public final class ApiResponseParser {
 
 					List<BusLineInfo> busLineInfos = new ArrayList<BusLineInfo>();
 					Object line = jsonHelper.get("line");
-					if (line instanceof b_2) {
-						b_2 jsonArray = jsonHelper.c("line");
+					if (line instanceof JSONArray) {
+						JSONArray jsonArray = jsonHelper.getJSONArray("line");
 
 						for (int index = 0; index < jsonArray.size(); index++) {
-							e objJsonHelper = (e) jsonArray.get(index);
+							JSONObject objJsonHelper = (JSONObject) jsonArray.get(index);
 							BusLineInfo busLineInfo = new BusLineInfo();
 							// Keys here are camelCase (startTime, lineId), unlike the snake_case
 							// keys parseBusLineList reads.
-							busLineInfo.setStartServiceTime(objJsonHelper.h("startTime"));
-							busLineInfo.setEndServiceTime(objJsonHelper.h("endTime"));
-							busLineInfo.setLineId(objJsonHelper.h("lineId"));
-							busLineInfo.setLineName(objJsonHelper.h("name"));
+							busLineInfo.setStartServiceTime(objJsonHelper.getString("startTime"));
+							busLineInfo.setEndServiceTime(objJsonHelper.getString("endTime"));
+							busLineInfo.setLineId(objJsonHelper.getString("lineId"));
+							busLineInfo.setLineName(objJsonHelper.getString("name"));
 
 							busLineInfos.add(busLineInfo);
 						}
 						result.setLineList(busLineInfos);
-					} else if (line instanceof e) {
-						e objJsonHelper = jsonHelper.b("line");
+					} else if (line instanceof JSONObject) {
+						JSONObject objJsonHelper = jsonHelper.getJSONObject("line");
 						BusLineInfo busLineInfo = new BusLineInfo();
 
-						busLineInfo.setStartServiceTime(objJsonHelper.h("startTime"));
-						busLineInfo.setEndServiceTime(objJsonHelper.h("endTime"));
-						busLineInfo.setLineId(objJsonHelper.h("lineId"));
-						busLineInfo.setLineName(objJsonHelper.h("name"));
+						busLineInfo.setStartServiceTime(objJsonHelper.getString("startTime"));
+						busLineInfo.setEndServiceTime(objJsonHelper.getString("endTime"));
+						busLineInfo.setLineId(objJsonHelper.getString("lineId"));
+						busLineInfo.setLineName(objJsonHelper.getString("name"));
 
 						busLineInfos.add(busLineInfo);
 						result.setLineList(busLineInfos);
 					}
 				}
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -656,9 +656,9 @@ public final class ApiResponseParser {
 
 		ArriveBussiteResult result = new ArriveBussiteResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("attach")) {
-				b_2 jsonArray = jsonHelper.c("attach");
+				JSONArray jsonArray = jsonHelper.getJSONArray("attach");
 				List<NextSiteInfo> nextSiteInfos = new ArrayList<NextSiteInfo>();
 				for (int index = 0; index < jsonArray.size(); index++) {
 					Object objJsonHelper = jsonArray.get(index);
@@ -683,7 +683,7 @@ public final class ApiResponseParser {
 
 				result.setArriveBussiteInfoList(nextSiteInfos);
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -700,9 +700,9 @@ public final class ApiResponseParser {
 
 		CareInfo result = new CareInfo();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("attach")) {
-				b_2 jsonArray = jsonHelper.c("attach");
+				JSONArray jsonArray = jsonHelper.getJSONArray("attach");
 				List<BusLineStation> BusLineStations = new ArrayList<BusLineStation>();
 				for (int index = 0; index < jsonArray.size(); index++) {
 					Object objJsonHelper = jsonArray.get(index);
@@ -710,12 +710,12 @@ public final class ApiResponseParser {
 					BusLineStation nextSiteInfo = new BusLineStation();
 					// Entries that are not objects are skipped. The list is still set, possibly
 					// empty.
-					if (objJsonHelper instanceof e) {
-						e jsonHelper2 = (e) objJsonHelper;
-						nextSiteInfo.setLineId(jsonHelper2.h("lineId"));
-						nextSiteInfo.setStationId(jsonHelper2.h("id"));
-						nextSiteInfo.setNextBusiteName(jsonHelper2.h("nextName"));
-						nextSiteInfo.setArriveTime(jsonHelper2.h("time"));
+					if (objJsonHelper instanceof JSONObject) {
+						JSONObject jsonHelper2 = (JSONObject) objJsonHelper;
+						nextSiteInfo.setLineId(jsonHelper2.getString("lineId"));
+						nextSiteInfo.setStationId(jsonHelper2.getString("id"));
+						nextSiteInfo.setNextBusiteName(jsonHelper2.getString("nextName"));
+						nextSiteInfo.setArriveTime(jsonHelper2.getString("time"));
 
 						BusLineStations.add(nextSiteInfo);
 					}
@@ -724,7 +724,7 @@ public final class ApiResponseParser {
 
 				result.setCareList(BusLineStations);
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -741,24 +741,24 @@ public final class ApiResponseParser {
 
 		NextCarsInfo result = new NextCarsInfo();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("attach")) {
-				b_2 jsonArray = jsonHelper.c("attach");
+				JSONArray jsonArray = jsonHelper.getJSONArray("attach");
 				List<CarArrival> BusLineStations = new ArrayList<CarArrival>();
 				for (int index = 0; index < jsonArray.size(); index++) {
 					Object objJsonHelper = jsonArray.get(index);
 
 					CarArrival nextSiteInfo = new CarArrival();
 					// Entries that are not objects are skipped.
-					if (objJsonHelper instanceof e) {
-						e jsonHelper2 = (e) objJsonHelper;
+					if (objJsonHelper instanceof JSONObject) {
+						JSONObject jsonHelper2 = (JSONObject) objJsonHelper;
 
 						// time and disIndex must be integer strings, or the whole reply becomes
 						// RET_CODE_C_ERROR_UNKNOW. dis stays a string.
-						nextSiteInfo.setTime(Integer.parseInt(jsonHelper2.h("time")));
-						nextSiteInfo.setDistance(jsonHelper2.h("dis"));
-						nextSiteInfo.setStationNum(Integer.parseInt(jsonHelper2.h("disIndex")));
-						nextSiteInfo.setCarNum(jsonHelper2.h("carNo"));
+						nextSiteInfo.setTime(Integer.parseInt(jsonHelper2.getString("time")));
+						nextSiteInfo.setDistance(jsonHelper2.getString("dis"));
+						nextSiteInfo.setStationNum(Integer.parseInt(jsonHelper2.getString("disIndex")));
+						nextSiteInfo.setCarNum(jsonHelper2.getString("carNo"));
 
 						BusLineStations.add(nextSiteInfo);
 					}
@@ -767,7 +767,7 @@ public final class ApiResponseParser {
 
 				result.setNextCarsList(BusLineStations);
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -784,15 +784,15 @@ public final class ApiResponseParser {
 
 		UrlResult result = new UrlResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			// Only the first element of a merchant array is used, and only when it is a non-empty
 			// string. A merchant object or an empty array leaves the URL unset. A first element
 			// that is not a string throws ClassCastException, reported as unknown.
 			if (result.isSuccess() && jsonHelper.containsKey("merchant")) {
 
 				Object merchantobj = jsonHelper.get("merchant");
-				if (merchantobj instanceof b_2) {
-					b_2 jsonArray = (b_2) merchantobj;
+				if (merchantobj instanceof JSONArray) {
+					JSONArray jsonArray = (JSONArray) merchantobj;
 					if (jsonArray.size() != 0) {
 						String string = (String) jsonArray.get(0);
 						if (string != null && string.length() != 0) {
@@ -803,7 +803,7 @@ public final class ApiResponseParser {
 				}
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -825,29 +825,29 @@ public final class ApiResponseParser {
 
 		VersionInfo versionInfo = new VersionInfo();
 		try {
-			e jsonHelper = parseResponseObject(reponse, requestCode);
-			versionInfo.setSuccess(jsonHelper.e(ResultParam.RET_GENERAL_PARAM_SUCCESS.getName()));
-			versionInfo.setResultCodeMsg(jsonHelper.h(ResultParam.RET_GENERAL_PARAM_RESULT_CODE_MSG.getName()));
+			JSONObject jsonHelper = parseResponseObject(reponse, requestCode);
+			versionInfo.setSuccess(jsonHelper.getBooleanValue(ResultParam.RET_GENERAL_PARAM_SUCCESS.getName()));
+			versionInfo.setResultCodeMsg(jsonHelper.getString(ResultParam.RET_GENERAL_PARAM_RESULT_CODE_MSG.getName()));
 			if (versionInfo.isSuccess()) {
 				if (jsonHelper.containsKey("download_url")) {
-					versionInfo.setDownloadUrl(jsonHelper.h("download_url"));
+					versionInfo.setDownloadUrl(jsonHelper.getString("download_url"));
 				}
 				if (jsonHelper.containsKey("final_version")) {
-					versionInfo.setFinalVersion(jsonHelper.h("final_version"));
+					versionInfo.setFinalVersion(jsonHelper.getString("final_version"));
 				}
 				if (jsonHelper.containsKey("memo")) {
-					versionInfo.setMemo(jsonHelper.h("memo"));
+					versionInfo.setMemo(jsonHelper.getString("memo"));
 				}
 				if (jsonHelper.containsKey("enforce_update")) {
-					versionInfo.setIsEnforceUpdate(jsonHelper.d("enforce_update"));
+					versionInfo.setIsEnforceUpdate(jsonHelper.getBoolean("enforce_update"));
 				}
 				// version is read after final_version, so when both keys are present finalVersion
 				// ends up holding version.
 				if (jsonHelper.containsKey("version")) {
-					versionInfo.setFinalVersion(jsonHelper.h("version"));
+					versionInfo.setFinalVersion(jsonHelper.getString("version"));
 				}
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			versionInfo = null;
 		} catch (RetCodeException e) {
@@ -864,7 +864,7 @@ public final class ApiResponseParser {
 	 * Unwraps the payload that every parser reads from. A null reply counts as a network failure
 	 * and is reported as RET_CODE_C_ERROR_UN_NET before anything else is touched.
 	 */
-	private static e parseResponseObject(String regObjStr, String requestCode) throws RetCodeException {
+	private static JSONObject parseResponseObject(String regObjStr, String requestCode) throws RetCodeException {
 
 		if (regObjStr == null) {
 			throw new RetCodeException(ResultCode.RET_CODE_C_ERROR_UN_NET);
@@ -878,16 +878,16 @@ public final class ApiResponseParser {
 		String dataKey = new StringBuilder(requestCode.replaceAll("\\.", "_")).append("_response").toString();
 		try {
 
-			e rootObj = a_2.a(regObjStr);
+			JSONObject rootObj = JSON.parseObject(regObjStr);
 			// A reply that parses but has no key for this request is a format error. It is kept
 			// apart from the parse error below.
 			if (!rootObj.containsKey(dataKey)) {
 				throw new RetCodeException(ResultCode.RET_CODE_C_ERROR_FMT);
 			}
 
-			e resultObj = rootObj.b(dataKey);
+			JSONObject resultObj = rootObj.getJSONObject(dataKey);
 			return resultObj;
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			throw new RetCodeException(ResultCode.RET_CODE_C_ERROR_PARSE);
 		}
@@ -947,13 +947,13 @@ public final class ApiResponseParser {
 	 * the payload back. It does not act on the success flag itself; each caller decides whether to
 	 * read further fields.
 	 */
-	private static e fillBaseResult(BaseResponse result, String reponse, String requestCode)
+	private static JSONObject fillBaseResult(BaseResponse result, String reponse, String requestCode)
 			throws RetCodeException {
 
-		e jsonHelper = parseResponseObject(reponse, requestCode);
-		result.setSuccess(jsonHelper.e(ResultParam.RET_GENERAL_PARAM_SUCCESS.getName()));
-		result.setResultCode(jsonHelper.f(ResultParam.RET_GENERAL_PARAM_RESULT_CODE.getName()));
-		result.setResultCodeMsg(jsonHelper.h(ResultParam.RET_GENERAL_PARAM_RESULT_CODE_MSG.getName()));
+		JSONObject jsonHelper = parseResponseObject(reponse, requestCode);
+		result.setSuccess(jsonHelper.getBooleanValue(ResultParam.RET_GENERAL_PARAM_SUCCESS.getName()));
+		result.setResultCode(jsonHelper.getIntValue(ResultParam.RET_GENERAL_PARAM_RESULT_CODE.getName()));
+		result.setResultCodeMsg(jsonHelper.getString(ResultParam.RET_GENERAL_PARAM_RESULT_CODE_MSG.getName()));
 
 		return jsonHelper;
 	}
@@ -968,7 +968,7 @@ public final class ApiResponseParser {
 
 			fillBaseResult(result, reponse, requestCode);
 
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -990,13 +990,13 @@ public final class ApiResponseParser {
 
 		ChatResult result = new ChatResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("attach")) {
-				b_2 jsonArray = jsonHelper.c("attach");
+				JSONArray jsonArray = jsonHelper.getJSONArray("attach");
 				List<ChatMessage> chatMessages = new ArrayList<ChatMessage>();
 				List<ServiceMessage> serviceMessages = new ArrayList<ServiceMessage>();
 				for (int index = 0; index < jsonArray.size(); index++) {
-					e objJsonHelper = jsonArray.a(index);
+					JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 					String type = SafeParamReader.getString(objJsonHelper, "type");
 
 					// Entries with an empty type are dropped. Every other type, known or not, adds
@@ -1005,32 +1005,32 @@ public final class ApiResponseParser {
 						ServiceMessage serviceMessage = new ServiceMessage();
 
 						serviceMessage.setDate(SafeParamReader.getString(objJsonHelper, "msgCreateTime"));
-						e msgObject = objJsonHelper.b("msgObject");
+						JSONObject msgObject = objJsonHelper.getJSONObject("msgObject");
 						if ("acc".equals(type)) {// 请求加好友消息
 
 							serviceMessage.setMsgId(SafeParamReader.getString(msgObject, "msgId"));
 							serviceMessage.setBusiId(SafeParamReader.getString(msgObject, "fromMemberNo"));
-							e fromMemberInfo = msgObject.b("fromMemberInfo");
+							JSONObject fromMemberInfo = msgObject.getJSONObject("fromMemberInfo");
 							serviceMessage.setBusiTitle(SafeParamReader.getString(fromMemberInfo, "memberName"));
 							serviceMessage.setPicUrl(SafeParamReader.getString(fromMemberInfo, "headImageUrl"));
 							serviceMessage.setSessionType(MessageType.TYPE_FRIENDS_APPLY.getCode());
-							e extJsonHelper = new e();
-							extJsonHelper.a("addType", SafeParamReader.getInt(msgObject, "addType"));
-							extJsonHelper.a("addMemo", SafeParamReader.getString(msgObject, "leaveMsg"));
+							JSONObject extJsonHelper = new JSONObject();
+							extJsonHelper.put("addType", SafeParamReader.getInt(msgObject, "addType"));
+							extJsonHelper.put("addMemo", SafeParamReader.getString(msgObject, "leaveMsg"));
 
-							serviceMessage.setExtJson(extJsonHelper.a());
+							serviceMessage.setExtJson(extJsonHelper.toJSONString());
 
 						} else if ("chat".equals(type)) {// 聊天消息
 							// Only chat entries also add a ChatMessage, so chatMsgList can be
 							// shorter than chatSessionList.
 							serviceMessage.setBusiId(SafeParamReader.getString(msgObject, "fromMemberNo"));
-							e fromMemberInfo = msgObject.b("fromMemberInfo");
+							JSONObject fromMemberInfo = msgObject.getJSONObject("fromMemberInfo");
 							serviceMessage.setBusiTitle(SafeParamReader.getString(fromMemberInfo, "memberName"));
 							serviceMessage.setPicUrl(SafeParamReader.getString(fromMemberInfo, "headImageUrl"));
 							serviceMessage.setSessionType(MessageType.TYPE_MSG.getCode());
-							e extJsonHelper = new e();
-							extJsonHelper.a("lastMsg", SafeParamReader.getString(msgObject, "context"));
-							serviceMessage.setExtJson(extJsonHelper.a());
+							JSONObject extJsonHelper = new JSONObject();
+							extJsonHelper.put("lastMsg", SafeParamReader.getString(msgObject, "context"));
+							serviceMessage.setExtJson(extJsonHelper.toJSONString());
 
 							// 增加聊天记录
 							ChatMessage chatMessage = new ChatMessage();
@@ -1047,18 +1047,18 @@ public final class ApiResponseParser {
 						} else if ("acc_res".equals(type)) {// 请求加好友消息返回
 							// A reply to a friend request names the accepting member, so busiId
 							// comes from acceptMemberInfo and not from fromMemberNo.
-							e acceptMemberInfo = msgObject.b("acceptMemberInfo");
+							JSONObject acceptMemberInfo = msgObject.getJSONObject("acceptMemberInfo");
 							serviceMessage.setBusiId(SafeParamReader.getString(acceptMemberInfo, "memberNo"));
 							serviceMessage.setBusiTitle(SafeParamReader.getString(acceptMemberInfo, "memberName"));
 							serviceMessage.setPicUrl(SafeParamReader.getString(acceptMemberInfo, "headImageUrl"));
 
 							serviceMessage.setSessionType(MessageType.TYPE_FRIENDS_ALLOW.getCode());
-							e extJsonHelper = new e();
+							JSONObject extJsonHelper = new JSONObject();
 
-							extJsonHelper.a("result", SafeParamReader.getInt(msgObject, "result"));
-							extJsonHelper.a("addMemo", SafeParamReader.getString(msgObject, "denyResult"));
+							extJsonHelper.put("result", SafeParamReader.getInt(msgObject, "result"));
+							extJsonHelper.put("addMemo", SafeParamReader.getString(msgObject, "denyResult"));
 
-							serviceMessage.setExtJson(extJsonHelper.a());
+							serviceMessage.setExtJson(extJsonHelper.toJSONString());
 						}
 						serviceMessages.add(serviceMessage);
 					}
@@ -1070,7 +1070,7 @@ public final class ApiResponseParser {
 				result.setChatMsgList(chatMessages);
 				result.setChatSessionList(serviceMessages);
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -1090,20 +1090,20 @@ public final class ApiResponseParser {
 	public static Advertisement parseAdvert(String reponse, String requestCode, String pinyinFile) {
 		Advertisement advertisement = new Advertisement();
 		try {
-			e jsonHelper = fillBaseResult(advertisement, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(advertisement, reponse, requestCode);
 			if (advertisement.isSuccess() && jsonHelper.containsKey("adv_entity")) {
-				e objJsonHelper = jsonHelper.b("adv_entity");
+				JSONObject objJsonHelper = jsonHelper.getJSONObject("adv_entity");
 
-				advertisement.setPubTime(objJsonHelper.h("pub_time"));
-				advertisement.setId(objJsonHelper.f("id"));
-				advertisement.setFullName(objJsonHelper.h("fullname"));
+				advertisement.setPubTime(objJsonHelper.getString("pub_time"));
+				advertisement.setId(objJsonHelper.getIntValue("id"));
+				advertisement.setFullName(objJsonHelper.getString("fullname"));
 
-				advertisement.setRemark(objJsonHelper.h("remark"));
-				advertisement.setLink(objJsonHelper.h("link"));
-				advertisement.setAdvType(objJsonHelper.f("adv_type"));
+				advertisement.setRemark(objJsonHelper.getString("remark"));
+				advertisement.setLink(objJsonHelper.getString("link"));
+				advertisement.setAdvType(objJsonHelper.getIntValue("adv_type"));
 
 				if(objJsonHelper.containsKey("version")){
-					advertisement.setVersion(objJsonHelper.h("version"));
+					advertisement.setVersion(objJsonHelper.getString("version"));
 					if(advertisement.getAdvType() == 2){// cache type 2 content again when its version changed
 						String advertVersion = AppEnvService.getInstance().messageStore.getStringPref("adv_version", "");
 						if(!advertVersion.equals(advertisement.getVersion())){
@@ -1118,7 +1118,7 @@ public final class ApiResponseParser {
 				}
 
 				if (objJsonHelper.containsKey("content")) {
-					String content = objJsonHelper.h("content");
+					String content = objJsonHelper.getString("content");
 					// Null or empty content leaves piclist unset.
 					if (content != null && content.length() > 0) {
 						// The pipe is escaped because split takes a regular expression.
@@ -1134,7 +1134,7 @@ public final class ApiResponseParser {
 				}
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(advertisement, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -1208,7 +1208,7 @@ public final class ApiResponseParser {
 		BaseResponse result = new BaseResponse();
 		try {
 			fillBaseResult(result, reponse, requestCode);
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -1231,7 +1231,7 @@ public final class ApiResponseParser {
 
 			fillBaseResult(result, reponse, requestCode);
 
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -1252,10 +1252,10 @@ public final class ApiResponseParser {
 		UserInfo userInfo = new UserInfo();
 		try {
 
-			e jsonHelper = fillBaseResult(userInfo, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(userInfo, reponse, requestCode);
 			if (userInfo.isSuccess()) {
 				if (jsonHelper.containsKey("member")) {
-					e objJsonHelper = jsonHelper.b("member");
+					JSONObject objJsonHelper = jsonHelper.getJSONObject("member");
 
 					userInfo.setMemberId(SafeParamReader.getString(objJsonHelper, "member_no"));
 					userInfo.setPhone(SafeParamReader.getString(objJsonHelper, "phone"));
@@ -1270,7 +1270,7 @@ public final class ApiResponseParser {
 
 				}
 				if (jsonHelper.containsKey("access_token_response_model")) {
-					e objJsonHelper = jsonHelper.b("access_token_response_model");
+					JSONObject objJsonHelper = jsonHelper.getJSONObject("access_token_response_model");
 					userInfo.setToken(SafeParamReader.getString(objJsonHelper, "access_token"));
 					userInfo.setTime(SafeParamReader.getString(objJsonHelper, "time"));
 					userInfo.setExpiresIn(SafeParamReader.getString(objJsonHelper, "expires_in"));
@@ -1279,8 +1279,8 @@ public final class ApiResponseParser {
 					Object auth = jsonHelper.get("member_auth");
 					// member_auth is used only when it is an object. Any other shape leaves
 					// headPicUrl unset.
-					if (auth instanceof e) {
-						e objJsonHelper = jsonHelper.b("member_auth");
+					if (auth instanceof JSONObject) {
+						JSONObject objJsonHelper = jsonHelper.getJSONObject("member_auth");
 						userInfo.setHeadPicUrl(SafeParamReader.getString(objJsonHelper, "head_image_url"));
 					}
 				}
@@ -1295,7 +1295,7 @@ public final class ApiResponseParser {
 				userInfo.setLoginType(SafeParamReader.getInt(jsonHelper, "login_type"));
 			}
 
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(userInfo, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -1315,13 +1315,13 @@ public final class ApiResponseParser {
 
 		BusSiteResult result = new BusSiteResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess()) {
 				if (jsonHelper.containsKey("attach")) {
-					b_2 jsonArray = jsonHelper.c("attach");
+					JSONArray jsonArray = jsonHelper.getJSONArray("attach");
 					List<StationDetail> stationDetails = new ArrayList<StationDetail>();
 					for (int index = 0; index < jsonArray.size(); index++) {
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 						StationDetail stationDetail = new StationDetail();
 						stationDetail.setId(SafeParamReader.getString(objJsonHelper, "id"));
 						stationDetail.setName(SafeParamReader.getString(objJsonHelper, "name"));
@@ -1334,11 +1334,11 @@ public final class ApiResponseParser {
 					result.setBusSites(stationDetails);
 				}
 				if (jsonHelper.containsKey("concern")) {
-					b_2 jsonArray = jsonHelper.c("concern");
+					JSONArray jsonArray = jsonHelper.getJSONArray("concern");
 					List<BusLineStation> busLineStations = new ArrayList<BusLineStation>();
 					for (int index = 0; index < jsonArray.size(); index++) {
 						BusLineStation busLineStation = new BusLineStation();
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 						busLineStation.setArriveTime(SafeParamReader.getString(objJsonHelper, "time"));
 						busLineStation.setNextBusiteName(SafeParamReader.getString(objJsonHelper, "nextName"));
 						busLineStation.setLineName(SafeParamReader.getString(objJsonHelper, "lineName"));
@@ -1353,7 +1353,7 @@ public final class ApiResponseParser {
 					result.setNearCareStationList(busLineStations);
 				}
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -1370,15 +1370,15 @@ public final class ApiResponseParser {
 
 		LinesResult result = new LinesResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("attach")) {
 
-				b_2 jsonArray = jsonHelper.c("attach");
+				JSONArray jsonArray = jsonHelper.getJSONArray("attach");
 				List<BusLineInfo> busLineInfos = new ArrayList<BusLineInfo>();
 
 				for (int index = 0; index < jsonArray.size(); index++) {
 
-					e objJsonHelper = jsonArray.a(index);
+					JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 					BusLineInfo busLineInfo = new BusLineInfo();
 
 					busLineInfo.setLineId(SafeParamReader.getString(objJsonHelper, "lineId"));
@@ -1402,7 +1402,7 @@ public final class ApiResponseParser {
 				result.setLines(busLineInfos);
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -1419,15 +1419,15 @@ public final class ApiResponseParser {
 
 		BusCarsResult result = new BusCarsResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("attach")) {
 
-				b_2 jsonArray = jsonHelper.c("attach");
+				JSONArray jsonArray = jsonHelper.getJSONArray("attach");
 				List<SimpleInfo> carlist = new ArrayList<SimpleInfo>();
 
 				for (int index = 0; index < jsonArray.size(); index++) {
 
-					e objJsonHelper = jsonArray.a(index);
+					JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 					SimpleInfo obj = new SimpleInfo();
 
 					// The car id is read as an int, while carNo stays a string.
@@ -1436,7 +1436,7 @@ public final class ApiResponseParser {
 
 					// carStatusNow is optional. Without it the car has no coordinate set.
 					if (objJsonHelper.containsKey("carStatusNow")) {
-						e carJsonHelper = objJsonHelper.b("carStatusNow");
+						JSONObject carJsonHelper = objJsonHelper.getJSONObject("carStatusNow");
 						obj.setGisCoord(new GisCoord(SafeParamReader.getDouble(carJsonHelper, "lon"),
 								SafeParamReader.getDouble(carJsonHelper, "lat")));
 					}
@@ -1446,7 +1446,7 @@ public final class ApiResponseParser {
 				result.setBusCars(carlist);
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -1463,29 +1463,29 @@ public final class ApiResponseParser {
 
 		BusLineInfo result = new BusLineInfo();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess()) {
 				List<StationDetail> stationDetails = new ArrayList<StationDetail>();
 				Object obj = jsonHelper.get("line_ponit");
-				if (obj instanceof e) {
-					e objJsonHelper = (e) obj;
+				if (obj instanceof JSONObject) {
+					JSONObject objJsonHelper = (JSONObject) obj;
 					StationDetail stationDetail = new StationDetail();
 					if (objJsonHelper.containsKey("name"))
-						stationDetail.setName(objJsonHelper.h("name"));
+						stationDetail.setName(objJsonHelper.getString("name"));
 					stationDetails.add(stationDetail);
-				} else if (obj instanceof b_2) {
-					b_2 jsonArray = (b_2) obj;
+				} else if (obj instanceof JSONArray) {
+					JSONArray jsonArray = (JSONArray) obj;
 					String polyline = "";
 					// Points are joined as "lat,lon;" with a trailing semicolon. (30.1, 120.2)
 					// then (30.3, 120.4) gives "30.1,120.2;30.3,120.4;". A point missing one key
 					// contributes only the other part.
 					for (int index = 0; index < jsonArray.size(); index++) {
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 
 						if (objJsonHelper.containsKey("lat"))
-							polyline += objJsonHelper.h("lat") + ",";
+							polyline += objJsonHelper.getString("lat") + ",";
 						if (objJsonHelper.containsKey("lon"))
-							polyline += objJsonHelper.h("lon") + ";";
+							polyline += objJsonHelper.getString("lon") + ";";
 
 					}
 					result.setPolyline(polyline);
@@ -1493,7 +1493,7 @@ public final class ApiResponseParser {
 				}
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -1510,44 +1510,44 @@ public final class ApiResponseParser {
 
 		BusSiteResult result = new BusSiteResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess()) {
 				List<StationDetail> stationDetails = new ArrayList<StationDetail>();
 				Object object = jsonHelper.get("bus_station");
-				if (object instanceof e) {
-					e objJsonHelper = (e) object;
+				if (object instanceof JSONObject) {
+					JSONObject objJsonHelper = (JSONObject) object;
 					StationDetail stationDetail = new StationDetail();
 					GisCoord gisCoord = new GisCoord();
 					if (objJsonHelper.containsKey("name"))
-						stationDetail.setName(objJsonHelper.h("name"));
+						stationDetail.setName(objJsonHelper.getString("name"));
 					if (objJsonHelper.containsKey("lat"))
-						gisCoord.setLat(Double.valueOf(objJsonHelper.h("lat")));
+						gisCoord.setLat(Double.valueOf(objJsonHelper.getString("lat")));
 					// The coordinate is attached only when lon is present, so an entry with lat
 					// and no lon gets none. A lat or lon that is not a number throws in
 					// Double.valueOf, and the whole reply becomes RET_CODE_C_ERROR_UNKNOW.
 					if (objJsonHelper.containsKey("lon")) {
-						gisCoord.setLon(Double.valueOf(objJsonHelper.h("lon")));
+						gisCoord.setLon(Double.valueOf(objJsonHelper.getString("lon")));
 						stationDetail.setGisCoord(gisCoord);
 					}
 					if (objJsonHelper.containsKey("id"))
-						stationDetail.setId(objJsonHelper.h("id"));
+						stationDetail.setId(objJsonHelper.getString("id"));
 					stationDetails.add(stationDetail);
-				} else if (object instanceof b_2) {
-					b_2 jsonArray = (b_2) object;
+				} else if (object instanceof JSONArray) {
+					JSONArray jsonArray = (JSONArray) object;
 					for (int index = 0; index < jsonArray.size(); index++) {
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 						StationDetail stationDetail = new StationDetail();
 						GisCoord gisCoord = new GisCoord();
 						if (objJsonHelper.containsKey("name"))
-							stationDetail.setName(objJsonHelper.h("name"));
+							stationDetail.setName(objJsonHelper.getString("name"));
 						if (objJsonHelper.containsKey("lat"))
-							gisCoord.setLat(Double.valueOf(objJsonHelper.h("lat")));
+							gisCoord.setLat(Double.valueOf(objJsonHelper.getString("lat")));
 						if (objJsonHelper.containsKey("lon")) {
-							gisCoord.setLon(Double.valueOf(objJsonHelper.h("lon")));
+							gisCoord.setLon(Double.valueOf(objJsonHelper.getString("lon")));
 							stationDetail.setGisCoord(gisCoord);
 						}
 						if (objJsonHelper.containsKey("id"))
-							stationDetail.setId(objJsonHelper.h("id"));
+							stationDetail.setId(objJsonHelper.getString("id"));
 						stationDetails.add(stationDetail);
 					}
 
@@ -1560,11 +1560,11 @@ public final class ApiResponseParser {
 				// reverse_line_id is optional; when absent, reverseBuslineId keeps its prior
 				// value.
 				if (jsonHelper.containsKey("reverse_line_id")) {
-					result.setReverseBuslineId(jsonHelper.h("reverse_line_id"));
+					result.setReverseBuslineId(jsonHelper.getString("reverse_line_id"));
 				}
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -1581,12 +1581,12 @@ public final class ApiResponseParser {
 
 		PoiResult result = new PoiResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess()) {
 				List<ContactInfo> pois = new ArrayList<ContactInfo>();
 				Object object = jsonHelper.get("merchant_list");
-				if (object instanceof e) {
-					e objJsonHelper = (e) object;
+				if (object instanceof JSONObject) {
+					JSONObject objJsonHelper = (JSONObject) object;
 					ContactInfo poi = new ContactInfo();
 					poi.setType(MerchantType.TYPE_MERCHANT.getCode());
 					// The merchant id comes from token.
@@ -1606,10 +1606,10 @@ public final class ApiResponseParser {
 					poi.setGisCoord(gisCoord);
 
 					pois.add(poi);
-				} else if (object instanceof b_2) {
-					b_2 jsonArray = (b_2) object;
+				} else if (object instanceof JSONArray) {
+					JSONArray jsonArray = (JSONArray) object;
 					for (int index = 0; index < jsonArray.size(); index++) {
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 						ContactInfo poi = new ContactInfo();
 						poi.setType(MerchantType.TYPE_MERCHANT.getCode());
 						poi.setId(SafeParamReader.getString(objJsonHelper, "token"));
@@ -1631,7 +1631,7 @@ public final class ApiResponseParser {
 				}
 				result.setPois(pois);
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -1654,25 +1654,25 @@ public final class ApiResponseParser {
 
 		PlansResult result = new PlansResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("route")) {
-				e routeJsonHelper = jsonHelper.b("route");
+				JSONObject routeJsonHelper = jsonHelper.getJSONObject("route");
 				if (routeJsonHelper.containsKey("tranists")) {
 					Object transistObject = routeJsonHelper.get("tranists");
 					// tranists为jsonarray
-					if (transistObject instanceof b_2) {
-						b_2 tranistsarray = routeJsonHelper.c("tranists");
+					if (transistObject instanceof JSONArray) {
+						JSONArray tranistsarray = routeJsonHelper.getJSONArray("tranists");
 
 						if (tranistsarray != null && tranistsarray.size() > 0) {
 							// Start and end points are read once, and the same PlaceInfo instances
 							// are shared by every plan.
-							e startPoint = routeJsonHelper.b("start_point");
+							JSONObject startPoint = routeJsonHelper.getJSONObject("start_point");
 							PlaceInfo startPointInfo = new PlaceInfo();
 							startPointInfo.setName(SafeParamReader.getString(startPoint, "name"));
 							startPointInfo.setGisCoord(new GisCoord(SafeParamReader.getDouble(startPoint, "lon"),
 									SafeParamReader.getDouble(startPoint, "lat")));
 
-							e endPoint = routeJsonHelper.b("end_point");
+							JSONObject endPoint = routeJsonHelper.getJSONObject("end_point");
 							PlaceInfo endPointInfo = new PlaceInfo();
 							endPointInfo.setName(SafeParamReader.getString(endPoint, "name"));
 							endPointInfo.setGisCoord(new GisCoord(SafeParamReader.getDouble(endPoint, "lon"),
@@ -1687,7 +1687,7 @@ public final class ApiResponseParser {
 								travelPlan.setStartPoint(startPointInfo);
 								travelPlan.setEndPoint(endPointInfo);
 
-								e objJsonHelper = tranistsarray.a(i);
+								JSONObject objJsonHelper = tranistsarray.getJSONObject(i);
 
 								travelPlan.setPlanTime(SafeParamReader.getString(objJsonHelper, "time"));
 								travelPlan
@@ -1695,8 +1695,8 @@ public final class ApiResponseParser {
 
 								List<TravelPlanItem> planItems = null;
 								Object segents = objJsonHelper.get("segents");
-								if (segents instanceof b_2) {
-									b_2 jsonArray = (b_2) segents;
+								if (segents instanceof JSONArray) {
+									JSONArray jsonArray = (JSONArray) segents;
 									planItems = new ArrayList<TravelPlanItem>();
 									// Item ids restart at 1 for every plan and are shared by walk,
 									// transfer and bus items. A bus leg uses up a number even
@@ -1709,15 +1709,15 @@ public final class ApiResponseParser {
 										Object segmentobj = jsonArray.get(j);
 										// Entries that are not objects are skipped and do not use
 										// up an id.
-										if (segmentobj instanceof e) {
-											e segenjason = (e) segmentobj;
+										if (segmentobj instanceof JSONObject) {
+											JSONObject segenjason = (JSONObject) segmentobj;
 
 											// Within one segment the walk leg is handled before
 											// the bus leg, so a segment with both gives walk,
 											// transfer, bus.
 											Object walk_line = segenjason.get("walk_line");
-											if (walk_line instanceof e) {
-												e walklinejason = (e) walk_line;
+											if (walk_line instanceof JSONObject) {
+												JSONObject walklinejason = (JSONObject) walk_line;
 												// An empty walk_line object is skipped completely,
 												// and no transfer is added for it.
 												if (!walklinejason.isEmpty()) {
@@ -1737,11 +1737,11 @@ public final class ApiResponseParser {
 													routeSegment.setLineGisCoordsOrigin(
 															SafeParamReader.getString(walklinejason, "polyline"));
 
-													e walkstart_point = walklinejason.b("start_point");
+													JSONObject walkstart_point = walklinejason.getJSONObject("start_point");
 													routeSegment.setStartGisCoord(new GisCoord(
 															SafeParamReader.getDouble(walkstart_point, "lon"),
 															SafeParamReader.getDouble(walkstart_point, "lat")));
-													e walkend_point = walklinejason.b("end_point");
+													JSONObject walkend_point = walklinejason.getJSONObject("end_point");
 													routeSegment.setEndGisCoord(new GisCoord(
 															SafeParamReader.getDouble(walkend_point, "lon"),
 															SafeParamReader.getDouble(walkend_point, "lat")));
@@ -1755,8 +1755,8 @@ public final class ApiResponseParser {
 												}
 											}
 											Object bus_line = segenjason.get("bus_line");
-											if (bus_line instanceof e) {
-												e bus_linejson = (e) bus_line;
+											if (bus_line instanceof JSONObject) {
+												JSONObject bus_linejson = (JSONObject) bus_line;
 												// An empty bus_line object is skipped completely,
 												// and no transfer is added for it.
 												if (!bus_linejson.isEmpty()) {
@@ -1787,7 +1787,7 @@ public final class ApiResponseParser {
 
 													busLineInfo.setPolyline(
 															SafeParamReader.getString(bus_linejson, "polyline"));
-													e buslinestart_point = bus_linejson.b("start_point");
+													JSONObject buslinestart_point = bus_linejson.getJSONObject("start_point");
 													GisCoord busStartGisCoord = new GisCoord(
 															SafeParamReader.getDouble(buslinestart_point, "lon"),
 															SafeParamReader.getDouble(buslinestart_point, "lat"));
@@ -1796,7 +1796,7 @@ public final class ApiResponseParser {
 															SafeParamReader.getString(buslinestart_point, "name"));
 													busLineInfo.setStartGisCoord(busStartGisCoord);
 
-													e buslineend_point = bus_linejson.b("end_point");
+													JSONObject buslineend_point = bus_linejson.getJSONObject("end_point");
 													GisCoord busEndGisCoord = new GisCoord(
 															SafeParamReader.getDouble(buslineend_point, "lon"),
 															SafeParamReader.getDouble(buslineend_point, "lat"));
@@ -1831,16 +1831,16 @@ public final class ApiResponseParser {
 										}
 									}
 									travelPlan.setItems(planItems);
-								} else if (segents instanceof e) {
+								} else if (segents instanceof JSONObject) {
 
 									// A single segment object is handled like a one-element array,
 									// with ids again starting at 1.
-									e segenjason = (e) segents;
+									JSONObject segenjason = (JSONObject) segents;
 									int lineId = 1;
 									planItems = new ArrayList<TravelPlanItem>();
 									Object walk_line = segenjason.get("walk_line");
-									if (walk_line instanceof e) {
-										e walklinejason = (e) walk_line;
+									if (walk_line instanceof JSONObject) {
+										JSONObject walklinejason = (JSONObject) walk_line;
 										if (!walklinejason.isEmpty()) {
 											// 增加转乘
 											lineId = appendTransfer(planItems, i, lineId);
@@ -1856,11 +1856,11 @@ public final class ApiResponseParser {
 											routeSegment.setLineGisCoordsOrigin(
 													SafeParamReader.getString(walklinejason, "polyline"));
 
-											e walkstart_point = walklinejason.b("start_point");
+											JSONObject walkstart_point = walklinejason.getJSONObject("start_point");
 											routeSegment.setStartGisCoord(
 													new GisCoord(SafeParamReader.getDouble(walkstart_point, "lon"),
 															SafeParamReader.getDouble(walkstart_point, "lat")));
-											e walkend_point = walklinejason.b("end_point");
+											JSONObject walkend_point = walklinejason.getJSONObject("end_point");
 											routeSegment.setEndGisCoord(
 													new GisCoord(SafeParamReader.getDouble(walkend_point, "lon"),
 															SafeParamReader.getDouble(walkend_point, "lat")));
@@ -1874,8 +1874,8 @@ public final class ApiResponseParser {
 										}
 									}
 									Object bus_line = segenjason.get("bus_line");
-									if (bus_line instanceof e) {
-										e bus_linejson = (e) bus_line;
+									if (bus_line instanceof JSONObject) {
+										JSONObject bus_linejson = (JSONObject) bus_line;
 										if (!bus_linejson.isEmpty()) {
 
 											// 增加转乘
@@ -1899,7 +1899,7 @@ public final class ApiResponseParser {
 													SafeParamReader.getString(bus_linejson, "end_service_time"));
 
 											busLineInfo.setPolyline(SafeParamReader.getString(bus_linejson, "polyline"));
-											e buslinestart_point = bus_linejson.b("start_point");
+											JSONObject buslinestart_point = bus_linejson.getJSONObject("start_point");
 											GisCoord busStartGisCoord = new GisCoord(
 													SafeParamReader.getDouble(buslinestart_point, "lon"),
 													SafeParamReader.getDouble(buslinestart_point, "lat"));
@@ -1908,7 +1908,7 @@ public final class ApiResponseParser {
 													.setStartSiteName(SafeParamReader.getString(buslinestart_point, "name"));
 											busLineInfo.setStartGisCoord(busStartGisCoord);
 
-											e buslineend_point = bus_linejson.b("end_point");
+											JSONObject buslineend_point = bus_linejson.getJSONObject("end_point");
 											GisCoord busEndGisCoord = new GisCoord(
 													SafeParamReader.getDouble(buslineend_point, "lon"),
 													SafeParamReader.getDouble(buslineend_point, "lat"));
@@ -1947,15 +1947,15 @@ public final class ApiResponseParser {
 						}
 					}
 					// A tranists object instead of an array produces an empty, non-null plan list.
-					if (transistObject instanceof e && routeJsonHelper.b("tranists") != null) {
+					if (transistObject instanceof JSONObject && routeJsonHelper.getJSONObject("tranists") != null) {
 
-						e startPoint = routeJsonHelper.b("start_point");
+						JSONObject startPoint = routeJsonHelper.getJSONObject("start_point");
 						PlaceInfo startPointInfo = new PlaceInfo();
 						startPointInfo.setName(SafeParamReader.getString(startPoint, "name"));
 						startPointInfo.setGisCoord(new GisCoord(SafeParamReader.getDouble(startPoint, "lon"),
 								SafeParamReader.getDouble(startPoint, "lat")));
 
-						e endPoint = routeJsonHelper.b("end_point");
+						JSONObject endPoint = routeJsonHelper.getJSONObject("end_point");
 						PlaceInfo endPointInfo = new PlaceInfo();
 						endPointInfo.setName(SafeParamReader.getString(endPoint, "name"));
 						endPointInfo.setGisCoord(new GisCoord(SafeParamReader.getDouble(endPoint, "lon"),
@@ -1968,7 +1968,7 @@ public final class ApiResponseParser {
 				}
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -1989,16 +1989,16 @@ public final class ApiResponseParser {
 
 		FilterResult result = new FilterResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (jsonHelper.containsKey("pois")) {
-				b_2 jsonArray = jsonHelper.c("pois");
+				JSONArray jsonArray = jsonHelper.getJSONArray("pois");
 				List<ItemResult> giserObjects = new ArrayList<ItemResult>();
 
 				if (jsonArray.size() > 0) {
 					for (int index = 0; index < jsonArray.size(); index++) {
 
 						ItemResult giserObject = new ItemResult();
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 
 						giserObject.setRetType(RouteType.TYPE_POI.getCode());
 
@@ -2030,7 +2030,7 @@ public final class ApiResponseParser {
 				result.setFilterRets(giserObjects);
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2047,10 +2047,10 @@ public final class ApiResponseParser {
 
 		WeatherResult result = new WeatherResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("attach")) {
 				// attach is a single object, wrapped in a one-element list.
-				e objJsonHelper = jsonHelper.b("attach");
+				JSONObject objJsonHelper = jsonHelper.getJSONObject("attach");
 				List<WeatherInfo> weatherInfos = new ArrayList<WeatherInfo>();
 				WeatherInfo weatherInfo = new WeatherInfo();
 
@@ -2064,7 +2064,7 @@ public final class ApiResponseParser {
 				result.setWeathers(weatherInfos);
 			}
 
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2081,19 +2081,19 @@ public final class ApiResponseParser {
 
 		UsersResult result = new UsersResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("attach")) {
-				b_2 jsonArray = jsonHelper.c("attach");
+				JSONArray jsonArray = jsonHelper.getJSONArray("attach");
 				List<UserInfo> giserObjects = new ArrayList<UserInfo>();
 
 				if (jsonArray.size() > 0) {
 					for (int index = 0; index < jsonArray.size(); index++) {
 
 						UserInfo giserObject = new UserInfo();
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 						giserObject.setMemberId(SafeParamReader.getString(objJsonHelper, "friendNo"));
 
-						e memberinfoJsonHelper = objJsonHelper.b("memberInfo");
+						JSONObject memberinfoJsonHelper = objJsonHelper.getJSONObject("memberInfo");
 						giserObject.setCityId(SafeParamReader.getString(memberinfoJsonHelper, "curCityId"));
 						giserObject.setCityName(SafeParamReader.getString(memberinfoJsonHelper, "curCityName"));
 						giserObject.setHeadPicUrl(SafeParamReader.getString(memberinfoJsonHelper, "headImageUrl"));
@@ -2111,7 +2111,7 @@ public final class ApiResponseParser {
 				result.setUsers(giserObjects);
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2131,7 +2131,7 @@ public final class ApiResponseParser {
 		BaseResponse result = new BaseResponse();
 		try {
 			fillBaseResult(result, reponse, requestCode);
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2148,13 +2148,13 @@ public final class ApiResponseParser {
 
 		FriendRelation result = new FriendRelation();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("attach")) {
 				// attach is read as a boolean flag here, not as a list.
 				boolean attach = SafeParamReader.getBoolean(jsonHelper, "attach");
 				result.setFriendsRelation(attach);
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2174,7 +2174,7 @@ public final class ApiResponseParser {
 		BaseResponse result = new BaseResponse();
 		try {
 			fillBaseResult(result, reponse, requestCode);
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2194,7 +2194,7 @@ public final class ApiResponseParser {
 		BaseResponse result = new BaseResponse();
 		try {
 			fillBaseResult(result, reponse, requestCode);
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2215,7 +2215,7 @@ public final class ApiResponseParser {
 		UsersResult result = new UsersResult();
 		try {
 			fillBaseResult(result, reponse, requestCode);
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2232,15 +2232,15 @@ public final class ApiResponseParser {
 
 		PhoneContactsResult result = new PhoneContactsResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess()) {
 				List<Friend> friends = new ArrayList<Friend>();
 				if (jsonHelper.containsKey("attach")) {
-					b_2 jsonArray = jsonHelper.c("attach");
+					JSONArray jsonArray = jsonHelper.getJSONArray("attach");
 					for (int index = 0; index < jsonArray.size(); index++) {
 
 						Friend friend = new Friend();
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 
 						// friendStatus mapping: "1" gives 1, any other non-empty value gives 2,
 						// and a null or empty value gives 0.
@@ -2261,7 +2261,7 @@ public final class ApiResponseParser {
 				// On success the list is always set, and it is empty when attach is missing.
 				result.setPhoneContacts(friends);
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2278,9 +2278,9 @@ public final class ApiResponseParser {
 
 		UserInfo userInfo = new UserInfo();
 		try {
-			e jsonHelper = fillBaseResult(userInfo, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(userInfo, reponse, requestCode);
 			if (userInfo.isSuccess() && jsonHelper.containsKey("attach")) {
-				e objJsonHelper = jsonHelper.b("attach");
+				JSONObject objJsonHelper = jsonHelper.getJSONObject("attach");
 				// Same field mapping as parseMemberList, except the member id comes from memberNo.
 				userInfo.setMemberId(SafeParamReader.getString(objJsonHelper, "memberNo"));
 				userInfo.setCityId(SafeParamReader.getString(objJsonHelper, "curCityId"));
@@ -2293,7 +2293,7 @@ public final class ApiResponseParser {
 				userInfo.setUid(SafeParamReader.getString(objJsonHelper, "peopleId"));
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(userInfo, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2310,7 +2310,7 @@ public final class ApiResponseParser {
 
 		UserInfo userInfo = new UserInfo();
 		try {
-			e jsonHelper = fillBaseResult(userInfo, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(userInfo, reponse, requestCode);
 			if (userInfo.isSuccess()) {
 				// allowSign is true unless check is exactly the string "true".
 				userInfo.setAllowSign(!"true".equals(SafeParamReader.getString(jsonHelper, "check")));
@@ -2320,7 +2320,7 @@ public final class ApiResponseParser {
 				// as a long.
 				userInfo.setIntegralNum(SafeParamReader.getInt(jsonHelper, "point"));
 				if (jsonHelper.containsKey("member")) {
-					e objJsonHelper = jsonHelper.b("member");
+					JSONObject objJsonHelper = jsonHelper.getJSONObject("member");
 					userInfo.setMemberId(SafeParamReader.getString(objJsonHelper, "member_no"));
 					userInfo.setName(SafeParamReader.getString(objJsonHelper, "member_name"));
 					userInfo.setNickname(SafeParamReader.getString(objJsonHelper, "member_name"));
@@ -2332,14 +2332,14 @@ public final class ApiResponseParser {
 				}
 				if (jsonHelper.containsKey("member_auth")) {
 					Object auth = jsonHelper.get("member_auth");
-					if (auth instanceof e) {
-						e objJsonHelper = (e) auth;
+					if (auth instanceof JSONObject) {
+						JSONObject objJsonHelper = (JSONObject) auth;
 						userInfo.setHeadPicUrl(SafeParamReader.getString(objJsonHelper, "head_image_url"));
 					}
 				}
 			}
 
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(userInfo, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2359,11 +2359,11 @@ public final class ApiResponseParser {
 	public static BaseResponse parseHeadResult(String reponse, String requestCode) {
 		BaseResponse result = new BaseResponse();
 		try {
-			e jsonHelper = parseResponseObject(reponse, requestCode);
-			result.setSuccess(jsonHelper.e(ResultParam.RET_GENERAL_PARAM_SUCCESS.getName()));
-			result.setOtherInfo(jsonHelper.h(ResultParam.RET_GENERAL_PARAM_RESULT_CODE.getName()));
-			result.setResultCodeMsg(jsonHelper.h(ResultParam.RET_GENERAL_PARAM_RESULT_CODE_MSG.getName()));
-		} catch (d_2 e) {
+			JSONObject jsonHelper = parseResponseObject(reponse, requestCode);
+			result.setSuccess(jsonHelper.getBooleanValue(ResultParam.RET_GENERAL_PARAM_SUCCESS.getName()));
+			result.setOtherInfo(jsonHelper.getString(ResultParam.RET_GENERAL_PARAM_RESULT_CODE.getName()));
+			result.setResultCodeMsg(jsonHelper.getString(ResultParam.RET_GENERAL_PARAM_RESULT_CODE_MSG.getName()));
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2388,7 +2388,7 @@ public final class ApiResponseParser {
 			if (result.isSuccess()) {
 				result.resetSignNum();
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2405,16 +2405,16 @@ public final class ApiResponseParser {
 
 		CityListResult result = new CityListResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("attach")) {
-				b_2 jsonArray = jsonHelper.c("attach");
+				JSONArray jsonArray = jsonHelper.getJSONArray("attach");
 				List<CityInfo> giserObjects = new ArrayList<CityInfo>();
 
 				if (jsonArray.size() > 0) {
 					for (int index = 0; index < jsonArray.size(); index++) {
 
 						CityInfo giserObject = new CityInfo();
-						e objJsonHelper = jsonArray.a(index);
+						JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 
 						giserObject.setId(SafeParamReader.getString(objJsonHelper, "id"));
 						giserObject.setCityName(SafeParamReader.getString(objJsonHelper, "cityName"));
@@ -2427,7 +2427,7 @@ public final class ApiResponseParser {
 				result.setCitys(giserObjects);
 
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2444,12 +2444,12 @@ public final class ApiResponseParser {
 
 		FavoritesResult result = new FavoritesResult();
 		try {
-			e jsonHelper = fillBaseResult(result, reponse, requestCode);
+			JSONObject jsonHelper = fillBaseResult(result, reponse, requestCode);
 			if (result.isSuccess() && jsonHelper.containsKey("attach")) {
-				b_2 jsonArray = jsonHelper.c("attach");
+				JSONArray jsonArray = jsonHelper.getJSONArray("attach");
 				List<FavoriteItem> favs = new ArrayList<FavoriteItem>();
 				for (int index = 0; index < jsonArray.size(); index++) {
-					e objJsonHelper = jsonArray.a(index);
+					JSONObject objJsonHelper = jsonArray.getJSONObject(index);
 					FavoriteItem fav = new FavoriteItem();
 					fav.setFavType(SafeParamReader.getInt(objJsonHelper, "favType"));
 					fav.setBusiId(SafeParamReader.getString(objJsonHelper, "busiId"));
@@ -2459,7 +2459,7 @@ public final class ApiResponseParser {
 				}
 				result.setFavs(favs);
 			}
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {
@@ -2480,7 +2480,7 @@ public final class ApiResponseParser {
 			// Success is forced to true after the reply is read, whatever the server sent. A
 			// thrown failure skips this line and still ends as failed through setErrorResult.
 			result.setSuccess(true);
-		} catch (d_2 e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			setErrorResult(result, ResultCode.RET_CODE_C_ERROR_PARSE);
 		} catch (RetCodeException e) {

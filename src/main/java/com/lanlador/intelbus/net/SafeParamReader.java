@@ -1,7 +1,7 @@
 package com.lanlador.intelbus.net;
 
-import com.a.a.d.h;
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.util.TypeUtils;
 
 // Reads typed values from a JSON object, falling back to a default when the key is missing or unreadable.
 final class SafeParamReader
@@ -10,14 +10,14 @@ final class SafeParamReader
    * A missing key or any exception gives an empty string, so an absent field and an empty one look
    * alike.
    */
-  public static String getString(e json, String key)
+  public static String getString(JSONObject json, String key)
   {
     String value;
     try
     {
       if (json.containsKey(key))
       {
-        value = json.h(key);
+        value = json.getString(key);
         return value;
       }
     }
@@ -29,7 +29,7 @@ final class SafeParamReader
     return value;
   }
 
-  public static long getLong(e json, String key)
+  public static long getLong(JSONObject json, String key)
   {
     long value;
     try
@@ -44,7 +44,7 @@ final class SafeParamReader
           value = 0L;
           return value;
         }
-        value = h.i(raw).longValue();
+        value = TypeUtils.castToLong(raw).longValue();
         return value;
       }
     }
@@ -58,14 +58,14 @@ final class SafeParamReader
     return value;
   }
 
-  public static double getDouble(e json, String key)
+  public static double getDouble(JSONObject json, String key)
   {
     double value;
     try
     {
       if (json.containsKey(key))
       {
-        value = json.g(key);
+        value = json.getDoubleValue(key);
         return value;
       }
     }
@@ -81,14 +81,14 @@ final class SafeParamReader
    * -1 means missing or unreadable here and in getDouble, so a stored -1 cannot be told from an
    * absent key.
    */
-  public static int getInt(e json, String key)
+  public static int getInt(JSONObject json, String key)
   {
     int value;
     try
     {
       if (json.containsKey(key))
       {
-        value = json.f(key);
+        value = json.getIntValue(key);
         return value;
       }
     }
@@ -103,14 +103,14 @@ final class SafeParamReader
   /**
    * A missing key and a stored false give the same result.
    */
-  public static boolean getBoolean(e json, String key)
+  public static boolean getBoolean(JSONObject json, String key)
   {
     boolean value;
     try
     {
       if (json.containsKey(key))
       {
-        value = json.d(key);
+        value = json.getBoolean(key);
         return value;
       }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.lanlador.intelbus.R;
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.core.UiEnvService;
@@ -199,8 +199,8 @@ public class FriendsInfoActivity extends ExActivity implements
 		} else if (type == 2) {
 			nameText.setText(chatSession.getBusiTitle());
 			subtitleText.setText(chatSession.getBusiId());
-			e json = e.a(chatSession.getExtJson());
-			memoText.setText(json.h("addMemo"));
+			JSONObject json = JSONObject.parseObject(chatSession.getExtJson());
+			memoText.setText(json.getString("addMemo"));
 			new AvatarLoadTask(FriendsInfoActivity.this)
 					.execute(new String[] { chatSession.getPicUrl() });
 			// A request under review cannot be added again here; the agree and refuse row takes

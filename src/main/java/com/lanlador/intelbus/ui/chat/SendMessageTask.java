@@ -2,7 +2,7 @@ package com.lanlador.intelbus.ui.chat;
 
 import android.app.Activity;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSONObject;
 import com.lanlador.framework.util.TimeFormatUtil;
 import com.lanlador.framework.widget.LoadingTask;
 import com.lanlador.intelbus.core.AppEnvService;
@@ -52,9 +52,9 @@ final class SendMessageTask extends LoadingTask {
       serviceMessage.setDate(TimeFormatUtil.format(new Date()));
       serviceMessage.setSessionType(MessageType.TYPE_MSG.getCode());
 
-      e jsonHelper = new e();
-      jsonHelper.a("lastMsg", chatSession.getMessage());
-      serviceMessage.setExtJson(jsonHelper.a());
+      JSONObject jsonHelper = new JSONObject();
+      jsonHelper.put("lastMsg", chatSession.getMessage());
+      serviceMessage.setExtJson(jsonHelper.toJSONString());
       AppEnvService.getInstance().messageStore.saveChatSession(serviceMessage);
 
     } else {
