@@ -12,6 +12,13 @@ import java.util.Map;
 
 import com.lanlador.framework.util.DisplayUtil;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 /**
  * @Type PinyinUtil
  */
@@ -91,16 +98,16 @@ public final class PinyinUtil extends DisplayUtil {
 	 * @return
 	 */
 	public static String getInitials(String words) {
-		b.a.a.a.b_2 defaultFormat = new b.a.a.a.b_2();
-		defaultFormat.a(b.a.a.a.a_2.b);
-		defaultFormat.a(b.a.a.a.c.b);
-		defaultFormat.a(b.a.a.a.d.b);
+		HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+		defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 		String result = "";
 		try {
 			for (int i = 0; i < words.length(); i++) {//循环遍历每个汉字一个个转换
 				char aword = words.charAt(i);//获取当前字符
-				String[] pys = b.a.a.c.a(aword, defaultFormat);
-				if (pys != null) {
+				String[] pys = PinyinHelper.toHanyuPinyinStringArray(aword, defaultFormat);
+				if (pys != null && pys.length > 0) {
 					if (pys.length > 1) {
 						String newstr = selection(words, pys, i);
 						result += newstr.charAt(0);
@@ -111,7 +118,7 @@ public final class PinyinUtil extends DisplayUtil {
 					result += aword;
 				}
 			}
-		} catch (b.a.a.a.a.a_2 e) {
+		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();
 		}
 		return result;

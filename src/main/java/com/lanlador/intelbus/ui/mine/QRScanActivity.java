@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.google.zxing.Result;
 import com.lanlador.intelbus.R;
 import com.lanlador.intelbus.widget.zxing.camera.CameraManager;
 import com.lanlador.intelbus.widget.zxing.decoding.CaptureHandler;
@@ -183,7 +184,7 @@ public class QRScanActivity extends Activity implements SurfaceHolder.Callback,
 	/**
 	 * 当解码完后被调用
 	 */
-	public final void handleDecodeResult(com.b.a.m result) {
+	public final void handleDecodeResult(Result result) {
 		inactivityTimer.onActivity();
 
 		// mediaPlayer is null when beeping is off or preparing the sound failed.
@@ -194,7 +195,7 @@ public class QRScanActivity extends Activity implements SurfaceHolder.Callback,
 			Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 			vibrator.vibrate(200);
 		}
-		handleScanText(result.a());
+		handleScanText(result.getText());
 	}
 
 	private void initBeepSound() {

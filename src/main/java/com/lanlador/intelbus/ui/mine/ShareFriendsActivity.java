@@ -7,6 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alex.framework.onekeyshare.OnekeyShare;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanlador.intelbus.R;
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.ui.ExActivity;
@@ -43,10 +47,10 @@ public class ShareFriendsActivity extends ExActivity implements View.OnClickList
 	private static Bitmap createQrBitmap(String url) {
 		try {
 			// 图像数据转换，使用了矩阵转换
-			com.b.a.b.b_2 bitMatrix = new com.b.a.g.b_2().a(url,
-					com.b.a.a_2.QR_CODE);
-			int width = bitMatrix.e();
-			int height = bitMatrix.f();
+			BitMatrix bitMatrix = new QRCodeWriter().encode(url,
+					BarcodeFormat.QR_CODE, 200, 200);
+			int width = bitMatrix.getWidth();
+			int height = bitMatrix.getHeight();
 			// One ARGB int per module; e.g. a 200x200 matrix needs 40000 ints. Set modules become
 			// opaque black 0xff000000 and the rest opaque white.
 			int[] pixels = new int[width * height];
@@ -54,7 +58,7 @@ public class ShareFriendsActivity extends ExActivity implements View.OnClickList
 			// 两个for循环是图片横列扫描的结果
 			for (int y = 0; y < width; y++) {
 				for (int x = 0; x < height; x++) {
-					if (bitMatrix.a(y, x)) {
+					if (bitMatrix.get(y, x)) {
 						pixels[x * width + y] = 0xff000000;
 					} else {
 						pixels[x * width + y] = 0xffffffff;
@@ -69,7 +73,7 @@ public class ShareFriendsActivity extends ExActivity implements View.OnClickList
 			bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
 			return bitmap;
-		} catch (com.b.a.q e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 		return null;

@@ -98,7 +98,7 @@ public final class CaptureHandler extends Handler {
 		}
 		if (msg.what == DECODE_SUCCEEDED) {
 			running = false;
-			activity.handleDecodeResult(new com.b.a.m((Result) msg.obj));
+			activity.handleDecodeResult((Result) msg.obj);
 		} else if (msg.what == DECODE_FAILED) {
 			requestNextFrame();
 		}
