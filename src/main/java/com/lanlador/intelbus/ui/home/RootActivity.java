@@ -26,6 +26,9 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 import com.lanlador.framework.util.HashUtil;
 import com.lanlador.intelbus.R;
 import com.lanlador.intelbus.cache.CacheUtil;
@@ -38,11 +41,11 @@ import com.lanlador.intelbus.model.CityInfo;
 import com.lanlador.intelbus.model.VersionInfo;
 import com.lanlador.intelbus.net.ApiClient;
 import com.lanlador.intelbus.ui.ExActivity;
-import com.lib.json.JsonUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -105,7 +108,7 @@ public class RootActivity extends ExActivity implements MessageListener {
     static void access$1900(RootActivity activity) {
         String adListJson = CacheUtil.getString("AdList", activity);
         if (adListJson != null && !"".equals(adListJson)) {
-            AppEnvService.getInstance().pendingItems = JsonUtil.parseList(adListJson, AdInfo.class);
+            AppEnvService.getInstance().pendingItems = JSON.parseObject(adListJson, new TypeReference<List<AdInfo>>() {}, Feature.SupportNonPublicField);
         } else {
             AppEnvService.getInstance().pendingItems = new ArrayList<>();
         }

@@ -2,9 +2,8 @@ package com.lanlador.intelbus.ui.mine;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.util.Base64;
 import android.util.Log;
-
-import codec.Base64Codec;
 
 import com.lanlador.framework.widget.LoadingTask;
 import com.lanlador.intelbus.core.AppEnvService;
@@ -46,7 +45,7 @@ final class MineAvatarUploadTask extends LoadingTask {
 
 	public final Object doInBackground(Object param[]) {
 		// The upload sends the activity's imageBytes, not the bitmap held by this task.
-		String base64Str = (new Base64Codec()).encode(infoActivity.imageBytes);
+		String base64Str = Base64.encodeToString(infoActivity.imageBytes, Base64.NO_WRAP);
 		return infoActivity.netClient.uploadHead(base64Str, "head_img.jpg");
 	}
 }
