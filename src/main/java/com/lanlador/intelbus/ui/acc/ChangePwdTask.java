@@ -8,18 +8,18 @@ import com.lanlador.intelbus.model2.BaseResponse;
 
 final class ChangePwdTask extends LoadingTask {
 
-    final ChangeLoginPwdActivity activity8;
+    final ChangeLoginPwdActivity changeActivity;
 
     public ChangePwdTask(ChangeLoginPwdActivity a, Activity aty) {
         super(aty);
-        activity8 =a;
+        changeActivity =a;
     }
 
     @Override
     public final Object doInBackground(Object... params) {
         // Argument order is new password, then old password.
-        return activity8.api.updateLoginPassword(activity8.newPwdEdit.getText().toString(),
-                activity8.oldPwdEdit.getText().toString());
+        return changeActivity.api.updateLoginPassword(changeActivity.newPwdEdit.getText().toString(),
+                changeActivity.oldPwdEdit.getText().toString());
     }
 
     @Override
@@ -29,7 +29,7 @@ final class ChangePwdTask extends LoadingTask {
         if(base.isSuccess()) {
 
             // The logout step runs only after the server accepts the change.
-            new ChangePwdResultTask(activity8).execute();
+            new ChangePwdResultTask(changeActivity).execute();
         }
         else
         {

@@ -13,7 +13,7 @@ final class CheckRegisterTask extends LoadingTask {
 
     public CheckRegisterTask(RegAccActivity regActivity, Activity activity) {
         super(activity);
-        this.activity12 = regActivity;
+        this.regActivity = regActivity;
     }
 
     @Override
@@ -22,7 +22,7 @@ final class CheckRegisterTask extends LoadingTask {
         // Success chains a RegisterTask that logs in with the same phone and password. Failure
         // only shows the server message.
         if (baseRes.isSuccess())
-            (new RegisterTask(activity12, activity12)).execute(new Void[0]);
+            (new RegisterTask(regActivity, regActivity)).execute(new Void[0]);
         else {
             UiEnvService.getInstance2();
             UiEnvService.showToast(activity, baseRes.getResultCodeMsg());
@@ -31,10 +31,10 @@ final class CheckRegisterTask extends LoadingTask {
 
     @Override
     public final Object doInBackground(Object... tasks) {
-        return activity12.api.registerMember(activity12.phoneEdit.getText().toString(), activity12.pwdEdit
-                .getText().toString(), RegAccActivity.maskPhone(activity12.phoneEdit
-        .getText().toString()), activity12.codeEdit.getText().toString());
+        return regActivity.api.registerMember(regActivity.phoneEdit.getText().toString(), regActivity.pwdEdit
+                .getText().toString(), RegAccActivity.maskPhone(regActivity.phoneEdit
+        .getText().toString()), regActivity.codeEdit.getText().toString());
     }
 
-    final RegAccActivity activity12;
+    final RegAccActivity regActivity;
 }

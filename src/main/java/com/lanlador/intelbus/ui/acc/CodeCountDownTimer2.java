@@ -11,7 +11,7 @@ final class CodeCountDownTimer2 extends CountDownTimer {
     public CodeCountDownTimer2(RegAccActivity activity) {
         super(61000, 1000);
         remainingSeconds = 0;
-        activity12 = activity;
+        regActivity = activity;
     }
 
     @Override
@@ -25,18 +25,18 @@ final class CodeCountDownTimer2 extends CountDownTimer {
         // ignored.
         remainingSeconds = millisUntilFinished / 1000 - 2;
         if (remainingSeconds >= 0) {
-            activity12.getCodeButton.setText((new StringBuilder()).append(remainingSeconds).toString());
+            regActivity.getCodeButton.setText((new StringBuilder()).append(remainingSeconds).toString());
             // At 0 the timer is cancelled, and the button gets tag 1, its original label and its
             // background back.
-            if (activity12.codeTimer != null && remainingSeconds == 0) {
-                activity12.codeTimer.cancel();
-                activity12.getCodeButton.setTag(Integer.valueOf(1));
-                activity12.getCodeButton.setText("获取验证码");
-                activity12.getCodeButton.setBackgroundResource(0x7f020228);
+            if (regActivity.codeTimer != null && remainingSeconds == 0) {
+                regActivity.codeTimer.cancel();
+                regActivity.getCodeButton.setTag(Integer.valueOf(1));
+                regActivity.getCodeButton.setText("获取验证码");
+                regActivity.getCodeButton.setBackgroundResource(0x7f020228);
             }
         }
     }
 
     long remainingSeconds;
-    final RegAccActivity activity12;
+    final RegAccActivity regActivity;
 }

@@ -13,7 +13,7 @@ final class PhoneRegisteredTask extends LoadingTask {
 
     public PhoneRegisteredTask(RegAccActivity regActivity, Activity activity, String phoneNumber) {
         super(activity, false);
-        this.activity12 = regActivity;
+        this.regActivity = regActivity;
         this.phoneNumber = phoneNumber;
     }
 
@@ -24,20 +24,20 @@ final class PhoneRegisteredTask extends LoadingTask {
         if (((BaseResponse) result).isSuccess()) {
             UiEnvService.getInstance2();
             UiEnvService.showToast(activity, "手机号未注册");
-            activity12.phoneAvailable = true;
+            regActivity.phoneAvailable = true;
         }
         else {
             UiEnvService.getInstance2();
             UiEnvService.showToast(activity, "手机号已注册");
-            activity12.phoneAvailable = false;
+            regActivity.phoneAvailable = false;
         }
     }
 
     @Override
     public final Object doInBackground(Object... tasks) {
-        return activity12.api.verifyPhone(phoneNumber);
+        return regActivity.api.verifyPhone(phoneNumber);
     }
 
     private String phoneNumber;
-    final RegAccActivity activity12;
+    final RegAccActivity regActivity;
 }

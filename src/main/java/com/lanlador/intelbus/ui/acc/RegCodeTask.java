@@ -9,16 +9,16 @@ import com.lanlador.intelbus.model2.BaseResponse;
 
 final class RegCodeTask extends LoadingTask {
 
-    final RegAccActivity activity11;
+    final RegAccActivity regActivity;
 
     public RegCodeTask(RegAccActivity a, Activity aty) {
         super(aty);
-        activity11 =a;
+        regActivity =a;
     }
 
     @Override
     public final Object doInBackground(Object... params) {
-        return activity11.api.sendActivationSms(activity11.phoneEdit.getText().toString());
+        return regActivity.api.sendActivationSms(regActivity.phoneEdit.getText().toString());
     }
 
     @Override
@@ -27,13 +27,13 @@ final class RegCodeTask extends LoadingTask {
 
         if(base.isSuccess()) {
             // Tag 0 locks the button. "60" shows until the first tick replaces it.
-            activity11.getCodeButton.setTag(0);
-            activity11.getCodeButton.setText("60");
-            activity11.getCodeButton.setBackgroundResource(R.drawable.btn_black_small);
+            regActivity.getCodeButton.setTag(0);
+            regActivity.getCodeButton.setText("60");
+            regActivity.getCodeButton.setBackgroundResource(R.drawable.btn_black_small);
 
             // Replaces any earlier timer; onPause and onResume use this reference.
-            activity11.codeTimer = new CodeCountDownTimer2(activity11);
-            activity11.codeTimer.start();
+            regActivity.codeTimer = new CodeCountDownTimer2(regActivity);
+            regActivity.codeTimer.start();
         }
         else {
             UiEnvService.getInstance2();

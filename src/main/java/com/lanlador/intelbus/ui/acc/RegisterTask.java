@@ -16,7 +16,7 @@ final class RegisterTask extends LoadingTask {
 
     public RegisterTask(RegAccActivity regActivity, Activity activity) {
         super(activity, false);
-        this.activity12 = regActivity;
+        this.regActivity = regActivity;
     }
 
     @Override
@@ -34,23 +34,23 @@ final class RegisterTask extends LoadingTask {
             // Only a countdownSeconds of exactly 30 takes this path. It sets result 2320, shows
             // the toast, finishes whatever UiEnvService.getActivity(1) returns (if any) and closes
             // this screen.
-            if (activity12.countdownSeconds == 30) {
-                activity12.setResult(2320, new Intent());
+            if (regActivity.countdownSeconds == 30) {
+                regActivity.setResult(2320, new Intent());
                 // notifyLogout is called only when a logout listener is registered.
                 if (AppEnvService.getInstance().logoutListener != null)
                     AppEnvService.getInstance().notifyLogout();
                 UiEnvService.getInstance2();
-                UiEnvService.showToast(activity12, "帐户注册成功");
+                UiEnvService.showToast(regActivity, "帐户注册成功");
                 UiEnvService.getInstance2();
                 Activity activity1 = UiEnvService.getActivity(Integer.valueOf(1));
                 if (activity1 != null)
                     activity1.finish();
-                activity12.finish();
+                regActivity.finish();
             }
             else {
                 // 0 opens activity 6 unless one is already open. Any other value just returns
                 // result 2320. Both cases close this screen.
-                if (activity12.countdownSeconds == 0) {
+                if (regActivity.countdownSeconds == 0) {
                     UiEnvService.getInstance2();
                     if (UiEnvService.getActivity(Integer.valueOf(6)) == null) {
                         UiEnvService.getInstance2();
@@ -58,8 +58,8 @@ final class RegisterTask extends LoadingTask {
                     }
                 }
                 else
-                    activity12.setResult(2320, new Intent());
-                activity12.finish();
+                    regActivity.setResult(2320, new Intent());
+                regActivity.finish();
             }
         }
         else {
@@ -72,9 +72,9 @@ final class RegisterTask extends LoadingTask {
     @Override
     public final Object doInBackground(Object... tasks) {
         // The last two login arguments are always empty strings.
-        return activity12.api.login(activity12.phoneEdit.getText().toString(), activity12.pwdEdit.getText()
+        return regActivity.api.login(regActivity.phoneEdit.getText().toString(), regActivity.pwdEdit.getText()
                 .toString(), "", "");
     }
 
-    final RegAccActivity activity12;
+    final RegAccActivity regActivity;
 }

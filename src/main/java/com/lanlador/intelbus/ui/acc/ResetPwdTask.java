@@ -7,12 +7,12 @@ import com.lanlador.intelbus.core.UiEnvService;
 import com.lanlador.intelbus.model2.BaseResponse;
 
 final class ResetPwdTask extends LoadingTask {
-    final ForgetPwdActivity activity10;
+    final ForgetPwdActivity forgetActivity;
 
     public ResetPwdTask(ForgetPwdActivity a, Activity aty) {
 
         super(aty);
-        activity10 =a;
+        forgetActivity =a;
     }
 
     @Override
@@ -20,9 +20,9 @@ final class ResetPwdTask extends LoadingTask {
 
         // Argument order is code, phone, new password; confirm equals new after the listener's
         // check.
-        return activity10.api.resetPassword(activity10.codeEdit.getText().toString(),
-                activity10.phoneEdit.getText().toString(),
-                activity10.confirmPwdEdit.getText().toString());
+        return forgetActivity.api.resetPassword(forgetActivity.codeEdit.getText().toString(),
+                forgetActivity.phoneEdit.getText().toString(),
+                forgetActivity.confirmPwdEdit.getText().toString());
     }
 
     @Override
@@ -31,9 +31,9 @@ final class ResetPwdTask extends LoadingTask {
         if(base.isSuccess())
         {
             UiEnvService.getInstance2();
-            UiEnvService.showMessage(activity10, "密码重置成功");
+            UiEnvService.showMessage(forgetActivity, "密码重置成功");
             // The message is shown before the screen closes.
-            activity10.finish();
+            forgetActivity.finish();
         }
         else {
 

@@ -9,16 +9,16 @@ import com.lanlador.intelbus.model2.BaseResponse;
 
 final class SendCodeTask extends LoadingTask {
 
-    final ForgetPwdActivity activity9;
+    final ForgetPwdActivity forgetActivity;
 
     public SendCodeTask(ForgetPwdActivity a, Activity aty) {
         super(aty);
-        activity9 =a;
+        forgetActivity =a;
     }
 
     @Override
     public final Object doInBackground(Object... params) {
-        return activity9.api.requestForgotSmsCode(activity9.phoneEdit.getText().toString());
+        return forgetActivity.api.requestForgotSmsCode(forgetActivity.phoneEdit.getText().toString());
     }
 
     @Override
@@ -27,13 +27,13 @@ final class SendCodeTask extends LoadingTask {
         if(base.isSuccess())
         {
             // Tag 0 locks the button. "60" shows until the first tick replaces it.
-            activity9.getCodeButton.setTag(0);
-            activity9.getCodeButton.setText("60");
-            activity9.getCodeButton.setBackgroundResource(R.drawable.btn_black_small);
+            forgetActivity.getCodeButton.setTag(0);
+            forgetActivity.getCodeButton.setText("60");
+            forgetActivity.getCodeButton.setBackgroundResource(R.drawable.btn_black_small);
 
             // Replaces any earlier timer reference; onPause and onResume act on this one.
-            activity9.codeTimer = new CodeCountDownTimer(activity9);
-            activity9.codeTimer.start();
+            forgetActivity.codeTimer = new CodeCountDownTimer(forgetActivity);
+            forgetActivity.codeTimer.start();
         }
         else {
             UiEnvService.getInstance2();

@@ -8,12 +8,12 @@ import com.lanlador.intelbus.response.LinesResult;
 
 public final class StationSearchTask extends LoadingTask {
 	
-	final GoBackWorkLineQueryActivity activity13;
+	final GoBackWorkLineQueryActivity queryActivity;
 	private String keyword;
 
 	public StationSearchTask(GoBackWorkLineQueryActivity activity, Activity paramActivity, String key) {
 		super(paramActivity, false);
-		this.activity13 = activity;
+		this.queryActivity = activity;
 		this.keyword = key;
 	}
 	
@@ -25,19 +25,19 @@ public final class StationSearchTask extends LoadingTask {
 		LinesResult ret = (LinesResult)paramObject;
 		if (ret.isSuccess()) {
 			if (ret.getLines() != null) {
-				activity13.lineAdapter.setList(ret.getLines());
+				queryActivity.lineAdapter.setList(ret.getLines());
 				return;
 			}
-			UiEnvService.getInstance2().showToast(activity13, "未找到相关站点");
+			UiEnvService.getInstance2().showToast(queryActivity, "未找到相关站点");
 			return;
 		}
-		UiEnvService.getInstance2().showToast(activity13, "未找到相关站点");
+		UiEnvService.getInstance2().showToast(queryActivity, "未找到相关站点");
 	}
 
 	/**
 	 * The keyword is fixed when the task is built.
 	 */
 	public final Object doInBackground(Object[] paramArrayOfObject) {
-		return activity13.netClient.queryBusLine(this.keyword);
+		return queryActivity.netClient.queryBusLine(this.keyword);
 	}
 }

@@ -12,11 +12,11 @@ import com.lanlador.intelbus.core.UiEnvService;
  * already did.
  */
 final class AdDelayTask extends LoadingTask {
-    final AdShowActivity activity21;
+    final AdShowActivity adActivity;
 
     public AdDelayTask(AdShowActivity adShowActivity, Activity ctx) {
         super(ctx, (byte) 0);
-        this.activity21 = adShowActivity;
+        this.adActivity = adShowActivity;
     }
 
     @Override
@@ -26,7 +26,7 @@ final class AdDelayTask extends LoadingTask {
 
 	private Void initDialog() {
         try {
-            Thread.sleep(this.activity21.displayDuration);
+            Thread.sleep(this.adActivity.displayDuration);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -36,18 +36,18 @@ final class AdDelayTask extends LoadingTask {
     @Override
     public final void onSuccess(Object result) {
         // paused is set by the click and skip listeners, which have already navigated.
-        if (!this.activity21.paused && !this.activity21.isFinishing()) {
+        if (!this.adActivity.paused && !this.adActivity.isFinishing()) {
             if ((AppEnvService.getInstance().accountInfo != null)
                     && (AppEnvService.getInstance().accountInfo.getToken() != null)
                     && (AppEnvService.getInstance().accountInfo.getToken().length() > 0)) {
                 UiEnvService.getInstance().startActivity(6, null);
-                this.activity21.finish();
+                this.adActivity.finish();
             } else {
                 Bundle localBundle = new Bundle();
                 localBundle.putInt("go_act", 0);
 				UiEnvService.getInstance().startActivity(
                         1, localBundle);
-                this.activity21.finish();
+                this.adActivity.finish();
             }
         }
     }

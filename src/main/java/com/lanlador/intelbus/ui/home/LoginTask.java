@@ -12,11 +12,11 @@ import com.lanlador.intelbus.model.UserInfo;
  * Logs in with the phone and password fields. The last two arguments are empty strings.
  */
 final class LoginTask extends LoadingTask{
-    final LoginRegisterActivity activity23;
+    final LoginRegisterActivity loginActivity;
     
     public LoginTask(LoginRegisterActivity activity, Activity ctx) {
         super(ctx);
-        this.activity23 = activity;
+        this.loginActivity = activity;
     }
     
     @Override
@@ -34,7 +34,7 @@ final class LoginTask extends LoadingTask{
 			AppEnvService.getInstance().accountInfo.updateFrom(userInfo);
             // setIsSave receives 1 when "remember" is checked and 0 otherwise. The account is
             // persisted afterwards.
-            if (this.activity23.rememberCheck.isChecked())
+            if (this.loginActivity.rememberCheck.isChecked())
                 AppEnvService.getInstance().accountInfo.setIsSave(1);
             else
                 AppEnvService.getInstance().accountInfo.setIsSave(0);
@@ -42,23 +42,23 @@ final class LoginTask extends LoadingTask{
                     .saveUser(AppEnvService.getInstance().accountInfo);
             // When goAction is 30, the task returns 2320, notifies the logout listener if one is
             // set, and then acts as a back press, since key code 4 is KEYCODE_BACK.
-            if (this.activity23.goAction == 30) {
-                this.activity23.setResult(2320, new Intent());
+            if (this.loginActivity.goAction == 30) {
+                this.loginActivity.setResult(2320, new Intent());
                 if (AppEnvService.getInstance().logoutListener != null)
 					AppEnvService.getInstance().notifyLogout();
-                this.activity23.onKeyDown(4, null);
+                this.loginActivity.onKeyDown(4, null);
             } else {
                 // When goAction is 0, activity 6 starts only if no instance exists yet. Any other
                 // value returns 2320 to the caller.
-                if (this.activity23.goAction == 0) {
+                if (this.loginActivity.goAction == 0) {
 					if (UiEnvService.getInstance().getActivity(
                             6) == null)
 						UiEnvService.getInstance().startActivity(
                                 6, null);
                 } else
-                    this.activity23.setResult(2320, new Intent());
+                    this.loginActivity.setResult(2320, new Intent());
 
-                this.activity23.finish();
+                this.loginActivity.finish();
             }
         } else
 			UiEnvService.getInstance().showMessage(this.activity,
@@ -67,8 +67,8 @@ final class LoginTask extends LoadingTask{
     
     @Override
 	public final Object doInBackground( Object[] params) {
-		return this.activity23.apiClient.login(
-                this.activity23.phoneEdit.getText().toString(),
-                this.activity23.passwordEdit.getText().toString(), "", "");
+		return this.loginActivity.apiClient.login(
+                this.loginActivity.phoneEdit.getText().toString(),
+                this.loginActivity.passwordEdit.getText().toString(), "", "");
 	}
 }

@@ -8,11 +8,11 @@ import org.json.JSONObject;
  * Runs only for a non-null, non-empty response, as BaseAuthListener checks.
  */
 final class QqAuthListener extends BaseAuthListener {
-    final LoginRegisterActivity activity22;
+    final LoginRegisterActivity loginActivity;
 
     QqAuthListener(LoginRegisterActivity loginRegisterActivity) {
 		super(loginRegisterActivity, (byte) 0);
-        this.activity22 = loginRegisterActivity;
+        this.loginActivity = loginRegisterActivity;
     }
 
     @Override
@@ -23,7 +23,7 @@ final class QqAuthListener extends BaseAuthListener {
 
 		// Credentials are saved before requestQqUserInfo is called.
 		LoginRegisterActivity.saveLoginCredentials(response);
-		LoginRegisterActivity.requestQqUserInfo(activity22);
+		LoginRegisterActivity.requestQqUserInfo(loginActivity);
         System.out.println("auth...result");
 
     }
