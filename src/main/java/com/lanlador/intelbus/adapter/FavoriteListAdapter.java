@@ -61,11 +61,11 @@ public final class FavoriteListAdapter extends ActivityListAdapter {
 			holder.checkBox = (CheckBox) convertView
 					.findViewById(R.id.checkefd);
 			holder.nameView = (TextView) convertView
-					.findViewById(2131427799);
+					.findViewById(R.id.attent_item_name);
 			holder.stopView = (TextView) convertView
 					.findViewById(R.id.stationcode_text);
 			holder.distanceView = (TextView) convertView
-					.findViewById(2131427803);
+					.findViewById(R.id.attent_item_distance);
 			holder.timeView = (TextView) convertView
 					.findViewById(R.id.activitytime_text);
 			holder.lineView = (TextView) convertView.findViewById(R.id.nextstop_text);

@@ -36,7 +36,7 @@ public final class InfoListAdapter extends ActivityListAdapter
 			holder = new InfoViewHolder();
 			convertView = inflater.inflate(R.layout.chat_buddy_item, null);
 			holder.iconView = (ImageView) convertView
-					.findViewById(2131427421);
+					.findViewById(R.id.item_icon);
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.group_name);
 			holder.subtitleView = (TextView) convertView

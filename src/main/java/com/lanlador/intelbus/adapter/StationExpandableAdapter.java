@@ -115,7 +115,7 @@ public final class StationExpandableAdapter extends BaseExpandableListAdapter {
 			childHolder.infoView = (TextView) convertView
 					.findViewById(R.id.linedescribe_text);
 			childHolder.timeView = (TextView) convertView
-					.findViewById(2131427732);
+					.findViewById(R.id.station_item_time);
 			childHolder.followIcon = (ImageView) convertView
 					.findViewById(R.id.follow_icon);
 
@@ -242,7 +242,7 @@ public final class StationExpandableAdapter extends BaseExpandableListAdapter {
 			convertView = View.inflate(context, R.layout.activity_stationdetail_group,
 					null);
 			holder.nameView = (TextView) convertView
-					.findViewById(2131427447);
+					.findViewById(R.id.station_group_name);
 			holder.codeView = (TextView) convertView
 					.findViewById(R.id.statuscode_text2);
 			holder.distanceView = (TextView) convertView

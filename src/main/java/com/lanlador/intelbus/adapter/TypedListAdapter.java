@@ -49,7 +49,7 @@ public final class TypedListAdapter extends ActivityListAdapter
 			convertView = inflater.inflate(R.layout.poilist_item, null);
 			holder.textView = (TextView) convertView
 					.findViewById(R.id.poi_text);
-			holder.iconView = (ImageView) convertView.findViewById(2131427421);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.item_icon);
 			convertView.setTag(holder);
 		} else {
 			holder = (TypedViewHolder) convertView.getTag();

@@ -6,6 +6,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.lanlador.intelbus.R;
 import com.lanlador.intelbus.map.exception.DataTypeException;
 import com.lanlador.intelbus.map.widget.BaiduMapLayout;
 
@@ -56,7 +57,7 @@ public final class DottedLineOverlay extends MapOverlay {
 				
 				// One dotted polyline, 4 px wide, is drawn through every point in list order.
 				oo = new PolylineOptions().width(4)
-						.color(this.context.getResources().getColor(2131296296)).dottedLine(true)
+						.color(this.context.getResources().getColor(R.color.walk_line)).dottedLine(true)
 						.points(this.overlayData);
 				
 				this.overlayOptions.add(oo);

@@ -37,8 +37,8 @@ public class AttentActivity extends ExFragmentActivity implements View.OnClickLi
     // 初始化广告轮播及指示点
     static void initAdViews(AttentActivity activity, AdResult adResult) {
         int i = 0;
-        activity.dotLayout = (LinearLayout) activity.findViewById(2131427366);
-        activity.adPager = (ViewPager) activity.findViewById(2131427365);
+        activity.dotLayout = (LinearLayout) activity.findViewById(R.id.ad_dot_layout);
+        activity.adPager = (ViewPager) activity.findViewById(R.id.ad_view_pager);
         LayoutInflater inflater = LayoutInflater.from(activity);
         activity.adViews = new ArrayList();
         if (adResult != null && adResult.getItems() != null && adResult.getItems().size() > 0) {
@@ -46,15 +46,15 @@ public class AttentActivity extends ExFragmentActivity implements View.OnClickLi
             // value, which is null on the first call.
             activity.dots = new ImageView[adResult.getItems().size()];
             for (int index = 0; index < adResult.getItems().size(); index++) {
-                View view = inflater.inflate(2130903093, null);
-                activity.dots[index] = (ImageView) view.findViewById(2131427538);
+                View view = inflater.inflate(R.layout.ad_image_page, null);
+                activity.dots[index] = (ImageView) view.findViewById(R.id.ad_image);
                 activity.adViews.add(view);
             }
             new AttentImageLoadThread(activity, adResult.getItems().toArray()).start();
         } else {
             for (; i < activity.defaultAdImages.length; i++) {
-                View view = inflater.inflate(2130903093, null);
-                ((ImageView) view.findViewById(2131427538)).setImageResource(activity.defaultAdImages[i]);
+                View view = inflater.inflate(R.layout.ad_image_page, null);
+                ((ImageView) view.findViewById(R.id.ad_image)).setImageResource(activity.defaultAdImages[i]);
                 activity.adViews.add(view);
             }
         }

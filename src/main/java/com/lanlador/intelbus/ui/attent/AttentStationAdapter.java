@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanlador.intelbus.R;
 import com.lanlador.intelbus.adapter.ActivityListAdapter;
 import com.lanlador.intelbus.model.StationDetail;
 
@@ -37,9 +38,9 @@ public final class AttentStationAdapter extends ActivityListAdapter {
 		// in the tag for reuse.
 		if (view == null) {
 			viewHolder = new ViewHolder(this);
-			view = inflater.inflate(2130903165, null);
-			viewHolder.nameView = (TextView) view.findViewById(2131427785);
-			viewHolder.iconView = (ImageView) view.findViewById(2131427786);
+			view = inflater.inflate(R.layout.attent_station_row, null);
+			viewHolder.nameView = (TextView) view.findViewById(R.id.attent_station_name);
+			viewHolder.iconView = (ImageView) view.findViewById(R.id.attent_station_marker);
 			viewHolder.iconView.setVisibility(View.INVISIBLE);
 			view.setTag(viewHolder);
 		} else {

@@ -62,9 +62,9 @@ public class ChatActivity extends ExActivity implements
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == 2131427405)
+		if (view.getId() == R.id.chat_back)
 			finish();
-		else if (view.getId() == 2131427472 && inputEdit.getText().length() > 0) {
+		else if (view.getId() == R.id.chat_send && inputEdit.getText().length() > 0) {
 			ChatMessage chatmessage = new ChatMessage();
 			chatmessage.setFromMemberId(AppEnvService.getInstance().accountInfo
 					.getMemberId());
@@ -107,14 +107,14 @@ public class ChatActivity extends ExActivity implements
 		}
 		inputManager = (InputMethodManager) getApplication()
 				.getSystemService("input_method");
-		((TextView) findViewById(2131427406)).setText(friend.getNickname());
-		backButton = (ImageView) findViewById(2131427405);
+		((TextView) findViewById(R.id.tv_title)).setText(friend.getNickname());
+		backButton = (ImageView) findViewById(R.id.chat_back);
 		backButton.setOnClickListener(this);
-		sendButton = (TextView) findViewById(2131427472);
+		sendButton = (TextView) findViewById(R.id.chat_send);
 		sendButton.setOnClickListener(this);
-		inputEdit = (EditText) findViewById(2131427471);
+		inputEdit = (EditText) findViewById(R.id.chat_input);
 		inputEdit.setOnFocusChangeListener(new ChatFocusListener(this));
-		messageList = (ListView) findViewById(2131427470);
+		messageList = (ListView) findViewById(R.id.chat_list);
 		messageAdapter = new ChatAdapter(this);
 		messageList.setAdapter(messageAdapter);
 		loadMessages();

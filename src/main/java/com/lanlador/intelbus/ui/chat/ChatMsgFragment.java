@@ -93,19 +93,19 @@ public class ChatMsgFragment extends Fragment implements
 	public void onClick(View view) {
 		// Tab labels switch pages with smooth scrolling; the three service page layouts each open
 		// a screen by code.
-		if (view.getId() == 2131427490)
+		if (view.getId() == R.id.tab_sessions)
 			pager.setCurrentItem(0, true);
-		else if (view.getId() == 2131427491)
+		else if (view.getId() == R.id.tab_contacts)
 			pager.setCurrentItem(1, true);
-		else if (view.getId() == 2131427492)
+		else if (view.getId() == R.id.tab_service)
 			pager.setCurrentItem(2, true);
-		else if (view.getId() == 2131427473) {
+		else if (view.getId() == R.id.service_add_friend) {
 			UiEnvService.getInstance2();
 			UiEnvService.startActivity(41, null);
-		} else if (view.getId() == 2131427474) {
+		} else if (view.getId() == R.id.service_match_contact) {
 			UiEnvService.getInstance2();
 			UiEnvService.startActivity(43, null);
-		} else if (view.getId() == 2131427475){
+		} else if (view.getId() == R.id.service_near_member){
 			UiEnvService utilservice = UiEnvService.getInstance2();
 			utilservice.startActivity(44, null);
 		}
@@ -123,7 +123,7 @@ public class ChatMsgFragment extends Fragment implements
 			apiClient = AppEnvService.getInstance().netClient;
 			rootView = layoutinflater.inflate(R.layout.fragment_chat, null);
 			View view = rootView;
-			pager = (ViewPager) view.findViewById(2131427493);
+			pager = (ViewPager) view.findViewById(R.id.chat_view_pager);
 			pager.setOnPageChangeListener(this);
 			LayoutInflater layoutinflater1 = LayoutInflater
 					.from(getActivity());
@@ -137,15 +137,15 @@ public class ChatMsgFragment extends Fragment implements
 					null);
 			pages.add(servicePageView);
 			pager.setAdapter(new ChatPagerAdapter(pages));
-			tabSession = (TextView) view.findViewById(2131427490);
+			tabSession = (TextView) view.findViewById(R.id.tab_sessions);
 			tabSession.setOnClickListener(this);
-			tabContact = (TextView) view.findViewById(2131427491);
+			tabContact = (TextView) view.findViewById(R.id.tab_contacts);
 			tabContact.setOnClickListener(this);
-			tabService = (TextView) view.findViewById(2131427492);
+			tabService = (TextView) view.findViewById(R.id.tab_service);
 			tabService.setOnClickListener(this);
 			tabPadding = getActivity().getResources().getDimensionPixelSize(
-					2131361797);
-			sessionList = (ScrollUpdateListView) sessionPageView.findViewById(2131427494);
+					R.dimen.chat_tab_padding);
+			sessionList = (ScrollUpdateListView) sessionPageView.findViewById(R.id.sessions_list);
 			sessionAdapter = new ConversationAdapter(getActivity());
 			sessionList.setAdapter(sessionAdapter);
 			sessionList.setOnItemClickListener(this);
@@ -153,16 +153,16 @@ public class ChatMsgFragment extends Fragment implements
 			// Only the session list supports long-press deletion.
 			sessionList.setOnItemLongClickListener(this);
 			contactList = (ScrollUpdateListView) contactPageView
-					.findViewById(2131427476);
+					.findViewById(R.id.contacts_list);
 			contactAdapter = new CategoryAdapter(getActivity());
 			contactList.setAdapter(contactAdapter);
 			contactList.setOnItemClickListener(this);
 			contactList.setRefreshListener(this);
-			sessionActionLayout = (LinearLayout) servicePageView.findViewById(2131427473);
+			sessionActionLayout = (LinearLayout) servicePageView.findViewById(R.id.service_add_friend);
 			sessionActionLayout.setOnClickListener(this);
-			contactActionLayout = (LinearLayout) servicePageView.findViewById(2131427474);
+			contactActionLayout = (LinearLayout) servicePageView.findViewById(R.id.service_match_contact);
 			contactActionLayout.setOnClickListener(this);
-			serviceActionLayout = (LinearLayout) servicePageView.findViewById(2131427475);
+			serviceActionLayout = (LinearLayout) servicePageView.findViewById(R.id.service_near_member);
 			serviceActionLayout.setOnClickListener(this);
 			loadingDialog = new ConfirmDialog(getActivity());
 			// Both lists load once on first build; later they reload through the service listener
@@ -184,7 +184,7 @@ public class ChatMsgFragment extends Fragment implements
 
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		if (adapterview.getId() == 2131427494) {
+		if (adapterview.getId() == R.id.sessions_list) {
 			// Positions are offset by one for the list header
 			ServiceMessage sessionmessage = (ServiceMessage) sessionAdapter
 					.getItem(i - 1);
@@ -212,7 +212,7 @@ public class ChatMsgFragment extends Fragment implements
 			else if (sessionmessage.getSessionType() == MessageType.TYPE_MERCHANT_ADV
 					.getCode())
 				;
-		} else if (adapterview.getId() == 2131427476) {
+		} else if (adapterview.getId() == R.id.contacts_list) {
 			// Same one-row header offset as the session list.
 			UserInfo user = (UserInfo) contactAdapter.getItem(i - 1);
 			(new FriendSearchTask(this, getActivity())).execute(new String[] { user
@@ -222,7 +222,7 @@ public class ChatMsgFragment extends Fragment implements
 
 	@Override
 	public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
-		if (adapterview.getId() == 2131427494) {
+		if (adapterview.getId() == R.id.sessions_list) {
 			// The delete listener receives the raw list position, header row included.
 			loadingDialog.show("是否删除会话?", "是", "否", new ChatItemDeleteListener(
 					this, i));
@@ -245,12 +245,12 @@ public class ChatMsgFragment extends Fragment implements
 		// Padding is reapplied because setting a background drawable can replace the view's
 		// padding.
 		if (i == 0) {
-			tabSession.setTextAppearance(getActivity(), 2131230738);
-			tabContact.setTextAppearance(getActivity(), 2131230747);
-			tabService.setTextAppearance(getActivity(), 2131230747);
-			tabSession.setBackgroundResource(2130837827);
-			tabContact.setBackgroundResource(2130837826);
-			tabService.setBackgroundResource(2130837830);
+			tabSession.setTextAppearance(getActivity(), R.style.TextAppear_Theme_Size14_se_ffffff);
+			tabContact.setTextAppearance(getActivity(), R.style.TextAppear_Theme_Size14_se_333333);
+			tabService.setTextAppearance(getActivity(), R.style.TextAppear_Theme_Size14_se_333333);
+			tabSession.setBackgroundResource(R.drawable.shape_chat_title_left_00b4ed);
+			tabContact.setBackgroundResource(R.drawable.shape_chat_title_center_00b4ed_reverse);
+			tabService.setBackgroundResource(R.drawable.shape_chat_title_right_00b4ed_reverse);
 			tabContact.setPadding(tabPadding, tabPadding, tabPadding,
 					tabPadding);
 			tabSession.setPadding(tabPadding, tabPadding, tabPadding,
@@ -258,12 +258,12 @@ public class ChatMsgFragment extends Fragment implements
 			tabService.setPadding(tabPadding, tabPadding, tabPadding,
 					tabPadding);
 		} else if (i == 1) {
-			tabSession.setTextAppearance(getActivity(), 2131230747);
-			tabContact.setTextAppearance(getActivity(), 2131230738);
-			tabService.setTextAppearance(getActivity(), 2131230747);
-			tabSession.setBackgroundResource(2130837828);
-			tabContact.setBackgroundResource(2130837825);
-			tabService.setBackgroundResource(2130837830);
+			tabSession.setTextAppearance(getActivity(), R.style.TextAppear_Theme_Size14_se_333333);
+			tabContact.setTextAppearance(getActivity(), R.style.TextAppear_Theme_Size14_se_ffffff);
+			tabService.setTextAppearance(getActivity(), R.style.TextAppear_Theme_Size14_se_333333);
+			tabSession.setBackgroundResource(R.drawable.shape_chat_title_left_00b4ed_reverse);
+			tabContact.setBackgroundResource(R.drawable.shape_chat_title_center_00b4ed);
+			tabService.setBackgroundResource(R.drawable.shape_chat_title_right_00b4ed_reverse);
 			tabContact.setPadding(tabPadding, tabPadding, tabPadding,
 					tabPadding);
 			tabSession.setPadding(tabPadding, tabPadding, tabPadding,
@@ -271,12 +271,12 @@ public class ChatMsgFragment extends Fragment implements
 			tabService.setPadding(tabPadding, tabPadding, tabPadding,
 					tabPadding);
 		} else if (i == 2) {
-			tabSession.setTextAppearance(getActivity(), 2131230747);
-			tabContact.setTextAppearance(getActivity(), 2131230747);
-			tabService.setTextAppearance(getActivity(), 2131230738);
-			tabSession.setBackgroundResource(2130837828);
-			tabContact.setBackgroundResource(2130837826);
-			tabService.setBackgroundResource(2130837829);
+			tabSession.setTextAppearance(getActivity(), R.style.TextAppear_Theme_Size14_se_333333);
+			tabContact.setTextAppearance(getActivity(), R.style.TextAppear_Theme_Size14_se_333333);
+			tabService.setTextAppearance(getActivity(), R.style.TextAppear_Theme_Size14_se_ffffff);
+			tabSession.setBackgroundResource(R.drawable.shape_chat_title_left_00b4ed_reverse);
+			tabContact.setBackgroundResource(R.drawable.shape_chat_title_center_00b4ed_reverse);
+			tabService.setBackgroundResource(R.drawable.shape_chat_title_right_00b4ed);
 			tabContact.setPadding(tabPadding, tabPadding, tabPadding,
 					tabPadding);
 			tabSession.setPadding(tabPadding, tabPadding, tabPadding,
@@ -288,12 +288,12 @@ public class ChatMsgFragment extends Fragment implements
 
 	@Override
 	public void onRefresh(View view) {
-		if (view.getId() == 2131427494) {
+		if (view.getId() == R.id.sessions_list) {
 			loadSessions();
 			// Sessions reload synchronously, so the indicator can stop here. For contacts it is
 			// stopped without waiting for the task.
 			sessionList.onRefreshComplete();
-		} else if (view.getId() == 2131427476) {
+		} else if (view.getId() == R.id.contacts_list) {
 			loadContacts();
 			contactList.onRefreshComplete();
 		}

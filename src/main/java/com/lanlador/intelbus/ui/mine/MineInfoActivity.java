@@ -428,8 +428,8 @@ public class MineInfoActivity extends ExActivity {
 		signRow = (RelativeLayout) findViewById(R.id.account_info_account_row);
 		signRow.setOnClickListener(clickListener);
 
-		findViewById(2131427661).setOnClickListener(clickListener);
-		findViewById(2131427664).setOnClickListener(clickListener);
+		findViewById(R.id.account_info_label_row).setOnClickListener(clickListener);
+		findViewById(R.id.mine_info_logout).setOnClickListener(clickListener);
 
 		ImageView accountEditIc = (ImageView) findViewById(R.id.iv_account_edit);
 		

@@ -22,7 +22,7 @@ import com.lanlador.intelbus.model.BusLineInfo;
 final class AddStationDialog extends Dialog implements View.OnClickListener {
 
 	public AddStationDialog(SiteRouteBusLineActivity activity, Context context, int ParentWidth) {
-		super(context, 2131230729);
+		super(context, R.style.NoTitileDialog_com_lanlador_framework);
 		this.activity = activity;
 		this.context = context;
 		screenWidth = ParentWidth;

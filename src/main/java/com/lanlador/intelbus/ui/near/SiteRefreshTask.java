@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.lanlador.framework.widget.LoadingTask;
+import com.lanlador.intelbus.R;
 import com.lanlador.intelbus.core.UiEnvService;
 import com.lanlador.intelbus.model.CarArrival;
 import com.lanlador.intelbus.model.NextCarsInfo;
@@ -56,7 +57,7 @@ final class SiteRefreshTask extends LoadingTask {
         if (wallActivity.loadingDialog != null) {
             wallActivity.loadingDialog.show();
             if (wallActivity.loadingIcon != null) {
-				Animation anim = AnimationUtils.loadAnimation(wallActivity, 2130968584);
+				Animation anim = AnimationUtils.loadAnimation(wallActivity, R.anim.rotate_com_lanlador_framework);
 				wallActivity.loadingIcon.startAnimation(anim);
             }
         }

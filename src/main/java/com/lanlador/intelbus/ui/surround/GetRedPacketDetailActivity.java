@@ -28,15 +28,15 @@ public class GetRedPacketDetailActivity extends ExActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_redpacket_detail);
 
-		((TextView) findViewById(2131427495)).setText("红包详情");
+		((TextView) findViewById(R.id.redpacket_title)).setText("红包详情");
 		((ImageView) findViewById(R.id.titlebar_close))
 				.setOnClickListener(new GetRedPacketDetailCloseListener(this));
 
 		// These views use raw numeric ids instead of R constants, so the numbers must match this
 		// layout's generated ids.
-		avatarView = (CircleImageView) findViewById(2131427477);
-		nameView = (TextView) findViewById(2131427523);
-		amountView = (TextView) findViewById(2131427524);
+		avatarView = (CircleImageView) findViewById(R.id.redpacket_avatar);
+		nameView = (TextView) findViewById(R.id.redpacket_name);
+		amountView = (TextView) findViewById(R.id.redpacket_amount);
 		leftButton = (TextView) findViewById(R.id.GetRedPacket_left);
 		rightButton = (TextView) findViewById(R.id.GetRedPacket_right);
 

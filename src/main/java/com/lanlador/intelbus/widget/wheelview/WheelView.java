@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Scroller;
 
+import com.lanlador.intelbus.R;
 import com.lanlador.intelbus.util.DisplayUtil;
 
 import java.util.Iterator;
@@ -43,8 +44,8 @@ public class WheelView extends View {
     private static final float TEXT_SIZE = 22.0F;
     private static final float SELECTEXT_SIZE = 25.0F;
     private static final float UNIT_TEXT_SIZE = 20.0F;
-    private static final int ITEM_SELECTED_RES = 2130838036;
-    private static final int VIEW_BG_RES = 2130838035;
+    private static final int ITEM_SELECTED_RES = R.drawable.wheel_val;
+    private static final int VIEW_BG_RES = R.drawable.wheel_bg;
     private static final int SCROLLING_DURATION = 400;
 	
     //Linespace
