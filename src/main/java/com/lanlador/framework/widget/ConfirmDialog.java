@@ -55,19 +55,18 @@ public final class ConfirmDialog {
     }
 
     public final void show(String message, String buttonText, String btnNeutralName, View.OnClickListener listener) {
-        // 8 is View.GONE and 0 is View.VISIBLE: the title and neutral button are hidden, the
-        // message and the other two buttons shown.
-        titleView.setVisibility(8);
+        // The title and neutral button are hidden, the message and the other two buttons shown.
+        titleView.setVisibility(View.GONE);
         messageView.setText(message);
-        messageView.setVisibility(0);
+        messageView.setVisibility(View.VISIBLE);
         positiveButton.setText(buttonText);
         positiveButton.setOnClickListener(listener);
-        positiveButton.setVisibility(0);
-        neutralButton.setVisibility(8);
+        positiveButton.setVisibility(View.VISIBLE);
+        neutralButton.setVisibility(View.GONE);
         // btnNeutralName labels the negative button, which only dismisses.
         negativeButton.setText(btnNeutralName);
         negativeButton.setOnClickListener(new ConfirmDialogDismissListener(this));
-        negativeButton.setVisibility(0);
+        negativeButton.setVisibility(View.VISIBLE);
         dialog.show();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class BusLineFlowAdapter extends ActivityListAdapter
                         arrowView.setImageResource(R.drawable.ic_arrow);
                         // The arrow is 40 by 40, both sizes sent through dipToPx.
                         arrowView.setLayoutParams(new ViewGroup.LayoutParams((int)PinyinUtil.dipToPx(context, 40), (int)PinyinUtil.dipToPx(context, 40)));
-                        arrowView.setVisibility(0);
+                        arrowView.setVisibility(View.VISIBLE);
                         holder.lineFlow.addView(arrowView);
                     }
                 }
@@ -89,8 +90,7 @@ public final class BusLineFlowAdapter extends ActivityListAdapter
                 // A bus line segment's item must be a BusLineInfo.
                 BusLineInfo line = (BusLineInfo)child.getItem();
                 TextView lineView = new TextView(context);
-                // Gravity 16 is Gravity.CENTER_VERTICAL.
-                lineView.setGravity(16);
+                lineView.setGravity(Gravity.CENTER_VERTICAL);
                 lineView.setCompoundDrawablePadding(5);
                 lineView.setTextColor(Color.BLACK);
                 // Only the text before the first "(" is shown, e.g. "K1(Loop)" becomes "K1"; a
@@ -102,7 +102,7 @@ public final class BusLineFlowAdapter extends ActivityListAdapter
                 // Each line name is followed by a ">" view, so the views alternate name, ">",
                 // name, ">".
                 TextView separatorView = new TextView(context);
-                separatorView.setGravity(16);
+                separatorView.setGravity(Gravity.CENTER_VERTICAL);
                 ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT));
                 separatorView.setLayoutParams(params2);
                 separatorView.setCompoundDrawablePadding(5);

@@ -126,8 +126,7 @@ public class HomeActivity extends ExFragmentActivity
 	}
 
 	public final void showTabHost() {
-		// 0 is View.VISIBLE.
-		tabHost.setVisibility( 0 );
+		tabHost.setVisibility(View.VISIBLE);
 	}	
 
 	@Override

@@ -3,6 +3,7 @@ package com.lanlador.intelbus.ui.near;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -75,16 +76,15 @@ final class AddStationDialog extends Dialog implements View.OnClickListener {
 		setContentView(R.layout.select_line_dialog);
 		Window dialogWindow = this.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		// 17 is Gravity.CENTER.
-		dialogWindow.setGravity(17); 
+		dialogWindow.setGravity(Gravity.CENTER); 
 		// The width is the parent width less dipToPx(context, 40). If that returns 120, a 1080
 		// parent gives 960.
 		lp.width = (int) (screenWidth - PinyinUtil.dipToPx(context, 40));
 		lp.height = (int) PinyinUtil.dipToPx(context, 120);
 		dialogWindow.setAttributes(lp);
 		LinearLayout linear1 = (LinearLayout) this.findViewById(R.id.linear4);
-		// 8 is GONE, so this block takes no space in the dialog.
-		linear1.setVisibility(8);
+		// This block is hidden and takes no space in the dialog.
+		linear1.setVisibility(View.GONE);
 		buttonCancel = (Button) this.findViewById(R.id.buttonCancel);
 		buttonCancel.setOnClickListener(this);
 		buttonConfirm = (Button) this.findViewById(R.id.buttonConfirm);

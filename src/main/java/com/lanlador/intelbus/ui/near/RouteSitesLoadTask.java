@@ -1,6 +1,7 @@
 package com.lanlador.intelbus.ui.near;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.lanlador.framework.widget.LoadingTask;
 import com.lanlador.intelbus.core.UiEnvService;
@@ -23,14 +24,14 @@ final class RouteSitesLoadTask extends LoadingTask {
 		LinesResult linesResult = (LinesResult) result;
 		// On success the empty text is hidden even when the returned list is empty.
 		if (linesResult.isSuccess()) {
-			owner.emptyText.setVisibility(4);
-			owner.routeListView.setVisibility(0);
+			owner.emptyText.setVisibility(View.INVISIBLE);
+			owner.routeListView.setVisibility(View.VISIBLE);
 			owner.routeAdapter.setList(linesResult.getLines());
 		} else {
 			// On failure the list is hidden and the empty text is shown, along with the error
 			// handling.
-			owner.emptyText.setVisibility(0);
-			owner.routeListView.setVisibility(4);
+			owner.emptyText.setVisibility(View.VISIBLE);
+			owner.routeListView.setVisibility(View.INVISIBLE);
 			UiEnvService instance = UiEnvService.getInstance2();
 			UiEnvService.handleErrorCode(activity, linesResult.getResultCode(), linesResult.getResultCodeMsg());
 		}

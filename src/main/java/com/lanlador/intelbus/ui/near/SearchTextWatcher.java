@@ -2,6 +2,7 @@ package com.lanlador.intelbus.ui.near;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class SearchTextWatcher implements TextWatcher {
 
@@ -27,12 +28,12 @@ final class SearchTextWatcher implements TextWatcher {
 		{
 			// Each non-empty edit schedules its own search 800 ms later. Earlier tasks are not
 			// cancelled.
-			activity.clearButton.setVisibility(0);
+			activity.clearButton.setVisibility(View.VISIBLE);
 			activity.timer.schedule(new DelayedSearchTask(this), 800L);
 		} else
 		{
 			// Empty or all-space input hides the clear button and starts no search.
-			activity.clearButton.setVisibility(4);
+			activity.clearButton.setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.lanlador.intelbus.ui.near;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.lanlador.framework.widget.LoadingTask;
 import com.lanlador.intelbus.core.UiEnvService;
@@ -38,10 +39,10 @@ final class StationQueryTask extends LoadingTask {
 	            if(result.getSiteList() != null && result.getSiteList().size() != 0)
 	                QuerryStuffActivity.fillStationItems(result.getSiteList(), owner.searchResults);
 	            owner.stationAdapter.setList(owner.searchResults);
-	            // 4 is INVISIBLE and 0 is VISIBLE. Only the result list stays shown.
-	            owner.lineListView.setVisibility(4);
-	            owner.stationListView.setVisibility(0);
-	            owner.historyListView.setVisibility(4);
+	            // Only the result list stays shown.
+	            owner.lineListView.setVisibility(View.INVISIBLE);
+	            owner.stationListView.setVisibility(View.VISIBLE);
+	            owner.historyListView.setVisibility(View.INVISIBLE);
 	        } else {
 	        	UiEnvService instance = UiEnvService.getInstance2();
 	        	UiEnvService.showMessage(owner, "\u672A\u627E\u5230\u76F8\u5173\u7AD9\u7EBF");

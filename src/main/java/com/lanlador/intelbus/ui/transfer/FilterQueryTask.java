@@ -1,6 +1,7 @@
 package com.lanlador.intelbus.ui.transfer;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.lanlador.framework.widget.LoadingTask;
 import com.lanlador.intelbus.core.AppEnvService;
@@ -27,14 +28,13 @@ final class FilterQueryTask extends LoadingTask {
 	@Override
 	public final void onSuccess(Object result) {
 		PlansResult plansResult = (PlansResult) result;
-		// On success the history list is hidden (8 is GONE) and the result list shown (0 is
-		// VISIBLE). Any other result goes to the shared error-code handler, and the lists stay
-		// unchanged.
+		// On success the history list is hidden and the result list shown. Any other result goes
+		// to the shared error-code handler, and the lists stay unchanged.
 		if (plansResult.isSuccess()) {
 			this.fragment.resultAdapter.setList(plansResult
 					.getPlans());
-			this.fragment.historyListView.setVisibility(8);
-			this.fragment.resultListView.setVisibility(0);
+			this.fragment.historyListView.setVisibility(View.GONE);
+			this.fragment.resultListView.setVisibility(View.VISIBLE);
 			return;
 		}
 		UiEnvService.getInstance2();

@@ -2,6 +2,7 @@ package com.lanlador.intelbus.ui.transfer;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows or hides the clear button and schedules a delayed search after each edit.
@@ -23,13 +24,13 @@ final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        // An empty or null text hides the button (4 is INVISIBLE) and schedules no search.
+        // An empty or null text hides the button and schedules no search.
         if (s == null || s.toString().length() <= 0) {
-            this.activity.clearButton.setVisibility(4);
+            this.activity.clearButton.setVisibility(View.INVISIBLE);
             return;
         }
         // Each non-empty edit schedules its own search task 800 ms later.
         this.activity.timer.schedule(new SearchDelayTask(this), 800);
-        this.activity.clearButton.setVisibility(0);
+        this.activity.clearButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlador.intelbus.ui.utilpage;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -19,10 +20,10 @@ final class PublicWebChromeClient extends WebChromeClient
     if (progress < 100)
     {
       // Below 100 the bar is shown, with that progress, only on a call where it was hidden. At 100
-      // it fills, plays the fade animation and is hidden (8 is GONE).
+      // it fills, plays the fade animation and is hidden.
       if (!this.activity.progressBar.isShown())
       {
-        this.activity.progressBar.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
         this.activity.progressBar.setProgress(progress);
       }
     }
@@ -30,7 +31,7 @@ final class PublicWebChromeClient extends WebChromeClient
     {
       this.activity.progressBar.setProgress(100);
       this.activity.progressBar.startAnimation(this.activity.progressAnimation);
-      this.activity.progressBar.setVisibility(8);
+      this.activity.progressBar.setVisibility(View.GONE);
     }
   }
 }

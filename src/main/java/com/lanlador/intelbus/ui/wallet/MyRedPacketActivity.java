@@ -139,7 +139,7 @@ public class MyRedPacketActivity extends ExActivity implements RefreshListener {
 		this.listView = ((ScrollUpdateListView) findViewById(R.id.list_view));
 		this.footerView = LayoutInflater.from(this).inflate(
 				R.layout.list_more_footer, null);
-		this.footerView.setVisibility(8);
+		this.footerView.setVisibility(View.GONE);
 		this.listView.setFooterDividersEnabled(false);
 		this.listView.addFooterView(this.footerView);
 		this.loadingView = ((LinearLayout) findViewById(R.id.more_loading));

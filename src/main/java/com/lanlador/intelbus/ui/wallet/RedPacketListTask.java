@@ -1,6 +1,7 @@
 package com.lanlador.intelbus.ui.wallet;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.lanlador.framework.widget.LoadingTask;
 import com.lanlador.intelbus.core.UiEnvService;
@@ -45,8 +46,8 @@ final class RedPacketListTask extends LoadingTask {
 		// These run after both success and failure, so a failed page also ends the in-flight state
 		// and shows the end footer.
 		this.redPacketActivity.pageLoaded = true;
-		this.redPacketActivity.loadingView.setVisibility(8);
-		this.redPacketActivity.endView.setVisibility(0);
+		this.redPacketActivity.loadingView.setVisibility(View.GONE);
+		this.redPacketActivity.endView.setVisibility(View.VISIBLE);
 		this.redPacketActivity.loading = false;
 	}
 

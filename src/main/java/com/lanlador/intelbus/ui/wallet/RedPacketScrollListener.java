@@ -1,5 +1,6 @@
 package com.lanlador.intelbus.ui.wallet;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 final class RedPacketScrollListener implements AbsListView.OnScrollListener {
@@ -20,9 +21,9 @@ final class RedPacketScrollListener implements AbsListView.OnScrollListener {
 			// since the end last came into view.
 			if ((b) && (this.activity.scrollState != 0)
 					&& (!this.activity.loading) && (!this.activity.pageLoaded)) {
-				this.activity.footerView.setVisibility(0);
-				this.activity.loadingView.setVisibility(0);
-				this.activity.endView.setVisibility(8);
+				this.activity.footerView.setVisibility(View.VISIBLE);
+				this.activity.loadingView.setVisibility(View.VISIBLE);
+				this.activity.endView.setVisibility(View.GONE);
 				new RedPacketListTask(this.activity, this.activity)
 						.execute(new Void[0]);
 			}
