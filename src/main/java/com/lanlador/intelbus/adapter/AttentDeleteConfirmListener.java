@@ -24,7 +24,7 @@ final class AttentDeleteConfirmListener implements DialogInterface.OnClickListen
     {
         // The entry is keyed by line id, station id and the adapter's list id.
         if(AppEnvService.getInstance().messageStore.isUpDownStationCare(owner.item.getLineId(), owner.item.getStationId(), owner.adapter.listId)) {
-            UiEnvService.getInstance2().showToast(owner.adapter.activity2, "删除成功");
+            UiEnvService.getInstance().showToast(owner.adapter.activity2, "删除成功");
             AppEnvService.getInstance().notifyError(owner.adapter.listId);
             // The alarm is cancelled only after the store removal succeeded, and after listeners
             // have been told.
@@ -32,7 +32,7 @@ final class AttentDeleteConfirmListener implements DialogInterface.OnClickListen
         }
         else {
             // On failure nothing else changes: no notify, and the alarm stays.
-            UiEnvService.getInstance2().showToast(owner.adapter.activity2, "取消失败");
+            UiEnvService.getInstance().showToast(owner.adapter.activity2, "取消失败");
         }
     }
 }

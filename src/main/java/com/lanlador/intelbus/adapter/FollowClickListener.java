@@ -49,13 +49,13 @@ public final class FollowClickListener implements View.OnClickListener {
 
 			if (AppEnvService.getInstance().messageStore
 					.deleteCareStationCar(stopId)) {
-				UiEnvService.getInstance2().showToast(this.owner.context, "取消关注");
+				UiEnvService.getInstance().showToast(this.owner.context, "取消关注");
 				AppEnvService app = AppEnvService.getInstance();
 				StationExpandableAdapter.convertToFavorite(siteInfo);
 				// Passes -1 after an unfollow; the follow branch passes 1.
 				app.notifyProgress(-1);
 			} else {
-				UiEnvService.getInstance2().showToast(this.owner.context, "取消失败");
+				UiEnvService.getInstance().showToast(this.owner.context, "取消失败");
 			}
 
 		} else if (action == 0) {
@@ -74,12 +74,12 @@ public final class FollowClickListener implements View.OnClickListener {
 					siteInfo.getQuerryFromSiteNextSiteArrivetime())) {
 				System.out.println(siteInfo.getLineId() + "buslineid"
 						+ stationInfo.getId() + "siteid");
-				UiEnvService.getInstance2().showToast(this.owner.context, "关注成功");
+				UiEnvService.getInstance().showToast(this.owner.context, "关注成功");
 				AppEnvService app = AppEnvService.getInstance();
 				StationExpandableAdapter.convertToFavorite(siteInfo);
 				app.notifyProgress(1);
 			} else {
-				UiEnvService.getInstance2().showToast(this.owner.context, "关注失败");
+				UiEnvService.getInstance().showToast(this.owner.context, "关注失败");
 			}
 		}
 	}

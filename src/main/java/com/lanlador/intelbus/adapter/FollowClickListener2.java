@@ -33,22 +33,22 @@ public final class FollowClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         if(followAction==1){//1为取消关注
             if(AppEnvService.getInstance().messageStore.deleteCareStationCar(siteId)){
-                UiEnvService.getInstance2().showToast(adapter.activity3,"取消关注");
+                UiEnvService.getInstance().showToast(adapter.activity3,"取消关注");
                 BusArrivalAdapter.toFavorite(arrivalInfo);
                 AppEnvService.getInstance().notifyProgress(-1);
             } else {
-                UiEnvService.getInstance2().showToast(adapter.activity3,"取消失败");
+                UiEnvService.getInstance().showToast(adapter.activity3,"取消失败");
             }
         }else if(followAction==0){//0为关注
             // Adding takes the site name and coordinates from the adapter's locationHolder, which
             // must have a location at this point.
             if(AppEnvService.getInstance().messageStore.saveCareStationCar(arrivalInfo.getLineId(), arrivalInfo.getLineName(), arrivalInfo.getQuerryFromSiteNowSiteId(), adapter.locationHolder.getName(), String.valueOf(adapter.locationHolder.getGisCoord().getLon()), String.valueOf(adapter.locationHolder.getGisCoord().getLat()), "", arrivalInfo.getStartServiceTime(), arrivalInfo.getEndServiceTime(), arrivalInfo.getQuerryFromSiteNextSiteName(), arrivalInfo.getQuerryFromSiteNextSiteId(), arrivalInfo.getQuerryFromSiteNextSiteArrivetime())){
                 System.out.println(arrivalInfo.getLineId()+"buslineid"+arrivalInfo.getQuerryFromSiteNowSiteId()+"siteid");
-                UiEnvService.getInstance2().showToast(adapter.activity3,"关注成功");
+                UiEnvService.getInstance().showToast(adapter.activity3,"关注成功");
                 BusArrivalAdapter.toFavorite(arrivalInfo);
                 AppEnvService.getInstance().notifyProgress(1);
             } else        {
-                UiEnvService.getInstance2().showToast(adapter.activity3,"关注失败");
+                UiEnvService.getInstance().showToast(adapter.activity3,"关注失败");
             }
 
         }

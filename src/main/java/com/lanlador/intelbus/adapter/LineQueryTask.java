@@ -42,13 +42,11 @@ final class LineQueryTask extends LoadingTask
 			bundle.putInt("type", 1);
 			bundle.putInt("add_type", SearchType.TYPE_MATCH_PHONE_MAIL_LIST.getCode());
 			bundle.putSerializable("user", user);
-			UiEnvService.getInstance2();
 			UiEnvService.startActivity(42, bundle);
 
 		}
 		else
 		{
-			UiEnvService.getInstance2();
 			UiEnvService.handleErrorCode(activity, user.getResultCode(),
 					user.getResultCodeMsg());
 		}

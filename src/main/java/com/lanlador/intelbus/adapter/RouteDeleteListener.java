@@ -26,14 +26,14 @@ final class RouteDeleteListener implements DialogInterface.OnClickListener
         // The entry is keyed by line id, station id and list id together, so the same line and
         // station in another list stays.
         if(AppEnvService.getInstance().messageStore.isUpDownStationCare(this.owner.item.getLineId(), this.owner.item.getStationId(), this.owner.owner.routeType)) {
-            UiEnvService.getInstance2().showToast(this.owner.owner.activity, "删除成功");
+            UiEnvService.getInstance().showToast(this.owner.owner.activity, "删除成功");
             // Runs only after a successful removal, so listeners are told about this list only
             // when the store really changed.
             AppEnvService.getInstance().notifyError(this.owner.owner.routeType);
             AppEnvService.getInstance().database.removeNotifyFence(this.owner.item.getLineName() + this.owner.item.getStationName());
         }
         else {
-            UiEnvService.getInstance2().showToast(this.owner.owner.activity, "取消失败");
+            UiEnvService.getInstance().showToast(this.owner.owner.activity, "取消失败");
         }
     }
 }

@@ -13,10 +13,6 @@ public class UiService extends UiEnv {
 	protected UiService() {
 	}
 
-	public static UiEnvService getInstance2() {
-		return UiEnvService.getInstance();
-	}
-
 	/**
 	 * The live activity of a page code, or null.
 	 */

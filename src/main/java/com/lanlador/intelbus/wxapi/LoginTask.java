@@ -29,12 +29,10 @@ final class LoginTask extends LoadingTask {
 			AppEnvService.getInstance().notifyLogout();
 
 			entryActivity.finish();
-			UiEnvService.getInstance2();
 			LoginUserActivity activity2 = (LoginUserActivity) UiEnvService.getActivity(Integer.valueOf(1));
 			if (activity2 != null)
 				activity2.finish();
 		} else {
-			UiEnvService.getInstance2();
 			UiEnvService.showToast(activity, "微信登陆异常,稍后再试");
 			entryActivity.finish();
 		}

@@ -216,7 +216,6 @@ public class BaiduMapLayout extends RelativeLayout implements OnMapTouchListener
             mapView.onDestroy();
         }
         AppEnvService.getInstance().database.removeLocationListener(this);
-        UiEnvService.getInstance2();
         UiEnvService.showHome();
     }
     
@@ -249,7 +248,6 @@ public class BaiduMapLayout extends RelativeLayout implements OnMapTouchListener
     }
     
     public final void hideInfoCard() {
-        UiEnvService.getInstance2();
         UiEnvService.showHome();
         infoCard.setVisibility(View.GONE);
     }

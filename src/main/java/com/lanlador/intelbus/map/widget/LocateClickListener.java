@@ -32,7 +32,6 @@ final class LocateClickListener implements View.OnClickListener
     {
       MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(gisCoord.getLat(), gisCoord.getLon()));
       layout.baiduMap.animateMapStatus(mapStatusUpdate);
-      UiEnvService.getInstance2();
       UiEnvService.showToast(layout.context, "我的位置已居中");
       if (layout.eventListener != null) {
         // The cast requires getLastLocation to return a DirectedGisCoord; a plain GisCoord throws

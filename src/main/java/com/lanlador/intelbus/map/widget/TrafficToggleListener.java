@@ -20,13 +20,11 @@ final class TrafficToggleListener implements View.OnClickListener
     // flips.
     if (layout.trafficEnabled)
     {
-        UiEnvService.getInstance2();
         UiEnvService.showToast(layout.context, "实时路况已关闭");
         layout.trafficButton.setImageResource(R.drawable.button_traffic);
     }
     else
     {
-        UiEnvService.getInstance2();
         UiEnvService.showToast(layout.context, "实时路况已开启");
         layout.trafficButton.setImageResource(R.drawable.button_traffic_light);
     }

@@ -69,10 +69,8 @@ final class ChangePwdResultTask extends LoadingTask {
             Bundle extras = new Bundle();
             // The account's phone goes to screen 1 under the "ModifyPassword" key.
             extras.putString("ModifyPassword", AppEnvService.getInstance().accountInfo.getPhone());
-            UiEnvService.getInstance2();
             UiEnvService.startActivity(1, extras);
 
-            UiEnvService.getInstance2();
             // Also closes screen 51 if it is open.
             Activity atyRegLogin = UiEnvService.getActivity(51);
             if (atyRegLogin != null){
@@ -82,7 +80,6 @@ final class ChangePwdResultTask extends LoadingTask {
             activity.finish();
         }
         else {
-            UiEnvService.getInstance2();
             // Any logout failure shows the same network message.
             UiEnvService.showMessage(activity, "网络不畅，稍候");
         } }

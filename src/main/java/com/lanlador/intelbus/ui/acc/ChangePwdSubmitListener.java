@@ -24,7 +24,6 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
             // Allowed length is 6 to 15 inclusive, counted on the untrimmed text.
             if (activity.newPwdEdit.getText().toString().length() < 6
                     || activity.newPwdEdit.getText().toString().length() > 15) {
-                UiEnvService.getInstance2();
                 UiEnvService.showMessage(activity,
                         "密码输入不正确,请输入6-15位数字或英文字符");
                 return;
@@ -37,7 +36,6 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
                     .toString()
                     .equals(
                             activity.confirmPwdEdit.getText().toString())) {
-                UiEnvService.getInstance2();
                 UiEnvService.showMessage(activity, "两次新密码不一致");
                 return;
             }
@@ -49,14 +47,12 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
                     .toString()
                     .equalsIgnoreCase(
                             activity.oldPwdEdit.getText().toString())) {
-                UiEnvService.getInstance2();
                 UiEnvService.showMessage(activity, "新密码不能和原密码相同");
                 return;
             }
 
             new ChangePwdTask(activity, activity).execute();
         } else {
-            UiEnvService.getInstance2();
             UiEnvService.showMessage(activity, "请输入完整后再修改");
         }
     }

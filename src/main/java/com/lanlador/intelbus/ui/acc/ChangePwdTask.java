@@ -33,7 +33,6 @@ final class ChangePwdTask extends LoadingTask {
         }
         else
         {
-            UiEnvService.getInstance2();
             // Failure code and message go to the shared error handler.
             UiEnvService.handleErrorCode(activity, base.getResultCode(), base.getResultCodeMsg());
         }

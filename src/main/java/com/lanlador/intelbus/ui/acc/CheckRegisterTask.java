@@ -24,7 +24,6 @@ final class CheckRegisterTask extends LoadingTask {
         if (baseRes.isSuccess())
             (new RegisterTask(regActivity, regActivity)).execute(new Void[0]);
         else {
-            UiEnvService.getInstance2();
             UiEnvService.showToast(activity, baseRes.getResultCodeMsg());
         }
     }

@@ -17,7 +17,6 @@ final class ForgetPwdNextListener implements View.OnClickListener {
         // 6 to 15 characters, untrimmed; the same limits as the other password screens.
         if (activity.newPwdEdit.getText().toString().length() < 6
                 || activity.newPwdEdit.getText().toString().length() > 15) {
-            UiEnvService.getInstance2();
             UiEnvService.showMessage(activity,
                     "密码输入不正确,请输入6-15位数字或英文字符");
             return;
@@ -26,14 +25,12 @@ final class ForgetPwdNextListener implements View.OnClickListener {
         // Case-sensitive here, unlike ChangePwdSubmitListener.
         if (!activity.newPwdEdit.getText().toString()
                 .equals(activity.confirmPwdEdit.getText().toString())) {
-            UiEnvService.getInstance2();
             UiEnvService.showMessage(activity, "输入密码不一致");
             return;
         }
 
         // Only checks that a code was entered. The phone number is not rechecked at this step.
         if (activity.codeEdit.getText().toString().length() == 0) {
-            UiEnvService.getInstance2();
             UiEnvService.showMessage(activity, "请输入验证码");
             return;
         }

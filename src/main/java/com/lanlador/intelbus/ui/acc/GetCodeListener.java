@@ -20,7 +20,6 @@ final class GetCodeListener implements View.OnClickListener {
 
             // Checks only the trimmed length of 11, not that it is all digits.
             if (activity.phoneEdit.getText().toString().trim().length() != 11) {
-                UiEnvService.getInstance2();
                 UiEnvService.showMessage(activity, "请正确填写手机号码");
                 return;
             }

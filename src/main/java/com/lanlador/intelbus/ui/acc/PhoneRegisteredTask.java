@@ -22,12 +22,10 @@ final class PhoneRegisteredTask extends LoadingTask {
         // A successful response means the number is not yet registered, so phoneAvailable becomes
         // true. Any other result sets it false. Until this runs, the flag keeps its earlier value.
         if (((BaseResponse) result).isSuccess()) {
-            UiEnvService.getInstance2();
             UiEnvService.showToast(activity, "手机号未注册");
             regActivity.phoneAvailable = true;
         }
         else {
-            UiEnvService.getInstance2();
             UiEnvService.showToast(activity, "手机号已注册");
             regActivity.phoneAvailable = false;
         }

@@ -36,7 +36,6 @@ final class RegCodeTask extends LoadingTask {
             regActivity.codeTimer.start();
         }
         else {
-            UiEnvService.getInstance2();
             // The server's message is shown; the button stays enabled.
             UiEnvService.showMessage(activity, base.getResultCodeMsg());
         }

@@ -19,7 +19,6 @@ final class RegGetCodeListener implements View.OnClickListener {
         if((Integer)v.getTag() == 1) {
 
             if (activity.phoneEdit.getText().toString().trim().length() != 11) {
-                UiEnvService.getInstance2();
                 UiEnvService.showMessage(activity, "请正确填写手机号码");
                 return;
             }
@@ -27,7 +26,6 @@ final class RegGetCodeListener implements View.OnClickListener {
             if (activity.phoneAvailable) {
                 new RegCodeTask(activity, activity).execute();
             } else {
-                UiEnvService.getInstance2();
                 UiEnvService.showMessage(activity, "该手机号已经注册");
             }
         }

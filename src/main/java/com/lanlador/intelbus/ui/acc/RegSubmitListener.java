@@ -17,7 +17,6 @@ final class RegSubmitListener implements View.OnClickListener {
 
         // 11 characters, untrimmed; the digits themselves are not checked.
         if (activity.phoneEdit.getText().toString().length() != 11) {
-            UiEnvService.getInstance2();
             UiEnvService.showMessage(activity,
                     "手机号码输入不正确,请输入11位数字");
             return;
@@ -25,7 +24,6 @@ final class RegSubmitListener implements View.OnClickListener {
 
         if (activity.pwdEdit.getText().toString().length() < 6
                 || activity.pwdEdit.getText().toString().length() > 15) {
-            UiEnvService.getInstance2();
             UiEnvService.showMessage(activity,
                     "密码输入不正确,请输入6-15位数字或英文字符");
             return;
@@ -33,12 +31,10 @@ final class RegSubmitListener implements View.OnClickListener {
 
         // Trimmed, so a nickname of only spaces is rejected.
         if (activity.nicknameEdit.getText().toString().trim().length() == 0) {
-            UiEnvService.getInstance2();
             UiEnvService.showMessage(activity, "请输入昵称");
             return;
         }
         if (activity.codeEdit.getText().toString().length() == 0) {
-            UiEnvService.getInstance2();
             UiEnvService.showMessage(activity, "请输入验证码");
             return;
         }

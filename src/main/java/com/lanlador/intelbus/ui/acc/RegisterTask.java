@@ -39,9 +39,7 @@ final class RegisterTask extends LoadingTask {
                 // notifyLogout is called only when a logout listener is registered.
                 if (AppEnvService.getInstance().logoutListener != null)
                     AppEnvService.getInstance().notifyLogout();
-                UiEnvService.getInstance2();
                 UiEnvService.showToast(regActivity, "帐户注册成功");
-                UiEnvService.getInstance2();
                 Activity activity1 = UiEnvService.getActivity(Integer.valueOf(1));
                 if (activity1 != null)
                     activity1.finish();
@@ -51,9 +49,7 @@ final class RegisterTask extends LoadingTask {
                 // 0 opens activity 6 unless one is already open. Any other value just returns
                 // result 2320. Both cases close this screen.
                 if (regActivity.countdownSeconds == 0) {
-                    UiEnvService.getInstance2();
                     if (UiEnvService.getActivity(Integer.valueOf(6)) == null) {
-                        UiEnvService.getInstance2();
                         UiEnvService.startActivity(6, null);
                     }
                 }
@@ -64,7 +60,6 @@ final class RegisterTask extends LoadingTask {
         }
         else {
             // On failure only the server message is shown, and the register screen stays open.
-            UiEnvService.getInstance2();
             UiEnvService.showToast(activity, e.getResultCodeMsg());
         }
     }

@@ -30,14 +30,12 @@ final class ResetPwdTask extends LoadingTask {
         BaseResponse base = (BaseResponse) result;
         if(base.isSuccess())
         {
-            UiEnvService.getInstance2();
             UiEnvService.showMessage(forgetActivity, "密码重置成功");
             // The message is shown before the screen closes.
             forgetActivity.finish();
         }
         else {
 
-            UiEnvService.getInstance2();
             // The server's message is shown; the screen stays open.
             UiEnvService.showMessage(activity, base.getResultCodeMsg());
         }

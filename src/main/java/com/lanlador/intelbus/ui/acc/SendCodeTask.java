@@ -36,7 +36,6 @@ final class SendCodeTask extends LoadingTask {
             forgetActivity.codeTimer.start();
         }
         else {
-            UiEnvService.getInstance2();
             // The server's own message is shown as-is.
             UiEnvService.showMessage(activity, base.getResultCodeMsg());
         }

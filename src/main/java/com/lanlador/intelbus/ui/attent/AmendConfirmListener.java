@@ -31,6 +31,6 @@ final class AmendConfirmListener implements DialogInterface.OnClickListener {
 		localBundle.putSerializable("fromAmend", site);
 		// Passes amend_type 0 and opens screen id 124.
 		localBundle.putInt("amend_type", 0);
-		UiEnvService.getInstance2().startActivity(124, localBundle);
+		UiEnvService.getInstance().startActivity(124, localBundle);
 	}
 }

@@ -36,7 +36,6 @@ final class AmendItemClickListener implements
 		bundle.putSerializable("fromAmend", obj);
 		bundle.putInt("amend_type", 1);
 		
-		UiEnvService.getInstance2();
 		UiEnvService.startActivity(124, bundle);
 	}
 }

@@ -28,7 +28,7 @@ public final class ArriveTimeQueryTask extends LoadingTask {
 	public final void onSuccess(Object paramObject) {
 		ArriveTimesResult localArriveTimesResult = (ArriveTimesResult) paramObject;
 		if (!localArriveTimesResult.isSuccess())
-			UiEnvService.getInstance2().handleErrorCode(this.activity, localArriveTimesResult.getResultCode(),
+			UiEnvService.getInstance().handleErrorCode(this.activity, localArriveTimesResult.getResultCode(),
 					localArriveTimesResult.getResultCodeMsg());
 		else {
 			// Times of 180000 or more are never taken, and keeping 180000 means "无数据".

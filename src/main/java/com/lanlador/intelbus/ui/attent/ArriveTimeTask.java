@@ -28,7 +28,7 @@ public final class ArriveTimeTask extends LoadingTask {
 	public final void onSuccess(Object paramObject) {
 		ArriveTimesResult ret = (ArriveTimesResult) paramObject;
 		if (!ret.isSuccess()) {
-			UiEnvService.getInstance2().handleErrorCode(activity, ret.getResultCode(), ret.getResultCodeMsg());
+			UiEnvService.getInstance().handleErrorCode(activity, ret.getResultCode(), ret.getResultCodeMsg());
 			return;
 		}
 

@@ -34,7 +34,6 @@ public class AttenBussiteSetUpActivity extends ExActivity implements
 		     bundle.putSerializable("bussite", station);
 		     bundle.putSerializable("busline", line);
 		     bundle.putInt("fromAttenAct", source);
-		     UiEnvService.getInstance2();
 		     UiEnvService.startActivity(124, bundle);			
 			break;
 		default:

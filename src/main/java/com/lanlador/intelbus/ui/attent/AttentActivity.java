@@ -90,21 +90,18 @@ public class AttentActivity extends ExFragmentActivity implements View.OnClickLi
                         // AttenBussiteSetUpActivity reads this as its source.
                         bundle.putInt("fromAttenAct", 0);// 0 表示从去上班页面跳转到添加站点页面
 
-                        UiEnvService.getInstance2();
                         UiEnvService.startActivity(114, bundle);
                     }
                     break;
                     case 1: {
                         Bundle bundle = new Bundle();
                         bundle.putInt("fromAttenAct", 1);// 1 表示从下班页面跳转到添加站点页面
-                        UiEnvService.getInstance2();
                         UiEnvService.startActivity(114, bundle);
                         break;
                     }
                     case 2: {
                         Bundle bundle = new Bundle();
                         bundle.putInt("fromAttenAct", 2);
-                        UiEnvService.getInstance2();
                         UiEnvService.startActivity(114, bundle);
                     }
 

@@ -22,7 +22,7 @@ final class AttentPanelWeatherTask extends LoadingTask {
         WeatherResult result1 = (WeatherResult) result;
 
         if (!result1.isSuccess()) {
-            UiEnvService.getInstance2().handleErrorCode(activity,result1.getResultCode(), result1.getResultCodeMsg());
+            UiEnvService.getInstance().handleErrorCode(activity,result1.getResultCode(), result1.getResultCodeMsg());
             this.fragment.weatherLoaded = false;
             return;
         }

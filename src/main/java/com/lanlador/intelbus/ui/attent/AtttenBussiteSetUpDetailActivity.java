@@ -291,12 +291,9 @@ public class AtttenBussiteSetUpDetailActivity extends ExActivity implements View
 					AttenBussiteSetUpActivity tmpAttenBussiteSetUpActivity;
 			        // Finishes the earlier screens in this flow, looked up by their keys. Any that
 			        // are not found are skipped.
-			        UiService.getInstance2();
 					tmpAttenBussiteSetUpActivity = (AttenBussiteSetUpActivity) UiService
 			                .findActivity(Integer.valueOf(123));
-			        UiService.getInstance2();
 					GoBackWorkLineQueryActivity goBackWorkLineQueryActivity = (GoBackWorkLineQueryActivity) UiService.findActivity(Integer.valueOf(114));
-			        UiService.getInstance2();
 					GoBackWorkBusSiteAttentActivity goBackWorkBusSiteAttentActivity = (GoBackWorkBusSiteAttentActivity) UiService.findActivity(Integer.valueOf(115));
 					if (tmpAttenBussiteSetUpActivity != null) {
 						tmpAttenBussiteSetUpActivity.finish();
@@ -312,7 +309,6 @@ public class AtttenBussiteSetUpDetailActivity extends ExActivity implements View
 					alarmHelper.setDailyAlarm(this, (int) alsoID, timeStamp);
 					finish();
 				}else{
-					UiService.getInstance2(); 
 					UiService.showToast(this, "添加失败");
 				}
 			}else if(mode == 1){
@@ -326,12 +322,9 @@ public class AtttenBussiteSetUpDetailActivity extends ExActivity implements View
 				if(succeed){
 					AppEnvService.getInstance().notifyError(amendType);
 					AttenBussiteSetUpActivity tmpAttenBussiteSetUpActivity;
-			        UiService.getInstance2();
 					tmpAttenBussiteSetUpActivity = (AttenBussiteSetUpActivity) UiService
 			                .findActivity(Integer.valueOf(123));
-			        UiService.getInstance2();
 					GoBackWorkLineQueryActivity goBackWorkLineQueryActivity = (GoBackWorkLineQueryActivity) UiService.findActivity(Integer.valueOf(114));
-			        UiService.getInstance2();
 					GoBackWorkBusSiteAttentActivity goBackWorkBusSiteAttentActivity = (GoBackWorkBusSiteAttentActivity) UiService.findActivity(Integer.valueOf(115));
 					if (tmpAttenBussiteSetUpActivity != null) {
 						tmpAttenBussiteSetUpActivity.finish();
@@ -351,7 +344,6 @@ public class AtttenBussiteSetUpDetailActivity extends ExActivity implements View
 					}
 					finish();
 				}else{
-					UiService.getInstance2(); 
 					UiService.showToast(this, "修改失败");
 				}				
 			}		

@@ -30,7 +30,6 @@ public final class BackWorkAttentTask extends LoadingTask {
 			// Refresh is completed in both branches so the pull-to-refresh indicator always stops.
 			fragment.listView.onRefreshComplete();
 		} else {
-			UiEnvService.getInstance2();
 			UiEnvService.handleErrorCode(activity, careinfo.getResultCode(), 
 					careinfo.getResultCodeMsg());
 			fragment.listView.onRefreshComplete();

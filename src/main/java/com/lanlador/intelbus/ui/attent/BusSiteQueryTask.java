@@ -54,11 +54,9 @@ public final class BusSiteQueryTask extends LoadingTask {
 								.get(bussiteresult.getBusSites().size() - 1)).getName()
 										);
 			} else {
-				UiEnvService.getInstance2();
 				UiEnvService.showMessage(siteActivity, "未查询到站点信息");
 			}
 		} else {
-			UiEnvService.getInstance2();
 			UiEnvService.handleErrorCode(activity, bussiteresult.getResultCode(), 
 					bussiteresult.getResultCodeMsg());
 		}

@@ -33,7 +33,7 @@ public final class GoWorkAttentLoadTask extends LoadingTask {
             fragment.adapter.setList(stations);
             fragment.listView.onRefreshComplete();
         } else {
-            UiEnvService.getInstance2().handleErrorCode(activity, careInfo.getResultCode(), careInfo.getResultCodeMsg());
+            UiEnvService.getInstance().handleErrorCode(activity, careInfo.getResultCode(), careInfo.getResultCodeMsg());
             fragment.listView.onRefreshComplete();
             List<BusLineStation> stations1 = fragment.reloadAttentList();
             fragment.adapter.setList(stations1);

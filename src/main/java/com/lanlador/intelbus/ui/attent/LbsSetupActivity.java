@@ -234,7 +234,7 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                     try {
                         distance = Float.valueOf(distanceInput.getText().toString());
                     } catch (NumberFormatException e) {
-                        UiEnvService.getInstance2().showMessage(this, "请输入正确的提醒距离");
+                        UiEnvService.getInstance().showMessage(this, "请输入正确的提醒距离");
                         break;
                     }
                     // Coordinates are stored as strings; the edit path parses them back with
@@ -257,7 +257,7 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                     // after the record exists. The distance text is parsed as a float before
                     // saving.
                     if (insertId > 0) {
-                        UiEnvService.getInstance2().showMessage(this, "已关注 " + busSite.getName());
+                        UiEnvService.getInstance().showMessage(this, "已关注 " + busSite.getName());
                         AppEnvService
                                 .getInstance().database
                                 .addNotifyFence(busSite.getGisCoord()
@@ -269,10 +269,10 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
 
                         // 提醒到此为止，这个活动关闭
                         GoBackWorkLineQueryActivity activity1 = (GoBackWorkLineQueryActivity) UiEnvService
-                                .getInstance2().getActivity(
+                                .getInstance().getActivity(
                                 Integer.valueOf(114));
                         GoBackWorkBusSiteAttentActivity activity2 = (GoBackWorkBusSiteAttentActivity) UiEnvService
-                                .getInstance2()
+                                .getInstance()
                                 .getActivity(
                                         Integer.valueOf(115));
                         // Whatever is registered under 114 and 115 is cast to these types, so
@@ -286,7 +286,7 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                         }
                         finish();
                     } else {
-                        UiEnvService.getInstance2().showMessage(this, "关注暂时出现问题 ");
+                        UiEnvService.getInstance().showMessage(this, "关注暂时出现问题 ");
                     }
                 } else if (sourceMode == 1) {// 来自修改提醒状态
                     String selected_days = getRepeatDays();
@@ -297,7 +297,7 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                         try {
                             editDistance = Float.valueOf(distanceInput.getText().toString());
                         } catch (NumberFormatException e) {
-                            UiEnvService.getInstance2().showMessage(this, "请输入正确的提醒距离");
+                            UiEnvService.getInstance().showMessage(this, "请输入正确的提醒距离");
                             break;
                         }
                     }
@@ -319,15 +319,15 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                                                     + amendSite.getStationName());
                         }
 
-                        UiEnvService.getInstance2().showMessage(this, "修改成功");
+                        UiEnvService.getInstance().showMessage(this, "修改成功");
                         AppEnvService.getInstance().notifyError(2);
 
                         // 关闭相关Activity
                         GoBackWorkLineQueryActivity activity1 = (GoBackWorkLineQueryActivity) UiEnvService
-                                .getInstance2().getActivity(
+                                .getInstance().getActivity(
                                 Integer.valueOf(114));
                         GoBackWorkBusSiteAttentActivity activity2 = (GoBackWorkBusSiteAttentActivity) UiEnvService
-                                .getInstance2()
+                                .getInstance()
                                 .getActivity(
                                         Integer.valueOf(115));
                         if (activity1 != null) {
@@ -338,7 +338,7 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                         }
                         finish();
                     } else {
-                        UiEnvService.getInstance2().showMessage(this, "修改暂时出现问题");
+                        UiEnvService.getInstance().showMessage(this, "修改暂时出现问题");
                     }
                 }
                 break;

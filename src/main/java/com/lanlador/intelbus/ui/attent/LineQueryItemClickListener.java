@@ -28,7 +28,7 @@ final class LineQueryItemClickListener implements AdapterView.OnItemClickListene
 			localBundle.putInt("fromAttenAct", this.activity.fromAttenAct);
 		}
 		// Opens screen id 115 with the bus id and the line object.
-		UiEnvService.getInstance2().startActivity(115, localBundle);
+		UiEnvService.getInstance().startActivity(115, localBundle);
 		System.out.println(new StringBuilder(String.valueOf(id)).append("id/bussiteId............").toString());
 	}
 }

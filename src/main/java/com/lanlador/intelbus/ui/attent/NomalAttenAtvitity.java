@@ -105,7 +105,7 @@ public class NomalAttenAtvitity extends ExActivity implements View.OnClickListen
 					NomalAttenRefreshTask task2 = new NomalAttenRefreshTask(this,this);
 					task2.execute();
                 } else {
-                    UiEnvService.getInstance2().showMessage(this, "暂无关注，请先添加");
+                    UiEnvService.getInstance().showMessage(this, "暂无关注，请先添加");
                 }
 
 			}else if(mode==1){
@@ -127,7 +127,7 @@ public class NomalAttenAtvitity extends ExActivity implements View.OnClickListen
             Bundle bundle = new Bundle();
             // The extra key and value must match what the screen registered under 114 reads.
             bundle.putInt("fromAttenAct", 3);
-            UiEnvService.getInstance2().startActivity(114, bundle);
+            UiEnvService.getInstance().startActivity(114, bundle);
             break;
         default:
             break;

@@ -41,6 +41,6 @@ final class NomalAttenItemClickListener
         final Bundle bundle = new Bundle();
         bundle.putSerializable("entity1",lineInfo);
         bundle.putSerializable("entity2",stationDetail);
-        UiEnvService.getInstance2().startActivity(72,bundle);
+        UiEnvService.getInstance().startActivity(72,bundle);
     }
 }

@@ -36,7 +36,7 @@ public final class NomalAttenLoadTask extends LoadingTask {
                 // On failure the refresh state ends before the error is shown, and the current
                 // list is kept.
                 attenActivity.listView.onRefreshComplete();
-                UiEnvService.getInstance2().handleErrorCode(activity,careInfo.getResultCode(), careInfo.getResultCodeMsg());
+                UiEnvService.getInstance().handleErrorCode(activity,careInfo.getResultCode(), careInfo.getResultCodeMsg());
             }
         }
     }

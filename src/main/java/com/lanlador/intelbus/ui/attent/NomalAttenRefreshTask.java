@@ -33,7 +33,7 @@ public final class NomalAttenRefreshTask extends LoadingTask {
                         .saveRealtimeInfo(careList));
                 attenActivity.listView.onRefreshComplete();
             } else {
-                UiEnvService.getInstance2().handleErrorCode(activity,careInfo.getResultCode(), careInfo.getResultCodeMsg());
+                UiEnvService.getInstance().handleErrorCode(activity,careInfo.getResultCode(), careInfo.getResultCodeMsg());
                 attenActivity.listView.onRefreshComplete();
             }
         }

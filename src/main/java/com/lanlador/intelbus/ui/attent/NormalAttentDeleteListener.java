@@ -31,11 +31,11 @@ final class NormalAttentDeleteListener implements
         final BusLineStation lineStation = (BusLineStation) ((Adapter) listView
                 .getAdapter()).getItem(position);
         if (AppEnvService.getInstance().messageStore.deleteCareStationCar(lineStation.getId())) {
-            UiEnvService.getInstance2().showMessage(fragment.getActivity(), "取消成功");
+            UiEnvService.getInstance().showMessage(fragment.getActivity(), "取消成功");
             // notifyProgress(0) runs only after a successful removal.
             AppEnvService.getInstance().notifyProgress(0);
         } else {
-            UiEnvService.getInstance2().showMessage(fragment.getActivity(), "取消失败");
+            UiEnvService.getInstance().showMessage(fragment.getActivity(), "取消失败");
         }
     }
 

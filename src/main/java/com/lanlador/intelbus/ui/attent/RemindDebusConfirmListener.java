@@ -32,6 +32,6 @@ final class RemindDebusConfirmListener implements DialogInterface.OnClickListene
         // The key fromAmend must match the one read by the screen started with code 125.
         bundle.putSerializable("fromAmend", busAlarm);
 
-        UiEnvService.getInstance2().startActivity(125,bundle);
+        UiEnvService.getInstance().startActivity(125,bundle);
     }
 }

@@ -28,10 +28,10 @@ public final class StationSearchTask extends LoadingTask {
 				queryActivity.lineAdapter.setList(ret.getLines());
 				return;
 			}
-			UiEnvService.getInstance2().showToast(queryActivity, "未找到相关站点");
+			UiEnvService.getInstance().showToast(queryActivity, "未找到相关站点");
 			return;
 		}
-		UiEnvService.getInstance2().showToast(queryActivity, "未找到相关站点");
+		UiEnvService.getInstance().showToast(queryActivity, "未找到相关站点");
 	}
 
 	/**

@@ -47,7 +47,6 @@ public class AddFriendsActivity extends ExActivity implements
 			// Only an empty field is rejected. Text is not trimmed, so whitespace alone still
 			// starts the search.
 			if (s.length() <= 0) {
-				UiEnvService.getInstance2();
 				UiEnvService.showMessage(AddFriendsActivity.this, "请输入对方手机号");
 			} else {
 				(new AddFriendsTask(this, this)).execute(new String[] { s });

@@ -99,7 +99,6 @@ public class ChatActivity extends ExActivity implements
 		if (bundle1 != null && bundle1.containsKey("user")) {
 			friend = (UserInfo) bundle1.getSerializable("user");
 		} else {
-			UiEnvService.getInstance2();
 			UiEnvService.showMessage(ChatActivity.this, "未知会员");
 			finish();
 			// The rest of setup reads friend, so it must not run.

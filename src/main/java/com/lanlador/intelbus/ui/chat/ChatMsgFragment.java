@@ -100,13 +100,11 @@ public class ChatMsgFragment extends Fragment implements
 		else if (view.getId() == R.id.tab_service)
 			pager.setCurrentItem(2, true);
 		else if (view.getId() == R.id.service_add_friend) {
-			UiEnvService.getInstance2();
 			UiEnvService.startActivity(41, null);
 		} else if (view.getId() == R.id.service_match_contact) {
-			UiEnvService.getInstance2();
 			UiEnvService.startActivity(43, null);
 		} else if (view.getId() == R.id.service_near_member){
-			UiEnvService utilservice = UiEnvService.getInstance2();
+			UiEnvService utilservice = UiEnvService.getInstance();
 			utilservice.startActivity(44, null);
 		}
 	}
@@ -197,13 +195,11 @@ public class ChatMsgFragment extends Fragment implements
 				user.setHeadPicUrl(sessionmessage.getPicUrl());
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("user", user);
-				UiEnvService.getInstance2();
 				UiEnvService.startActivity(45, bundle);
 			} else if (sessionmessage.getSessionType() == MessageType.TYPE_FRIENDS_APPLY.getCode()) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("type", 2);
 				bundle.putSerializable("chat_session", sessionmessage);
-				UiEnvService.getInstance2();
 				UiEnvService.startActivity(42, bundle);
 			} else if (sessionmessage.getSessionType() == MessageType.TYPE_FRIENDS_ALLOW
 					.getCode())

@@ -51,8 +51,8 @@ final class LoginTask2 extends LoadingTask {
 				loginActivity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 			} else {
 				if (loginActivity.goAction == 0) {
-					if (UiEnvService.getInstance2().findActivity(Integer.valueOf(6)) == null) {
-						UiEnvService.getInstance2().startActivity(6, null);
+					if (UiEnvService.getInstance().findActivity(Integer.valueOf(6)) == null) {
+						UiEnvService.getInstance().startActivity(6, null);
 					}
 				} else {
 					loginActivity
@@ -62,7 +62,7 @@ final class LoginTask2 extends LoadingTask {
 			}
 
 		} else {
-			UiEnvService.getInstance2().showToast(activity, userInfo
+			UiEnvService.getInstance().showToast(activity, userInfo
 					.getResultCodeMsg());
 		}
 

@@ -23,11 +23,11 @@ class QqLoginListener2 implements com.tencent.tauth.b_2 {
 
 	
 	public void a() {
-		UiEnvService.getInstance2().showToast(loginActivity, "取消登录");
+		UiEnvService.getInstance().showToast(loginActivity, "取消登录");
 	}
 
 	public void a(com.tencent.tauth.d arg0) {
-		UiEnvService.getInstance2().showToast(loginActivity, "登录失败");
+		UiEnvService.getInstance().showToast(loginActivity, "登录失败");
 	}
 
 	/**
@@ -36,13 +36,13 @@ class QqLoginListener2 implements com.tencent.tauth.b_2 {
 	 */
 	public void a(Object arg0) {
 		if (arg0 == null) {// 返回为空，说明有问题
-			UiEnvService.getInstance2().showToast(loginActivity, "登录失败");
+			UiEnvService.getInstance().showToast(loginActivity, "登录失败");
 		} else {
 			JSONObject jsonObject = (JSONObject) arg0;
 			if (jsonObject != null && jsonObject.length() == 0) {
-				UiEnvService.getInstance2().showToast(loginActivity, "登录失败");
+				UiEnvService.getInstance().showToast(loginActivity, "登录失败");
 			} else {
-				UiEnvService.getInstance2().showToast(loginActivity, "登录成功");
+				UiEnvService.getInstance().showToast(loginActivity, "登录成功");
 				onLoginResponse((JSONObject) arg0);
 				System.out.println(arg0 + "response....");
 			}

@@ -39,10 +39,10 @@ import org.json.JSONObject;
 			// Each missing field gets its own toast, but the nulls are still stored below and
 			// closeAfterLogin still runs.
 			if (figureUrl == null) {
-				UiEnvService.getInstance2().showToast(loginActivity, "获取头像出现问题");
+				UiEnvService.getInstance().showToast(loginActivity, "获取头像出现问题");
 			}
 			if (nickname == null) {
-				UiEnvService.getInstance2().showToast(loginActivity, "获取昵称出现问题");
+				UiEnvService.getInstance().showToast(loginActivity, "获取昵称出现问题");
 			}
 			// 保存用户的头像地址和昵称
 			AppEnvService.getInstance().accountInfo.setHeadPicUrl(figureUrl);

@@ -13,7 +13,7 @@ final class RootClickListener implements View.OnClickListener {
 	 * This always starts screen 6 with no extras, and neither the view nor rootActivity is used.
 	 */
 	public final void onClick(View view) {
-		UiEnvService.getInstance2().startActivity(6,
+		UiEnvService.getInstance().startActivity(6,
 				null);
 	}
 }

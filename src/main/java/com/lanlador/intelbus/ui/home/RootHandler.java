@@ -31,8 +31,8 @@ final class RootHandler extends Handler {
             // failure text in a different argument position each time.
             case 4660:
             	rootActivity.progressDialog.dismiss();
-                UiEnvService.getInstance2().showUpdateDialog(AppEnvService.getInstance().dpi, rootActivity.dataStore.isEnforceUpdate(), rootActivity.dataStore.getResultCodeMsg(), "下载失败请重试");
-                UiEnvService.getInstance2().showUpdateDialog(AppEnvService.getInstance().dpi, rootActivity.dataStore.isEnforceUpdate(), "下载失败请重试", rootActivity.dataStore.getDownloadUrl());
+                UiEnvService.getInstance().showUpdateDialog(AppEnvService.getInstance().dpi, rootActivity.dataStore.isEnforceUpdate(), rootActivity.dataStore.getResultCodeMsg(), "下载失败请重试");
+                UiEnvService.getInstance().showUpdateDialog(AppEnvService.getInstance().dpi, rootActivity.dataStore.isEnforceUpdate(), "下载失败请重试", rootActivity.dataStore.getDownloadUrl());
                 break;
             	
             case 4661:

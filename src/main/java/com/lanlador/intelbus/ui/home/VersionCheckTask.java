@@ -33,7 +33,7 @@ final class VersionCheckTask extends LoadingTask {
 				} else if(PinyinUtil.isNewerVersion(rootActivity, rootActivity.dataStore.getFinalVersion())) {
 					if(rootActivity.dataStore.isEnforceUpdate()) {
 						AppEnvService.getInstance().loginState = 2;
-						UiEnvService.getInstance2().showUpdateDialog(AppEnvService.getInstance().dpi, rootActivity.dataStore.isEnforceUpdate(), rootActivity.dataStore.getResultCodeMsg(), null);
+						UiEnvService.getInstance().showUpdateDialog(AppEnvService.getInstance().dpi, rootActivity.dataStore.isEnforceUpdate(), rootActivity.dataStore.getResultCodeMsg(), null);
 					} else {
 						// The offered version is saved under "Version", so an optional update is
 						// prompted once per new version. Later launches go straight to the splash.
@@ -43,7 +43,7 @@ final class VersionCheckTask extends LoadingTask {
 						} else {
 							AppEnvService.getInstance().loginState = 1;
 							rootActivity.preferences.edit().putString("Version", rootActivity.dataStore.getFinalVersion()).commit();
-							UiEnvService.getInstance2().showUpdateDialog(AppEnvService.getInstance().dpi, rootActivity.dataStore.isEnforceUpdate(), rootActivity.dataStore.getMemo(), null);
+							UiEnvService.getInstance().showUpdateDialog(AppEnvService.getInstance().dpi, rootActivity.dataStore.isEnforceUpdate(), rootActivity.dataStore.getMemo(), null);
 						}
 					}
 				} else {

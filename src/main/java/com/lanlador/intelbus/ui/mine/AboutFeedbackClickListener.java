@@ -19,6 +19,6 @@ final class AboutFeedbackClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-		UiEnvService.getInstance2().startActivity(139, null);
+		UiEnvService.getInstance().startActivity(139, null);
 	}
 }

@@ -47,7 +47,7 @@ public class AdviceFeedBackActivity extends ExActivity implements View.OnClickLi
 			// Only empty feedback is rejected; text made only of spaces passes. The contact field
 			// is not checked before submitting.
 			if(feedbackEdit.getText().toString().length() == 0){
-				UiEnvService.getInstance2().showToast(AdviceFeedBackActivity.this, "请先填写反馈信息");
+				UiEnvService.getInstance().showToast(AdviceFeedBackActivity.this, "请先填写反馈信息");
 			}else{
 				// 异步提交反馈信息
 				new AdviceSubmitTask(this, this).execute(new Void[0]);

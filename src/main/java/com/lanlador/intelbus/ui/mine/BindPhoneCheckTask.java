@@ -33,13 +33,13 @@ final class BindPhoneCheckTask extends LoadingTask {
 		UserInfo resultRet = (UserInfo)result;
 		if(resultRet.isSuccess()) {
 			Log.i("MineBinPhoneActivity", "ret : " + resultRet.toString());
-			UiEnvService.getInstance2().showToast(bindActivity.getApplicationContext(), "授权信息确认成功,请进行接下来的步骤!");
+			UiEnvService.getInstance().showToast(bindActivity.getApplicationContext(), "授权信息确认成功,请进行接下来的步骤!");
 			// Hide the phone step before showing the verify step, so only one is visible.
 			bindActivity.phoneLayout.setVisibility(View.GONE);
 			bindActivity.verifyLayout.setVisibility(View.VISIBLE);
 		}
 		else {
-			UiEnvService.getInstance2().showToast(bindActivity.getApplicationContext(), "授权信息确认失败,请确认授权信息是否正确!");
+			UiEnvService.getInstance().showToast(bindActivity.getApplicationContext(), "授权信息确认失败,请确认授权信息是否正确!");
 		}
 	}
 

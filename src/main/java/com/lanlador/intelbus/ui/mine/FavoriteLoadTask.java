@@ -41,7 +41,7 @@ final class FavoriteLoadTask extends LoadingTask {
 		}
 		else {
 			// On failure, the response's code and message go to the shared error handler.
-			UiEnvService.getInstance2().handleErrorCode(activity, resultRet.getResultCode(), resultRet.getResultCodeMsg());
+			UiEnvService.getInstance().handleErrorCode(activity, resultRet.getResultCode(), resultRet.getResultCodeMsg());
 		}
 		favoriteActivity.listView.onRefreshComplete();
 	}

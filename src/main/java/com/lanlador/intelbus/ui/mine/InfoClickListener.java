@@ -25,26 +25,26 @@ final class InfoClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		if (view.getId() == R.id.account_info_account_row) {
-			UiEnvService.getInstance2().startActivity(3, null);
+			UiEnvService.getInstance().startActivity(3, null);
 		}
 		else if (view.getId() == R.id.account_info_gender_row) {
-			UiEnvService.getInstance2().showToast(activity.getApplicationContext(), "功能暂未开放");
+			UiEnvService.getInstance().showToast(activity.getApplicationContext(), "功能暂未开放");
 		}
 		else if (view.getId() == R.id.account_info_phone_row) {
-			UiEnvService.getInstance2().startActivity(53, null);
+			UiEnvService.getInstance().startActivity(53, null);
 		}
 		else if (view.getId() == R.id.account_info_birthday_row) {
-			UiEnvService.getInstance2().showToast(activity.getApplicationContext(), "功能暂未开放");
+			UiEnvService.getInstance().showToast(activity.getApplicationContext(), "功能暂未开放");
 		}
 		else if (view.getId() == R.id.mine_info_logout) {
 			// This entry logs out. On success LogoutTask finishes this activity.
 			new LogoutTask(activity).execute();
 		}
 		else if (view.getId() == R.id.rl_nickname_row) {
-			UiEnvService.getInstance2().startActivity(138, null);
+			UiEnvService.getInstance().startActivity(138, null);
 		}
 		else if (view.getId() == R.id.account_info_label_row) {
-			UiEnvService.getInstance2().startActivity(131, null);
+			UiEnvService.getInstance().startActivity(131, null);
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class LabelEditSaveClick implements View.OnClickListener {
 			(new LabelSaveTask(activity, activity)).execute(new Void[0]);
 			return;
 		} else {
-			UiEnvService.getInstance2().showMessage(activity, "请先填写新昵称");
+			UiEnvService.getInstance().showMessage(activity, "请先填写新昵称");
 			return;
 		}
 	}

@@ -47,7 +47,7 @@ final class LabelSaveTask extends LoadingTask {
 			}
 			editActivity.finish();
 		} else {
-			UiEnvService.getInstance2().showMessage(editActivity, " 昵称修改失败!");
+			UiEnvService.getInstance().showMessage(editActivity, " 昵称修改失败!");
 		}
 	}
 

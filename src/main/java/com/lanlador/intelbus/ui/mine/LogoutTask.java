@@ -36,7 +36,7 @@ final class LogoutTask extends LoadingTask {
 			activity.finish();
 		}
 		else {
-			UiEnvService.getInstance2().showToast(activity, "网络不畅，稍候");
+			UiEnvService.getInstance().showToast(activity, "网络不畅，稍候");
 		}
 	}
 

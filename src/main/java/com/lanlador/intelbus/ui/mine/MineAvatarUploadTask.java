@@ -37,9 +37,9 @@ final class MineAvatarUploadTask extends LoadingTask {
 			if(AppEnvService.getInstance().reloadListener != null) {
 				AppEnvService.getInstance().notifyReload();
 			}
-			UiEnvService.getInstance2().showMessage(infoActivity.context, "头像修改成功");
+			UiEnvService.getInstance().showMessage(infoActivity.context, "头像修改成功");
 		} else {
-			UiEnvService.getInstance2().handleErrorCode(activity, result.getResultCode(), result.getResultCodeMsg());
+			UiEnvService.getInstance().handleErrorCode(activity, result.getResultCode(), result.getResultCodeMsg());
 		}
 	}
 

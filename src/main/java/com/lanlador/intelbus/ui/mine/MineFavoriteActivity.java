@@ -55,11 +55,11 @@ public class MineFavoriteActivity extends ExActivity implements AdapterView.OnIt
 				station.setId(item1.getBusiId());
 				station.setName(item1.getBusiTitle());
 				bundle.putSerializable("entity", station);
-				UiEnvService.getInstance2().startActivity(71, bundle);
+				UiEnvService.getInstance().startActivity(71, bundle);
 
 			}else if(item1.getFavType()==LocationType.TYPE_POI.getCode()){//地图兴趣点
 
-				UiEnvService.getInstance2().startActivity(75, bundle);
+				UiEnvService.getInstance().startActivity(75, bundle);
 			}
 		
 	}

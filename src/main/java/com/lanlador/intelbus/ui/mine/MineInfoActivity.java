@@ -236,7 +236,6 @@ public class MineInfoActivity extends ExActivity {
 				            	new MineAvatarUploadTask(this,this,avatarBitmap).execute();
 				            }
 				            else{
-				            	UiEnvService.getInstance2();
 				            	UiEnvService.showMessage(context, "设置图片失败");
 				            }
 				       	 }catch(Exception e){
@@ -263,7 +262,6 @@ public class MineInfoActivity extends ExActivity {
 			if(data!=null && data.hasExtra("data")){
 				avatarBitmap=data.getParcelableExtra("data");
 			}else{
-				UiEnvService.getInstance2();
 				UiEnvService.showMessage(this, "没有获取到数据");
 				return;
 			}
@@ -290,7 +288,6 @@ public class MineInfoActivity extends ExActivity {
 		            	new MineAvatarUploadTask(this,this,avatarBitmap).execute();
 					}
 		            else{
-		            	UiEnvService.getInstance2();
 		            	UiEnvService.showMessage(context, "设置图片失败");
 		            }
 		       	 }catch(Exception e){
@@ -315,7 +312,6 @@ public class MineInfoActivity extends ExActivity {
 			if(data!=null && data.hasExtra("data")){
 				avatarBitmap=data.getParcelableExtra("data");
 			}else{
-				UiEnvService.getInstance2();
 				UiEnvService.showMessage(this, "没有获取到数据");
 				return;
 			}
@@ -340,7 +336,6 @@ public class MineInfoActivity extends ExActivity {
 		            	new MineAvatarUploadTask(this,this,avatarBitmap).execute();
 					}
 		            else{
-		            	UiEnvService.getInstance2();
 		            	UiEnvService.showMessage(context, "设置图片失败");
 		            }
 		       	 }catch(Exception e){

@@ -29,9 +29,9 @@ final class MineInfoSaveTask extends LoadingTask {
 		BaseResponse result = (BaseResponse)obj;
 		if(result.isSuccess()) {
 			Log.i("MineInfoEditActivity", "ret : " + result.toString());
-			UiEnvService.getInstance2().showMessage(editActivity, " 个人信息修改成功!");
+			UiEnvService.getInstance().showMessage(editActivity, " 个人信息修改成功!");
 		} else {
-			UiEnvService.getInstance2().showMessage(editActivity, " 个人信息修改失败!");
+			UiEnvService.getInstance().showMessage(editActivity, " 个人信息修改失败!");
 		}
 		editActivity.finish();
 	}

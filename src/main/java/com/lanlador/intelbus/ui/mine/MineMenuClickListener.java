@@ -22,36 +22,36 @@ final class MineMenuClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		if(v.getId() == R.id.mine_avatar) {
-			UiEnvService.getInstance2().startActivity(51, null);
+			UiEnvService.getInstance().startActivity(51, null);
 		} else if(v.getId() == R.id.mine_avatar_layout) {
 			Bundle bundle = new Bundle();
 			// Screen 1 receives go_act 30 in its bundle.
 			bundle.putInt("go_act", 30);
-			UiEnvService.getInstance2().startActivity(1, bundle);
+			UiEnvService.getInstance().startActivity(1, bundle);
 		} else if(v.getId() == R.id.layout_newslist) {
-			UiEnvService.getInstance2().startActivity(136, null);
+			UiEnvService.getInstance().startActivity(136, null);
 		} else if(v.getId() == R.id.layout_feedback) {
-			UiEnvService.getInstance2().startActivity(137, null);
+			UiEnvService.getInstance().startActivity(137, null);
 		} else if(v.getId() == R.id.layout_suggestion) {
-			UiEnvService.getInstance2().startActivity(134, null);
+			UiEnvService.getInstance().startActivity(134, null);
 		} else if(v.getId() == R.id.mine_orders) {
-			UiEnvService.getInstance2().startActivity(112, null);
+			UiEnvService.getInstance().startActivity(112, null);
 		} else if(v.getId() == R.id.mine_coupon) {
 			v.getContext().startActivity(new Intent(v.getContext(), MineCouponActivity.class));
 		} else if(v.getId() == R.id.mine_favorates) {
-			UiEnvService.getInstance2().startActivity(54, null);
+			UiEnvService.getInstance().startActivity(54, null);
 		} else if(v.getId() == R.id.linear_mine_home_wallet) {
-			UiEnvService.getInstance2().startActivity(63, null);
+			UiEnvService.getInstance().startActivity(63, null);
 		} else if(v.getId() == R.id.linear_mine_home_ticket) {
-			UiEnvService.getInstance2().startActivity(133, null);
+			UiEnvService.getInstance().startActivity(133, null);
 		} else if(v.getId() == R.id.mine_scan) {
-			UiEnvService.getInstance2().startActivity(127, null);
+			UiEnvService.getInstance().startActivity(127, null);
 		} else if(v.getId() == R.id.mine_popular_merchant) {
-			UiEnvService.getInstance2().startActivity(56, null);
+			UiEnvService.getInstance().startActivity(56, null);
 		} else if(v.getId() == R.id.mine_popular_app) {
-			UiEnvService.getInstance2().startActivity(57, null);
+			UiEnvService.getInstance().startActivity(57, null);
 		} else if(v.getId() == R.id.mine_share) {
-			UiEnvService.getInstance2().startActivity(119, null);
+			UiEnvService.getInstance().startActivity(119, null);
 		} else if(v.getId() == R.id.mine_sign_up) {
 			// Sign-in starts only when the account allows it. Otherwise the tap does nothing.
 			if(AppEnvService.getInstance().accountInfo.isAllowSign()) {
@@ -59,9 +59,9 @@ final class MineMenuClickListener implements View.OnClickListener {
 				return;
 			}
 		} else if(v.getId() == R.id.mine_settings) {
-			UiEnvService.getInstance2().startActivity(51, null);
+			UiEnvService.getInstance().startActivity(51, null);
 		} else if(v.getId() == R.id.mine_distance) {
-			UiEnvService.getInstance2().startActivity(132, null);
+			UiEnvService.getInstance().startActivity(132, null);
 		}
 	}
 }

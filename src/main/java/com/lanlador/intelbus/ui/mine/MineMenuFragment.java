@@ -101,7 +101,6 @@ public class MineMenuFragment extends Fragment implements LogoutListener,
 		} else {
 			// Logged out: a tip is shown on every call, the login area becomes clickable, and
 			// avatar and settings taps are disabled.
-			UiEnvService.getInstance();
 			UiEnvService.showTipMessage(getActivity(), "您还未登录");
 			this.loginLayout.setClickable(true);
 			this.avatarView.setClickable(false);

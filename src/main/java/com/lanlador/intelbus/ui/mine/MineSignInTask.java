@@ -26,11 +26,11 @@ final class MineSignInTask extends LoadingTask {
 			System.out.println("sign_success");
 			fragment.signInText.setText("已签到");
 			fragment.signInText.setOnClickListener(null);
-			UiEnvService.getInstance2().showMessage(fragment.getActivity(), "签到成功");
+			UiEnvService.getInstance().showMessage(fragment.getActivity(), "签到成功");
 			(new MineUserInfoRefreshTask(fragment, fragment.getActivity())).execute(new Void[0]);
 			return;
 		} else {
-			UiEnvService.getInstance2().handleErrorCode(activity, signInfo.getResultCode(), signInfo.getResultCodeMsg());
+			UiEnvService.getInstance().handleErrorCode(activity, signInfo.getResultCode(), signInfo.getResultCodeMsg());
 			return;
 		}
 	}

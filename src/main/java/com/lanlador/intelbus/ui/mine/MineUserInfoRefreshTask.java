@@ -30,7 +30,7 @@ final class MineUserInfoRefreshTask extends LoadingTask {
 			AppEnvService.getInstance().messageStore.saveUser(AppEnvService.getInstance().accountInfo);
 			MineMenuFragment.updateUserInfo(fragment);
 		} else {
-			UiEnvService.getInstance2().handleErrorCode(activity, accountInfo.getResultCode(), accountInfo.getResultCodeMsg());
+			UiEnvService.getInstance().handleErrorCode(activity, accountInfo.getResultCode(), accountInfo.getResultCodeMsg());
 		}
 	}
 

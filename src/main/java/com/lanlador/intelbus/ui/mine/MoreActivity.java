@@ -40,14 +40,12 @@ public class MoreActivity extends ExActivity implements View.OnClickListener {
 			break;
 		}
 		case R.id.more_about_us: {
-			UiEnvService.getInstance();
 			// The target screen is chosen by the numeric code passed to UiEnvService; no extras
 			// are sent.
 			UiEnvService.startActivity(60, null);
 			break;
 		}
 		case R.id.more_feedback: {
-			UiEnvService.getInstance();
 			UiEnvService.startActivity(135, null);
 			break;
 		}

@@ -103,7 +103,6 @@ public class SelectCityActivity extends ExActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 未选择城市时拦截按键并提示
 		if (AppEnvService.getInstance().accountInfo.hasCityName() == false) {
-			UiEnvService.getInstance();
 			UiEnvService.showTipMessage(this, "请选择城市");
 			return true;
 		} else {

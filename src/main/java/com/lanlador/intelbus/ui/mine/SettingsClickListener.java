@@ -19,6 +19,6 @@ final class SettingsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-		UiEnvService.getInstance2().startActivity(64, null);
+		UiEnvService.getInstance().startActivity(64, null);
 	}
 }

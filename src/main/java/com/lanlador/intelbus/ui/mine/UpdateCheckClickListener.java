@@ -26,7 +26,7 @@ final class UpdateCheckClickListener implements View.OnClickListener {
 			new UpdateCheckTask(activity, activity).execute();
 		}
 		else {
-			UiEnvService.getInstance2().showToast(activity, "当前已是最新版本");
+			UiEnvService.getInstance().showToast(activity, "当前已是最新版本");
 		}
 	}
 }

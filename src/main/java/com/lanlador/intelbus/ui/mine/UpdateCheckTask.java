@@ -39,27 +39,27 @@ final class UpdateCheckTask extends LoadingTask {
 		if(resultRet != null) {
 			if(resultRet.isSuccess()) {
 				if(resultRet.isFinalVersion()) {
-					UiEnvService.getInstance2().showFormattedToast(aboutActivity, "当前已是最新版本", new Object[]{""});
+					UiEnvService.getInstance().showFormattedToast(aboutActivity, "当前已是最新版本", new Object[]{""});
 				}
 				else {
 					// Even when the server does not mark this as the final version, the dialog
 					// shows only if the server's version is newer than the installed one.
 					if (DisplayUtil.hasNewVersion(aboutActivity, resultRet.getFinalVersion())) {
-						UiEnvService.getInstance2().showUpdateDialog(AppEnvService.getInstance().dpi,
+						UiEnvService.getInstance().showUpdateDialog(AppEnvService.getInstance().dpi,
 							resultRet.isEnforceUpdate(), resultRet.getMemo(),
 							resultRet.getDownloadUrl());
 					}
 					else {
-						UiEnvService.getInstance2().showFormattedToast(aboutActivity, "当前已是最新版本", new Object[]{""});
+						UiEnvService.getInstance().showFormattedToast(aboutActivity, "当前已是最新版本", new Object[]{""});
 					}
 				}
 			}
 			else {
-				UiEnvService.getInstance2().showToast(aboutActivity, "网络不给力");
+				UiEnvService.getInstance().showToast(aboutActivity, "网络不给力");
 			}
 		}
 		else {
-			UiEnvService.getInstance2().showToast(aboutActivity, "网络不给力，稍后再试");
+			UiEnvService.getInstance().showToast(aboutActivity, "网络不给力，稍后再试");
 		}
 	}
 

@@ -19,13 +19,11 @@ final class AddSiteDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		// On failure a message is shown and the user stays on this screen.
 		if(!AppEnvService.getInstance().messageStore.isUpDownStationCare(activity.busLine.getLineId(), activity.selectedSite.getId(), 2)) {
-			UiEnvService instance2 = UiEnvService.getInstance2();
 			UiEnvService.showMessage(activity, "操作失误，重新来一下吧！");
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("bussite", activity.selectedSite);
 			bundle.putSerializable("busline", activity.busLine);
-			UiEnvService instance = UiEnvService.getInstance2();
 			UiEnvService.startActivity(125, bundle);
 		}
 	}

@@ -49,7 +49,6 @@ final class AddStationDialog extends Dialog implements View.OnClickListener {
 				String arriveTime = busLine.getQuerryFromSiteNextSiteArrivetime();
 				// The three empty strings fill fields this dialog has no values for.
 				if (dao.saveCareStationCar(lineId, lineName, routeId, routeName, siteLongitude, siteLatitude, "", "", "", firstStopName, firstStopId, arriveTime)) {
-					UiEnvService instance1 = UiEnvService.getInstance2();
 					UiEnvService.showMessage(activity, "添加成功");
 					AppEnvService instance = AppEnvService.getInstance();
 					// The activity is told of the new follow before the progress count rises by 1.
@@ -57,7 +56,6 @@ final class AddStationDialog extends Dialog implements View.OnClickListener {
 					SiteRouteBusLineActivity.toRouteStop(busLine);
 					instance.notifyProgress(1);
 				} else {
-					UiEnvService instance = UiEnvService.getInstance2();
 					UiEnvService.showMessage(activity, "添加失败");
 				}
 			} catch (Exception ex) {

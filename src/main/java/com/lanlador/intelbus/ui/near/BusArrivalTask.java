@@ -50,12 +50,10 @@ final class BusArrivalTask extends LoadingTask {
                 // The adapter is told the data changed once the new items are set.
                 owner.stopAdapter.notifyDataSetChanged();
             } else {
-                UiEnvService.getInstance2();
                 UiEnvService.showMessage(owner, "未查询到相关车辆信息");
             }
 
         } else {
-            UiEnvService.getInstance2();
             UiEnvService.handleErrorCode(activity, result.getResultCode(), result
                     .getResultCodeMsg());
         }

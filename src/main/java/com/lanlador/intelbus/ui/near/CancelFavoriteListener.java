@@ -20,7 +20,6 @@ final class CancelFavoriteListener implements DialogInterface.OnClickListener {
 				String.valueOf(activity.selectedSite.getId()));
 
 		if(ret) {
-			UiEnvService instance = UiEnvService.getInstance2();
 			UiEnvService.showMessage(activity, "取消成功");
 			activity.followIcon.setImageResource(R.drawable.icon_bookmark);
 			AppEnvService instance1 = AppEnvService.getInstance();

@@ -33,7 +33,6 @@ final class ChildSiteClickListener  implements  ExpandableListView.OnChildClickL
     	station.setSelectedChildId((line.getLineId()));//设置选中的线路
         bundle.putSerializable("entity1", line);
         bundle.putSerializable("entity2", station);
-        UiEnvService.getInstance2();
         UiEnvService.startActivity(72, bundle);
         // Returning true marks the child click as handled.
         return true;

@@ -68,7 +68,7 @@ public class GoHereFunctionActivity extends ExActivity {
             myLocation = AppEnvService.getInstance().database.getLastLocation();
             myLocationLabel = "我的位置";
         } else {
-            UiEnvService.getInstance2().showToast(this, "获取地址失败");
+            UiEnvService.getInstance().showToast(this, "获取地址失败");
         }
         // Load plans if current location and destination both exist.
         if (myLocation != null && siteLocation != null) {

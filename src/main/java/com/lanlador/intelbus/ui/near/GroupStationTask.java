@@ -44,7 +44,6 @@ final class GroupStationTask extends LoadingTask {
         	fragment.stationAdapter.setChildren(linesResult.getLines());
 
         } else {
-            UiEnvService.getInstance2();
             UiEnvService.handleErrorCode(activity, linesResult.getResultCode(), linesResult.getResultCodeMsg());
         }
         // Set to 0 on both success and error, unlike NearMapStationRefreshTask, which sets 1 on

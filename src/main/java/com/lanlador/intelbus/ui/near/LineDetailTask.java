@@ -29,11 +29,9 @@ final class LineDetailTask extends LoadingTask {
 			owner.selectedStop.setLineGisCoordsOrigin(busLine.getLineGisCoordsOrigin());
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("entity", owner.selectedStop);
-			UiEnvService.getInstance2();
 			UiEnvService.startActivity(72, bundle);
 		} else
 		{
-			UiEnvService.getInstance2();
 			UiEnvService.handleErrorCode(activity, busLine.getResultCode(), busLine.getResultCodeMsg());
 		}
 	}

@@ -63,7 +63,6 @@ final class LineInfoLoadTask extends LoadingTask {
             wallActivity.selectSiteInList(response.getBusSites());
             wallActivity.routeList.setSelection(wallActivity.selectedIndex);
         } else {
-            UiEnvService.getInstance2();
             UiEnvService.handleErrorCode(activity, response.getResultCode(), response.getResultCodeMsg());
         }
     }

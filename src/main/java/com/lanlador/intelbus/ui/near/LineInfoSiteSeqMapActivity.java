@@ -138,7 +138,7 @@ public class LineInfoSiteSeqMapActivity extends ExActivity implements View.OnCli
             Bundle bundle = new Bundle();
             // The line travels under "entity".
             bundle.putSerializable("entity", busLine);
-            UiEnvService.getInstance2().startActivity(72, bundle);
+            UiEnvService.getInstance().startActivity(72, bundle);
         }
     }
 

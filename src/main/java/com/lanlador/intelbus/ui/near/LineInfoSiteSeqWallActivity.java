@@ -238,7 +238,7 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
         if (activity.selectedSite != null && activity.selectedIndex != -1) {
             new SiteRefreshNoNullTask(activity, activity).execute();
         } else {
-            UiEnvService.getInstance2().showToast(activity, "选择要刷新的站点");
+            UiEnvService.getInstance().showToast(activity, "选择要刷新的站点");
         }
     }
 
@@ -313,18 +313,18 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
             bundle.putSerializable("bussite", selectedSite);
             bundle.putStringArray("busLine1", toSiteNameArray());
             bundle.putInt("busLine2", selectedIndex);
-            UiEnvService.getInstance2().startActivity(73, bundle);
+            UiEnvService.getInstance().startActivity(73, bundle);
         }
         if (view.getId() == R.id.iv_line_info_refresh) {
             if (selectedSite == null || selectedIndex == -1) {
-                UiEnvService.getInstance2().showToast(this, "选择要刷新的站点");
+                UiEnvService.getInstance().showToast(this, "选择要刷新的站点");
                 return;
             }
             new SiteRefreshTask(this, this).execute();
         }
         if (view.getId() == R.id.tv_line_info_subscription) {
             if (selectedSite == null) {
-                UiEnvService.getInstance2().showToast(this, "请先选择站点");
+                UiEnvService.getInstance().showToast(this, "请先选择站点");
                 return;
             }
             // Not yet set opens the alarm setup screen with the station and the line. Already set
@@ -333,7 +333,7 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bussite", selectedSite);
                 bundle.putSerializable("busline", busLine);
-                UiEnvService.getInstance2().startActivity(125, bundle);
+                UiEnvService.getInstance().startActivity(125, bundle);
 
             } else if (isCurrentSiteSet()) {
                 AlertDialog dialog = new AlertDialog.Builder(this)
@@ -341,12 +341,12 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
                         .setPositiveButton("是", new AddSiteDialogListener(this))
                         .setNegativeButton("否", new DismissDialogListener(this)).show();
             } else if (isCurrentSiteSet()) {
-                UiEnvService.getInstance2().showToast(this, "已经关注过该站线");
+                UiEnvService.getInstance().showToast(this, "已经关注过该站线");
             }
         }
         if (view.getId() == R.id.iv_line_info_favor) {
             if (selectedSite == null) {
-                UiEnvService.getInstance2().showToast(this, "请先选择站点");
+                UiEnvService.getInstance().showToast(this, "请先选择站点");
                 return;
             }
             if (isSiteFollowed(selectedSite)) {
@@ -368,13 +368,13 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
                             busLine.getQuerryFromSiteNextSiteId(),
                             busLine.getQuerryFromSiteNextSiteArrivetime());
             if (success) {
-                UiEnvService.getInstance2().showToast(this, "关注成功");
+                UiEnvService.getInstance().showToast(this, "关注成功");
                 followIcon.setImageResource(R.drawable.pay_manager_icon);
                 AppEnvService appEnv = AppEnvService.getInstance();
                 buildFollowRequest();
                 appEnv.notifyProgress(1);
             } else {
-                UiEnvService.getInstance2().showToast(this, "关注失败");
+                UiEnvService.getInstance().showToast(this, "关注失败");
             }
         }
         if (view.getId() == R.id.iv_common_back) {

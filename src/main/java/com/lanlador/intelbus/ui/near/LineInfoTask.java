@@ -26,7 +26,6 @@ final class LineInfoTask extends LoadingTask {
 
             owner.drawOverlays();
         } else {
-            UiEnvService.getInstance2();
             UiEnvService.handleErrorCode(activity, info.getResultCode(), info.getResultCodeMsg());
         }
 

@@ -64,7 +64,6 @@ final class NearMapStationRefreshTask extends LoadingTask {
                         // The toast needs the app in the foreground and tab 0 current; the cast
                         // requires a HomeActivity host.
                         if (!NearMapFragment.isAppInBackground(fragment.getActivity()) && ((HomeActivity) fragment.getActivity()).tabHost.getCurrentTab() == 0) {
-                            UiEnvService.getInstance2();
                             UiEnvService.showToast(fragment.getActivity(), "未查到周边站点");
                         }
 
@@ -85,7 +84,6 @@ final class NearMapStationRefreshTask extends LoadingTask {
                     // A null site list shows the toast on any tab and keeps the current groups,
                     // whereas NearMapStationTask clears them.
                     if (!NearMapFragment.isAppInBackground(fragment.getActivity())) {
-                        UiEnvService.getInstance2();
                         UiEnvService.showToast(fragment.getActivity(), "未查到周边站点");
                     }
 
@@ -100,7 +98,6 @@ final class NearMapStationRefreshTask extends LoadingTask {
             fragment.lastIndex = -1;
 
         } else {
-            UiEnvService.getInstance2();
             UiEnvService.handleErrorCode(activity, busSiteResult.getResultCode(), busSiteResult.getResultCodeMsg());
             fragment.refreshLayout.setRefreshState(1);
         }

@@ -65,7 +65,6 @@ final class NearMapStationTask extends LoadingTask {
                         // The toast shows only while the app is in the foreground and tab 0 is
                         // current; the cast requires the host to be HomeActivity.
                         if (!NearMapFragment.isAppInBackground(fragment.getActivity()) && ((HomeActivity) fragment.getActivity()).tabHost.getCurrentTab() == 0) {
-                            UiEnvService.getInstance2();
                             UiEnvService.showToast(fragment.getActivity(), "未探测到周边站点");
                         }
                         // An empty result clears the groups instead of keeping the old stations.
@@ -76,7 +75,6 @@ final class NearMapStationTask extends LoadingTask {
 
                 } else {
                     if (!NearMapFragment.isAppInBackground(fragment.getActivity()) && ((HomeActivity) fragment.getActivity()).tabHost.getCurrentTab() == 0) {
-                        UiEnvService.getInstance2();
                         UiEnvService.showToast(fragment.getActivity(), "未查到周边站点");
                     }
                     // A null site list also clears the groups.
@@ -93,7 +91,6 @@ final class NearMapStationTask extends LoadingTask {
             fragment.lastIndex = -1;
 
         } else {
-            UiEnvService.getInstance2();
             UiEnvService.handleErrorCode(activity, busSiteResult.getResultCode(), busSiteResult.getResultCodeMsg());
 
         }

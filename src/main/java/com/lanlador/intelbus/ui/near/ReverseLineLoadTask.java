@@ -47,7 +47,6 @@ final class ReverseLineLoadTask extends LoadingTask {
             // A successful response without sites leaves the current line, list and selection
             // untouched and only shows a toast.
             if(response.getBusSites()==null || response.getBusSites().size()==0){
-                UiEnvService.getInstance2();
                 UiEnvService.showToast(wallActivity, "暂时无法获得反向线路数据");
             }else {
                 // The reply names the direction now shown; the refreshes and a second reverse
@@ -67,7 +66,6 @@ final class ReverseLineLoadTask extends LoadingTask {
                 wallActivity.routeList.setSelection(wallActivity.selectedIndex);
             }
         } else {
-            UiEnvService.getInstance2();
             UiEnvService.handleErrorCode(activity, response.getResultCode(), response.getResultCodeMsg());
         }
     }

@@ -28,12 +28,10 @@ final class RoutePlanTask extends LoadingTask {
                 owner.siteAdapter.setList(result.getPlans());
                 owner.listView.setVisibility(View.VISIBLE);
             } else {
-                UiEnvService.getInstance2();
                 UiEnvService.showMessage(owner, "没有查到合适的线路");
             }
 
         } else {
-            UiEnvService.getInstance2();
             UiEnvService.handleErrorCode(activity, result.getResultCode(), result
                     .getResultCodeMsg());
         }

@@ -32,7 +32,6 @@ final class RouteSitesLoadTask extends LoadingTask {
 			// handling.
 			owner.emptyText.setVisibility(View.VISIBLE);
 			owner.routeListView.setVisibility(View.INVISIBLE);
-			UiEnvService instance = UiEnvService.getInstance2();
 			UiEnvService.handleErrorCode(activity, linesResult.getResultCode(), linesResult.getResultCodeMsg());
 		}
 	}

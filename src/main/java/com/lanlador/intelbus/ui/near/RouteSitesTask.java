@@ -26,7 +26,6 @@ final class RouteSitesTask extends LoadingTask {
 			owner.routeListView.onRefreshComplete();
 		} else {
 			owner.routeListView.onRefreshComplete();
-			UiEnvService instance = UiEnvService.getInstance2();
 			UiEnvService.handleErrorCode(activity, linesResult.getResultCode(), linesResult.getResultCodeMsg());
 		}
 	}

@@ -35,7 +35,6 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
             siteDetail.setGisCoord(new GisCoord(Double.valueOf(stationInfo.getLon()).doubleValue(), Double.valueOf(stationInfo.getLat()).doubleValue()));
             Bundle bundle = new Bundle();
             bundle.putSerializable("entity", siteDetail);
-            UiEnvService.getInstance2();
             UiEnvService.startActivity(71, bundle);
             // The stop goes into history as soon as its screen is launched.
             QuerryStuffActivity.saveStationHistory(activity, siteDetail);

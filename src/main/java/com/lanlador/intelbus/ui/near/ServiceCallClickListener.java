@@ -21,7 +21,6 @@ final class ServiceCallClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // Every click opens screen 116 with no extras; the clicked view is not checked.
-        UiEnvService.getInstance2();
         UiEnvService.startActivity(116, null);
     }
 

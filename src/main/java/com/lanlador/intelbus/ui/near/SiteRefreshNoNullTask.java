@@ -100,7 +100,6 @@ final class SiteRefreshNoNullTask extends LoadingTask {
             wallActivity.routeAdapter.notifyDataSetChanged();
 
         } else {
-            UiEnvService.getInstance2();
             UiEnvService.handleErrorCode(activity, nextCarsInfo.getResultCode(), nextCarsInfo.getResultCodeMsg());
         }
         // Runs on both the success and error paths.

@@ -100,11 +100,9 @@ final class SiteRefreshTask extends LoadingTask {
 		        wallActivity.routeAdapter.notifyDataSetChanged();
 
             } else {
-                UiEnvService.getInstance2();
                 UiEnvService.showToast(wallActivity, "暂时无法获得数据");
             }
         } else {
-            UiEnvService.getInstance2();
             UiEnvService.handleErrorCode(activity, nextCarsInfo.getResultCode(), nextCarsInfo.getResultCodeMsg());
         }
         // Runs on both the success and error paths, so the dialog never stays open.

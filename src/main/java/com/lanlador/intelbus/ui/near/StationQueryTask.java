@@ -44,12 +44,10 @@ final class StationQueryTask extends LoadingTask {
 	            owner.stationListView.setVisibility(View.VISIBLE);
 	            owner.historyListView.setVisibility(View.INVISIBLE);
 	        } else {
-	        	UiEnvService instance = UiEnvService.getInstance2();
 	        	UiEnvService.showMessage(owner, "\u672A\u627E\u5230\u76F8\u5173\u7AD9\u7EBF");
 	        }
 		} else { 
 			// A failed request shows the same message as an empty result.
-			UiEnvService instance1 = UiEnvService.getInstance2();
 			UiEnvService.showMessage(owner, "\u672A\u627E\u5230\u76F8\u5173\u7AD9\u7EBF");
 		}
 	}

@@ -44,7 +44,6 @@ final class StationResultClickListener implements AdapterView.OnItemClickListene
 			s.setName(site.getStationName());
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("entity", s);
-			UiEnvService.getInstance2();
 			UiEnvService.startActivity(71, bundle);
 		}
 	}

@@ -28,7 +28,6 @@ final class StationSearchTask extends LoadingTask {
 			(new LineDetailTask(owner, owner)).execute(new String[] { owner.selectedStop.getLineId() });
 		} else {
 			// On failure the chain ends here, and no line screen opens.
-			UiEnvService instance = UiEnvService.getInstance2();
 			UiEnvService.handleErrorCode(activity, itemBusSiteResult.getResultCode(), itemBusSiteResult.getResultCodeMsg());
 		}
 	}

@@ -25,7 +25,6 @@ final class TravelPlanClickListener implements AdapterView.OnItemClickListener {
 		bundle.putSerializable("travel_plan", info);
 		bundle.putString("startname", activity.myLocationLabel);
 		bundle.putString("endname", activity.siteName);
-		UiEnvService instance = UiEnvService.getInstance2();
 		UiEnvService.startActivity(21, bundle);
 	}
 

@@ -21,7 +21,7 @@ final class ConfirmAddressClickListener implements View.OnClickListener {
         // This compares against the same literal GeoCodeListener writes when it has no usable
         // place. Confirming is blocked until a lookup succeeds.
         if (this.activity.addressText.getText().toString().equals("未知")) {
-            UiEnvService.getInstance2().showToast(this.activity, "获取地址不明确！");
+            UiEnvService.getInstance().showToast(this.activity, "获取地址不明确！");
             return;
         }
         Intent intent = this.activity.getIntent();

@@ -79,7 +79,6 @@ public class FilterActivity extends ExActivity {
 		busListView = (ListView) findViewById(R.id.bus_list);
 		busAdapter = new FavoriteMixedAdapter(this);
 		busListView.setAdapter(busAdapter);
-		UiEnvService.getInstance();
 		UiEnvService.setEmptyView(this, busListView);
 		
 		stationListView = (ListView) findViewById(R.id.station_list);

@@ -83,11 +83,11 @@ final class FilterIdClickListener implements AdapterView.OnItemClickListener {
         }
         // Either sentinel left in place blocks navigation and shows the toast.
         if (itemId.equals("-1") || type == -1) {
-            UiEnvService.getInstance2().showToast(this.activity, "数据项无效");
+            UiEnvService.getInstance().showToast(this.activity, "数据项无效");
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("id", itemId);
-        UiEnvService.getInstance2().startActivity(type, bundle);
+        UiEnvService.getInstance().startActivity(type, bundle);
     }
 }

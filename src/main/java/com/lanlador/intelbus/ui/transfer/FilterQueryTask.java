@@ -37,7 +37,6 @@ final class FilterQueryTask extends LoadingTask {
 			this.fragment.resultListView.setVisibility(View.VISIBLE);
 			return;
 		}
-		UiEnvService.getInstance2();
 		UiEnvService.handleErrorCode(this.activity,
 				plansResult.getResultCode(),
 				plansResult.getResultCodeMsg());

@@ -83,7 +83,7 @@ final class FilterResultClickListener implements AdapterView.OnItemClickListener
         }
         // If either value is still -1, nothing is returned and the screen stays open.
         if (lon == -1.0d || lat == -1.0d) {
-            UiEnvService.getInstance2().showToast(this.activity, "数据项无效");
+            UiEnvService.getInstance().showToast(this.activity, "数据项无效");
             return;
         }
         Intent intent = new Intent();

@@ -27,7 +27,7 @@ final class FragmentClickListener implements View.OnClickListener {
             bundle.putInt("type", 2);
             // Starting from the fragment routes the picked result back to the fragment instead of
             // the activity.
-            UiEnvService.getInstance2().startActivityFromFragment(bundle, this.fragment);
+            UiEnvService.getInstance().startActivityFromFragment(bundle, this.fragment);
         } else if (view.getId() == R.id.route_swap) {
             GisCoord coord;
             // Suppresses the text watcher during the swap. One query is run at the end.

@@ -43,7 +43,7 @@ final class FragmentItemClickListener implements AdapterView.OnItemClickListener
             bundle.putSerializable("travel_plan", (Serializable) this.fragment.resultAdapter.getList().get(position));
             bundle.putString("startname", this.fragment.startName);
             bundle.putString("endname", this.fragment.endName);
-            UiEnvService.getInstance2().startActivity(21, bundle);
+            UiEnvService.getInstance().startActivity(21, bundle);
         } else if (parent.getId() == R
                 .id.station_list) {
             item = (RouteRange) this.fragment.historyAdapter.getList().get(position);

@@ -41,7 +41,7 @@ final class PlanItemClickListener implements AdapterView.OnItemClickListener {
             bundle.putSerializable("travel_plan", (Serializable) this.activity.resultAdapter.getList().get(position));
             bundle.putString("startname", this.activity.startName);
             bundle.putString("endname", this.activity.endName);
-            UiEnvService.getInstance2().startActivity(21, bundle);
+            UiEnvService.getInstance().startActivity(21, bundle);
         }
     }
 }

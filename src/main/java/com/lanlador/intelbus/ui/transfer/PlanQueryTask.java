@@ -25,7 +25,7 @@ final class PlanQueryTask extends LoadingTask {
         // A successful but empty reply shows the toast and leaves both lists as they are.
         if (plansResult.isSuccess()) {
             if (plansResult.getPlans() == null || plansResult.getPlans().size() == 0) {
-                UiEnvService.getInstance2().showToast(this.transferActivity, "暂无合适方案");
+                UiEnvService.getInstance().showToast(this.transferActivity, "暂无合适方案");
                 return;
             }
             // Plans are converted to list items before display. The history list is hidden.
@@ -36,7 +36,7 @@ final class PlanQueryTask extends LoadingTask {
         }
         // On failure the result list becomes INVISIBLE, which keeps its space, and history is
         // hidden.
-        UiEnvService.getInstance2().showToast(this.transferActivity, "暂无合适方案");
+        UiEnvService.getInstance().showToast(this.transferActivity, "暂无合适方案");
         this.transferActivity.resultListView.setVisibility(View.INVISIBLE);
         this.transferActivity.historyListView.setVisibility(View.GONE);
     }

@@ -15,7 +15,6 @@ final class ResetClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Obtains the UiEnvService instance before the static call. The code 121 is passed as is,
 		// with no extra data.
-		UiEnvService.getInstance2();
 		UiEnvService.startActivity(121, null);
 	}
 }

@@ -25,7 +25,7 @@ final class SearchTask extends LoadingTask {
         // A failed result or an empty result only shows the toast. Both lists keep their current
         // visibility.
         if (!filterRet.isSuccess() || filterRet.getFilterRets().size() == 0) {
-            UiEnvService.getInstance2().showToast(this.filterActivity, "未查到相关结果");
+            UiEnvService.getInstance().showToast(this.filterActivity, "未查到相关结果");
             return;
         }
         // Results replace the adapter's list. The history list is hidden.

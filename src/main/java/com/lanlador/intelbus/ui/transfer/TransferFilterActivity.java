@@ -173,7 +173,6 @@ public class TransferFilterActivity extends ExActivity {
 		resultAdapter = new BusLineFlowAdapter(this);
 		resultListView.setAdapter(resultAdapter);
 		resultListView.setOnItemClickListener(resultItemListener);
-		UiEnvService.getInstance();
 		UiEnvService.setEmptyView(this, resultListView);
 		
 		// With a known location the start point defaults to it. The end point must always be

@@ -27,7 +27,7 @@ final class TransferFilterClickListener2 implements View.OnClickListener {
             this.activity.focusedInput = (EditText) view;
             Bundle bundle = new Bundle();
             bundle.putInt("type", 2);
-            UiEnvService.getInstance2().startActivityForResult(70, bundle, 0);
+            UiEnvService.getInstance().startActivityForResult(70, bundle, 0);
         } else if (view.getId() == R.id.route_swap) {
             GisCoord coord;
             // This flag stops RefreshTextWatcher from querying during the two setText calls below.
@@ -60,11 +60,11 @@ final class TransferFilterClickListener2 implements View.OnClickListener {
             bundle2.putInt("type", 0);
             // The request codes 65793 and 65794 and the "type" values 0 and 1 tell the start pick
             // apart from the end pick when the result comes back.
-            UiEnvService.getInstance2().startActivityForResult(23, bundle2, 65793);
+            UiEnvService.getInstance().startActivityForResult(23, bundle2, 65793);
         } else if (view.getId() == R.id.clear_right) {
             Bundle bundle3 = new Bundle();
             bundle3.putInt("type", 1);
-            UiEnvService.getInstance2().startActivityForResult(23, bundle3, 65794);
+            UiEnvService.getInstance().startActivityForResult(23, bundle3, 65794);
         }
     }
 }

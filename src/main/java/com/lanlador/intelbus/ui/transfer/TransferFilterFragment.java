@@ -97,7 +97,6 @@ public class TransferFilterFragment extends Fragment {
 			resultAdapter = new BusLineFlowAdapter(getActivity());
 			resultListView.setAdapter(resultAdapter);
 			resultListView.setOnItemClickListener(itemClickListener);
-			UiEnvService.getInstance();
 			UiEnvService.setEmptyView(getActivity(), resultListView);
 	
 			historyListView = (ListView) view.findViewById(R.id.station_list);

@@ -55,7 +55,6 @@ public class TransferFilterResultActivity extends ExActivity {
 		resultAdapter = new BusLineFlowAdapter(this);
 		resultListView.setAdapter(resultAdapter);
 		resultListView.setOnItemClickListener(itemClickListener);
-		UiEnvService.getInstance();
 		UiEnvService.setEmptyView(this, resultListView);
 	
 		// A missing extra yields null, and queryRoute then returns without querying, leaving the

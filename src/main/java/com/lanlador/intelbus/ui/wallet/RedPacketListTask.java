@@ -38,7 +38,6 @@ final class RedPacketListTask extends LoadingTask {
 				this.redPacketActivity.page+=1;
 			}
 		} else {
-			UiEnvService.getInstance2();
 			UiEnvService.handleErrorCode(this.activity,
 					redPacketSet.getResultCode(),
 					redPacketSet.getResultCodeMsg());
