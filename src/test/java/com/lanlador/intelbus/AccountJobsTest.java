@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import busserver.BusServer;
 
 /**
- * The account jobs (issue 6): log in, register, forgotten and changed password, log out, WeChat and
+ * The account jobs: log in, register, forgotten and changed password, log out, WeChat and
  * QQ sign-in, bind phone, run against the stand-in bus server (and its WeChat web stand-in).
  */
 // the JDK's own TLS for the WeChat web stand-in: Conscrypt as first provider breaks its EC set-up

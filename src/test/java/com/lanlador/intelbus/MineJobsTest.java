@@ -32,7 +32,7 @@ import java.util.List;
 
 import busserver.BusServer;
 
-/** The user jobs of the Mine tab (issue 11), run against the stand-in bus server. */
+/** The user jobs of the Mine tab, run against the stand-in bus server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -46,7 +46,7 @@ public class MineJobsTest {
         server.reset();
     }
 
-    /** Job 1: logged out, the tab offers login; logged in it shows name and points; sign-in once a day. */
+    /** Logged out, the tab offers login; logged in it shows name and points; sign-in once a day. */
     @Test
     public void mineTabLogsInShowsPointsAndSignsInOncePerDay() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -72,7 +72,7 @@ public class MineJobsTest {
         assertEquals(5, server.account(PHONE).getIntValue("points"));
     }
 
-    /** Job 2: the avatar picked from the gallery is cropped, uploaded and shown. */
+    /** The avatar picked from the gallery is cropped, uploaded and shown. */
     @Test
     public void avatarFromGalleryIsCroppedAndUploaded() {
         logIn();
@@ -103,7 +103,7 @@ public class MineJobsTest {
         assertEquals("没有获取到数据", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 3: profile edit (64) with the birthday and gender wheels, and the nickname-only screen (138). */
+    /** Profile edit (64) with the birthday and gender wheels, and the nickname-only screen (138). */
     @Test
     public void profileEditAndNicknameAreSavedOnServer() {
         logIn();
@@ -132,7 +132,7 @@ public class MineJobsTest {
         assertEquals("王师傅", server.account(PHONE).getString("name"));
     }
 
-    /** Job 4: labels open from the profile; the add button opens the add screen. */
+    /** Labels open from the profile; the add button opens the add screen. */
     @Test
     public void labelsOpenFromProfileAndAddOpensAddScreen() {
         logIn();
@@ -145,7 +145,7 @@ public class MineJobsTest {
         assertNotNull(add.findViewById(R.id.label_txt));
     }
 
-    /** Job 5: the city picker opens from the U福利 city, lists the server's cities, shows my city, switches. */
+    /** The city picker opens from the U福利 city, lists the server's cities, shows my city, switches. */
     @Test
     public void cityIsChosenFromServerListAndSwitched() {
         logIn();
@@ -165,7 +165,7 @@ public class MineJobsTest {
         assertEquals("320100", server.account(PHONE).getString("cityId"));
     }
 
-    /** Job 6: More clears the cache, sends feedback; About shows the version, checks, calls, opens site and QR page. */
+    /** More clears the cache, sends feedback; About shows the version, checks, calls, opens site and QR page. */
     @Test
     public void moreClearsCacheSendsFeedbackAndAboutWorks() {
         logIn();
@@ -201,7 +201,7 @@ public class MineJobsTest {
         assertTrue(AppDriver.texts(AppDriver.follow()).contains("扫描微信公众号"));
     }
 
-    /** Job 7: the static pages open from the tab with their content. */
+    /** The static pages open from the tab with their content. */
     @Test
     public void staticPagesOpenFromTheTab() {
         logIn();

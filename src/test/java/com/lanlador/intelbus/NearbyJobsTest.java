@@ -41,7 +41,7 @@ import java.util.List;
 
 import busserver.BusServer;
 
-/** Issue 7: nearby stations, lines through a station, a line's stops and live arrivals, search. */
+/** Nearby stations, lines through a station, a line's stops and live arrivals, search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class NearbyJobsTest {

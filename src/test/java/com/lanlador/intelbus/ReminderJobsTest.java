@@ -54,7 +54,7 @@ import java.util.List;
 import busserver.BusServer;
 
 /**
- * Issue 9: followed stations, commute reminders, get-off alarms, the alarm itself and the U福利 tab.
+ * Followed stations, commute reminders, get-off alarms, the alarm itself and the U福利 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobsTest {
@@ -70,7 +70,7 @@ public class ReminderJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    /** Job 1: add a followed station through 114 and 115, see its live info, pull, open 72, remove it. */
+    /** Add a followed station through 114 and 115, see its live info, pull, open 72, remove it. */
     @Test
     public void followedStations() {
         Activity list = open(122, new Bundle());
@@ -96,7 +96,7 @@ public class ReminderJobsTest {
         assertEquals(0, store().findCareStationCars().size());
     }
 
-    /** Job 2: a go-to-work reminder from 121 through 114, 115, 123 and 124; the daily alarm is set at its time. */
+    /** A go-to-work reminder from 121 through 114, 115, 123 and 124; the daily alarm is set at its time. */
     @Test
     public void createCommuteReminder() {
         Activity attent = open(121, new Bundle());
@@ -126,7 +126,7 @@ public class ReminderJobsTest {
         assertEquals(30, at.get(Calendar.MINUTE));
     }
 
-    /** Job 3: commute reminders with live info on 121; switch off and on, amend, delete. */
+    /** Commute reminders with live info on 121; switch off and on, amend, delete. */
     @Test
     public void reviewCommuteReminders() {
         saveCare(0, "周一,周二,周三,周四,周五", "08:00");
@@ -158,7 +158,7 @@ public class ReminderJobsTest {
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
-    /** Job 4: a get-off alarm from 121's third tab through 114 and 115 to 125; the fix inside its distance rings. */
+    /** A get-off alarm from 121's third tab through 114 and 115 to 125; the fix inside its distance rings. */
     @Test
     public void getOffAlarmFires() {
         LocationClient.setTestLocation(31.8450, 117.2650);
@@ -181,7 +181,7 @@ public class ReminderJobsTest {
         assertTrue(AppDriver.texts(dialog).toString(), AppDriver.texts(dialog).contains("到站提醒：市府广场站"));
     }
 
-    /** Job 5: get-off alarms on 121's third tab; switch off, amend, delete. */
+    /** Get-off alarms on 121's third tab; switch off, amend, delete. */
     @Test
     public void reviewGetOffAlarms() {
         saveCare(2, "每天", "");
@@ -204,7 +204,7 @@ public class ReminderJobsTest {
         assertTrue(store().findUpDownStationCaresByUpOrDown(2).isEmpty());
     }
 
-    /** Job 6: the commute alarm comes due, AlarmWorkService opens the dialog, which shows the stop; tap dismisses. */
+    /** The commute alarm comes due, AlarmWorkService opens the dialog, which shows the stop; tap dismisses. */
     @Test
     public void commuteAlarmRingsAndIsDismissed() {
         saveCare(0, "每天", new SimpleDateFormat("HH:mm").format(new Date()));
@@ -215,7 +215,7 @@ public class ReminderJobsTest {
         assertTrue(dialog.isFinishing());
     }
 
-    /** Job 6: after a reboot the receiver hands AlarmWorkService to the alarm manager. */
+    /** After a reboot the receiver hands AlarmWorkService to the alarm manager. */
     @Test
     public void bootSchedulesAlarmService() {
         new BroadcastBootRobort().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
@@ -225,7 +225,7 @@ public class ReminderJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
-    /** Job 7: the advert carousel on 121 shows the server's pictures and moves on by itself. */
+    /** The advert carousel on 121 shows the server's pictures and moves on by itself. */
     @Test
     public void advertCarousel() {
         AttentActivity attent = open(121, new Bundle());
@@ -243,7 +243,7 @@ public class ReminderJobsTest {
         assertEquals(0, ads.getCurrentItem());
     }
 
-    /** Job 8: the U福利 tab shows the account city's weather and loads its web page. */
+    /** The U福利 tab shows the account city's weather and loads its web page. */
     @Test
     public void welfareTabShowsWeather() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

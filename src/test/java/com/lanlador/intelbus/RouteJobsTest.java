@@ -37,7 +37,7 @@ import java.util.List;
 
 import busserver.BusServer;
 
-/** Route planning from A to B (issue 8): screens 24, 70, 23, 21 and 22. */
+/** Route planning from A to B: screens 24, 70, 23, 21 and 22. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteJobsTest {
 
@@ -47,7 +47,7 @@ public class RouteJobsTest {
         assertTrue("no location fix", AppDriver.until(() -> AppEnvService.getInstance().database.getLastLocation() != null, 5000));
     }
 
-    /** Job 1: start is my position, end from the place search, swap, end from the map, plans, history. */
+    /** Start is my position, end from the place search, swap, end from the map, plans, history. */
     @Test
     public void planRouteWithSearchMapSwapAndHistory() {
         TransferFilterActivity screen = AppDriver.open(24);
@@ -117,7 +117,7 @@ public class RouteJobsTest {
         assertTrue(screen.findViewById(R.id.result_list).getVisibility() != View.VISIBLE);
     }
 
-    /** Job 2: place search by a tag; the pick is kept in history; my favourites show the kept picks. */
+    /** Place search by a tag; the pick is kept in history; my favourites show the kept picks. */
     @Test
     public void placeSearchWithTagsHistoryAndFavourites() {
         TransferFilterActivity screen = AppDriver.open(24);
@@ -150,7 +150,7 @@ public class RouteJobsTest {
         assertEquals("万达广场", AppDriver.text(screen, R.id.route_start));
     }
 
-    /** Job 3: a plan's steps, time and walk, then the plan on the map; a change stop opens 71. */
+    /** A plan's steps, time and walk, then the plan on the map; a change stop opens 71. */
     @Test
     public void planDetailAndMapWithChangeStop() {
         TransferFilterActivity screen = AppDriver.open(24);

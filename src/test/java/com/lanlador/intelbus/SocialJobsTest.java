@@ -45,7 +45,7 @@ import java.util.List;
 
 import busserver.BusServer;
 
-/** The friends and chat jobs (issue 13), two seeded accounts on the stand-in bus server. */
+/** The friends and chat jobs, two seeded accounts on the stand-in bus server. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 

@@ -34,7 +34,7 @@ import java.util.zip.ZipFile;
 
 import busserver.BusServer;
 
-/** The start (issues 2, 4, 5 and 14): guide, version check with its update dialogs, Home and its tabs. */
+/** The start: guide, version check with its update dialogs, Home and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -58,7 +58,7 @@ public class StartJobsTest {
                 .putBoolean("first_use", false).commit();
     }
 
-    /** Issue 2 and issue 14 job 1: the first run shows the guide and its last page leads Home; later runs skip it. */
+    /** The first run shows the guide and its last page leads Home; later runs skip it. */
     @Test
     public void firstRunShowsGuideThenHomeAndLaterRunsGoHomeAfterSplash() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SoftApplication);
@@ -81,7 +81,7 @@ public class StartJobsTest {
         assertTrue(AppDriver.follow() instanceof HomeActivity);
     }
 
-    /** Issue 4 and issue 14 job 2: an optional update is offered once per version; ignoring it goes on to Home. */
+    /** An optional update is offered once per version; ignoring it goes on to Home. */
     @Test
     public void optionalUpdateIsOfferedOncePerVersion() {
         notFirstRun();
@@ -101,7 +101,7 @@ public class StartJobsTest {
         assertTrue(AppDriver.follow() instanceof HomeActivity);
     }
 
-    /** Issue 14 job 2: a forced update offers update or exit; update downloads the APK and hands it to the installer. */
+    /** A forced update offers update or exit; update downloads the APK and hands it to the installer. */
     @Test
     public void forcedUpdateDownloadsTheApkForTheInstaller() throws Exception {
         server.version("2.0", "2.0", "必须更新");
@@ -126,7 +126,7 @@ public class StartJobsTest {
         }
     }
 
-    /** Issue 5: the start reaches Home; each tab opens with its content; back asks before leaving the app. */
+    /** The start reaches Home; each tab opens with its content; back asks before leaving the app. */
     @Test
     public void homeTabsOpenWithTheirContentAndBackAsksToExit() {
         notFirstRun();

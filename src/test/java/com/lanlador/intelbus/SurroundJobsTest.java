@@ -40,7 +40,7 @@ import java.util.List;
 
 import busserver.BusServer;
 
-/** Issue 10: merchants and red packets on the surroundings map (tab 周边). */
+/** Merchants and red packets on the surroundings map (tab 周边). */
 @RunWith(RobolectricTestRunner.class)
 public class SurroundJobsTest {
 
@@ -49,7 +49,7 @@ public class SurroundJobsTest {
         BusServer.start().reset();
     }
 
-    /** Job 1: stations, buses, merchants and red packets around me; a drag reloads; the tip's link. */
+    /** Stations, buses, merchants and red packets around me; a drag reloads; the tip's link. */
     @Test
     public void mapShowsWhatIsAroundMeAndReloadsWhereTheMapMoves() {
         HomeActivity home = openSurroundings();
@@ -65,7 +65,7 @@ public class SurroundJobsTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
     }
 
-    /** Job 2: a station marker opens 71, a merchant marker 128, a red-packet marker its info window. */
+    /** A station marker opens 71, a merchant marker 128, a red-packet marker its info window. */
     @Test
     public void tappingMarkersOpensStationMerchantAndPacketWindow() {
         HomeActivity home = openSurroundings();
@@ -82,7 +82,7 @@ public class SurroundJobsTest {
         assertTrue(texts.contains("领取"));
     }
 
-    /** Job 3: a grab lowers the stock and shows the result; grabbing the emptied packet fails. */
+    /** A grab lowers the stock and shows the result; grabbing the emptied packet fails. */
     @Test
     public void grabbingARedPacketTakesOneFromItsStock() {
         HomeActivity home = openSurroundings();
@@ -98,7 +98,7 @@ public class SurroundJobsTest {
         assertTrue(AppDriver.texts(home).contains("领取"));
     }
 
-    /** Job 4: a merchant's red-packet page (128), and from its name the merchant's details (113). */
+    /** A merchant's red-packet page (128), and from its name the merchant's details (113). */
     @Test
     public void merchantPageLeadsToMerchantDetails() {
         HomeActivity home = openSurroundings();
@@ -117,7 +117,7 @@ public class SurroundJobsTest {
         assertEquals("长江中路88号", AppDriver.text(detail, R.id.SuroundDetail_Address));
     }
 
-    /** Job 5: the packet's details (129), its record (130) and the merchant query (140). */
+    /** The packet's details (129), its record (130) and the merchant query (140). */
     @Test
     public void packetDetailsLeadToRecordAndMerchantQuery() {
         Intent open = new Intent(AppEnvService.getInstance().context, GetRedPacketActivity.class).putExtra("id", 1L);

@@ -37,7 +37,7 @@ import java.util.Date;
 
 import busserver.BusServer;
 
-/** Issue 14: the splash advert, the web page (80), the image page (81) and the calendar (82). */
+/** The splash advert, the web page (80), the image page (81) and the calendar (82). */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityJobsTest {
 
@@ -60,7 +60,7 @@ public class UtilityJobsTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** Job 3: the reminders screen caches the server's splash adverts; the next start shows one; skip and tap. */
+    /** The reminders screen caches the server's splash adverts; the next start shows one; skip and tap. */
     @Test
     public void cachedSplashAdvertIsShownSkippedOrTapped() {
         startToNext();
@@ -89,7 +89,7 @@ public class UtilityJobsTest {
         assertEquals("the tap leaves the advert by itself", null, AppDriver.nextStarted());
     }
 
-    /** Job 4: the web page loads its address, follows links in place (not tel:), and back walks the history. */
+    /** The web page loads its address, follows links in place (not tel:), and back walks the history. */
     @Test
     public void webPageFollowsLinksAndBackWalksHistory() {
         String first = "http://www.bus-service.example:8002/clientweb/adv?id=2";
@@ -116,7 +116,7 @@ public class UtilityJobsTest {
         assertTrue(web.isFinishing());
     }
 
-    /** Job 4: the image page shows the picture it is given; the calendar returns the picked day with result 368. */
+    /** The image page shows the picture it is given; the calendar returns the picked day with result 368. */
     @Test
     public void imagePageShowsItsPictureAndCalendarReturnsThePickedDate() {
         Activity home = startToNext();

@@ -50,7 +50,7 @@ import java.util.List;
 
 import busserver.BusServer;
 
-/** The user jobs of issue 12: red packets, QR scan, favourites, recommendations, invites, wallet. */
+/** The user jobs of the wallet: red packets, QR scan, favourites, recommendations, invites, wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
