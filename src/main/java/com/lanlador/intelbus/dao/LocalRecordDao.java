@@ -753,7 +753,6 @@ public final class LocalRecordDao {
                 userInfo.setRemark(cursor.getString(20));
                 userInfo.setIsSave(cursor.getInt(21));
             }
-            new StringBuilder("获得登陆用户,").append(userInfo.getMemberId());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -790,7 +789,6 @@ public final class LocalRecordDao {
                 message.setDate(cursor.getString(8));
                 messages.add(message);
             }
-            new StringBuilder("获得聊天记录,").append(messages.size());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -823,7 +821,6 @@ public final class LocalRecordDao {
                 info.setEndName(cursor.getString(6));
                 list.add(info);
             }
-            new StringBuilder("获得换乘历史检索记录,").append(list.size());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -855,7 +852,6 @@ public final class LocalRecordDao {
                 info.setLat(cursor.getDouble(6));
                 list.add(info);
             }
-            new StringBuilder("获得搜索历史检索记录,").append(list.size());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -889,7 +885,6 @@ public final class LocalRecordDao {
                 info.setEndServiceTime(cursor.getString(9));
                 list.add(info);
             }
-            new StringBuilder("获得快捷搜索历史检索记录,").append(list.size());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -932,7 +927,6 @@ public final class LocalRecordDao {
                 bAlarm.setCreateTime(cursor.getString(16));
                 list.add(bAlarm);
             }
-            new StringBuilder("获得上下班关注站点来车,").append(list.size());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -977,7 +971,6 @@ public final class LocalRecordDao {
                 bAlarm.setLat(cursor.getString(18));
                 list.add(bAlarm);
             }
-            new StringBuilder("获得上下班关注站点来车,").append(list.size());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1019,7 +1012,6 @@ public final class LocalRecordDao {
                 bs.setNextBusiteId(cursor.getString(16));
                 list.add(bs);
             }
-            new StringBuilder("获得关注站点来车,").append(list.size());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1051,7 +1043,6 @@ public final class LocalRecordDao {
                 message.setDate(cursor.getString(7));
                 list.add(message);
             }
-            new StringBuilder("获得聊天会话,").append(list.size());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1117,7 +1108,6 @@ public final class LocalRecordDao {
                 bAlarm.setLat(cursor.getString(18));
                 list.add(bAlarm);
             }
-            new StringBuilder("获得上下班关注站点来车,").append(list.size());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -65,10 +65,6 @@ public final class HttpUtil extends BaseNetHelper {
         	httpClient.getConnectionManager().shutdown();
         }
         
-        // 日志（构建后未输出）
-        new StringBuilder("【NetHelper.Http_Post.in】").append(hostUrl).append(pathUrl);
-        new StringBuilder("【NetHelper.Http_Post.out】").append(result.toString());        
-        
         return result;
     }
 }

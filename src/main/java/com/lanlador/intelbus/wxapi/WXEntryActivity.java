@@ -51,7 +51,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		System.out.println(resp + "resp");
 		int errCode = resp.errCode;
 		System.out.println(errCode + "errCode");
-		new Bundle();
 		switch (errCode) {
 		case BaseResp.ErrCode.ERR_OK:
 			SendAuth.Resp rp = (SendAuth.Resp) resp;

@@ -155,7 +155,6 @@ public class GoBackWorkBusSiteAttentActivity extends ExActivity implements
 		}
 		if (extra.containsKey("fromAttenAct")) {
 			this.fromAttenAct = extra.getInt("fromAttenAct");
-			new StringBuilder(String.valueOf(this.fromAttenAct));
 		}
 
 		setContentView(R.layout.home_attent_careline_siteselect);

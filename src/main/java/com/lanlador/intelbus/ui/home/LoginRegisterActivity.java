@@ -99,7 +99,6 @@ public class LoginRegisterActivity extends ExActivity implements View.OnClickLis
 	@Override
 	protected void onActivityResult( int requestCode, int resultCode, Intent data )
 	{
-		new StringBuilder( "-->onActivityResult " ).append( requestCode ).append( " resultCode=" ).append( resultCode );
 		// Only these two request codes go to the QQ result handler with loginListener; all codes
 		// still reach super.
 		if( requestCode == 11101 || requestCode == 10102 ){

@@ -96,7 +96,6 @@ public class LoginUserActivity extends ExActivity implements View.OnClickListene
 	@Override
 	protected void onActivityResult( int requestCode, int resultCode, Intent data )
 	{
-		new StringBuilder( "-->onActivityResult " ).append( requestCode ).append( " resultCode=" ).append( resultCode );
 		// Only these two request codes are passed to the QQ handler; super receives every result.
 		if( requestCode == 11101 || requestCode == 10102 ){
 			com.tencent.tauth.c.a( requestCode, resultCode, data, loginListener );
