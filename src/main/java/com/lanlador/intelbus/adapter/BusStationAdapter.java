@@ -469,7 +469,7 @@ public final class BusStationAdapter extends BaseExpandableListAdapter {
 			params.setMargins((int) PinyinUtil.dipToPx(this.context, 80), 0, 0,
 					0);
 			groupViewHolder.titleView.setLayoutParams(params);
-			groupViewHolder.titleView.setText(((StationDetail) group).getName());
+			groupViewHolder.titleView.setText(group.getName());
 			// A row is highlighted if it is expanded or if it is the selected group.
 			if (expandedGroups.contains(groupPosition)
 					|| selectedGroup == groupPosition) {
@@ -492,7 +492,7 @@ public final class BusStationAdapter extends BaseExpandableListAdapter {
 					(int) PinyinUtil.dipToPx(this.context, 22), 0,
 					(int) PinyinUtil.dipToPx(this.context, -10));
 			groupViewHolder.titleView.setLayoutParams(params);
-			groupViewHolder.titleView.setText(((StationDetail) group).getName());
+			groupViewHolder.titleView.setText(group.getName());
 			if (expandedGroups.contains(groupPosition)
 					|| selectedGroup == groupPosition) {
 				groupViewHolder.titleView.setTextColor(Color
@@ -513,7 +513,7 @@ public final class BusStationAdapter extends BaseExpandableListAdapter {
 			params.setMargins((int) PinyinUtil.dipToPx(this.context, 80),
 					(int) PinyinUtil.dipToPx(this.context, 31), 0, 0);
 			groupViewHolder.titleView.setLayoutParams(params);
-			groupViewHolder.titleView.setText(((StationDetail) group).getName());
+			groupViewHolder.titleView.setText(group.getName());
 			if (expandedGroups.contains(groupPosition)
 					|| selectedGroup == groupPosition) {
 				groupViewHolder.titleView.setTextColor(Color

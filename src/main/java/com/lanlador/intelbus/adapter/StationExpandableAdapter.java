@@ -235,7 +235,7 @@ public final class StationExpandableAdapter extends BaseExpandableListAdapter {
 		}
 		GroupViewHolder holder;
 
-		StationDetail site = (StationDetail) groups.get(groupPosition);
+		StationDetail site = groups.get(groupPosition);
 		if (convertView == null) {
 			holder = new GroupViewHolder();
 

@@ -35,7 +35,7 @@ final class AlarmCheckThread extends Thread {
 
 					Iterator<BusStopInfo> iterator = this.fragment.cardList.iterator();
 					while (iterator.hasNext()) {
-						BusStopInfo siteInfo = (BusStopInfo) iterator.next();
+						BusStopInfo siteInfo = iterator.next();
 
 						// Toggle on
 						if (siteInfo.getTag()) {

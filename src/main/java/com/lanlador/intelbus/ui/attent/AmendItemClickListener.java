@@ -2,7 +2,6 @@ package com.lanlador.intelbus.ui.attent;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.lanlador.intelbus.core.UiEnvService;
@@ -30,7 +29,7 @@ final class AmendItemClickListener implements
 		AdapterView adapterview = adapterView;
 		int j = position;
 		// The adapter row must hold a BusAlarm, or this cast throws ClassCastException.
-		BusAlarm obj = (BusAlarm) ((Adapter) adapterview.getAdapter())
+		BusAlarm obj = (BusAlarm) adapterview.getAdapter()
 				.getItem(j);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("fromAmend", obj);

@@ -49,7 +49,7 @@ final class AttentPanelWeatherTask extends LoadingTask {
         this.fragment.weatherLoaded = true;
         // params must be a String[] whose first element is the city name, and it is kept for the
         // city label.
-        this.cityName = (String) ((String[]) params)[0];
+        this.cityName = ((String[]) params)[0];
         return this.fragment.netService.getWeather(cityName);
     }
 }

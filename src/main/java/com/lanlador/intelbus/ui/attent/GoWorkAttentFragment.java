@@ -85,7 +85,7 @@ public class GoWorkAttentFragment extends Fragment implements RefreshListener,Er
      */
     public static String buildSiteSummary() {
         // 0为上班站点
-        List linestations = (List) AppEnvService.getInstance().localStore
+        List linestations = AppEnvService.getInstance().localStore
                 .findUpDownStationCaresByUpOrDown(0);
         if (linestations.size() == 0) {
             return (null);

@@ -46,7 +46,7 @@ public class NomalAttenAtvitity extends ExActivity implements View.OnClickListen
 	 * must return that type.
 	 */
 	public static String buildSiteSummary() {
-		List linestations = (List) AppEnvService.getInstance().localStore.findCareStationCars();
+		List linestations = AppEnvService.getInstance().localStore.findCareStationCars();
 		if (linestations.size() == 0) {// 没有站点信息
 			return (null);
 		} else {

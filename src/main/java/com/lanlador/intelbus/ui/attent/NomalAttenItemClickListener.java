@@ -2,7 +2,6 @@ package com.lanlador.intelbus.ui.attent;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.lanlador.intelbus.core.UiEnvService;
@@ -24,7 +23,7 @@ final class NomalAttenItemClickListener
             final int position, final long arg3) {
 
         // The adapter item at this position must be a BusLineStation, or the cast fails.
-        BusLineStation stationView = (BusLineStation)((Adapter)lv.getAdapter()).getItem(position);
+        BusLineStation stationView = (BusLineStation)lv.getAdapter().getItem(position);
         // The row is split into a line object and a station object, and only the fields copied
         // here travel to the next screen.
         BusLineInfo lineInfo = new BusLineInfo();

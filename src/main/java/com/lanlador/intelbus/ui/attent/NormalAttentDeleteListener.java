@@ -1,7 +1,6 @@
 package com.lanlador.intelbus.ui.attent;
 
 import android.content.DialogInterface;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.lanlador.intelbus.core.AppEnvService;
@@ -28,8 +27,8 @@ final class NormalAttentDeleteListener implements
     public final void onClick(final DialogInterface dialog, final int which) {
         // The item is looked up at click time, so position must still point at the same row when
         // the dialog is confirmed.
-        final BusLineStation lineStation = (BusLineStation) ((Adapter) listView
-                .getAdapter()).getItem(position);
+        final BusLineStation lineStation = (BusLineStation) listView
+                .getAdapter().getItem(position);
         if (AppEnvService.getInstance().messageStore.deleteCareStationCar(lineStation.getId())) {
             UiEnvService.getInstance().showMessage(fragment.getActivity(), "取消成功");
             // notifyProgress(0) runs only after a successful removal.

@@ -2,7 +2,6 @@ package com.lanlador.intelbus.ui.attent;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.lanlador.intelbus.core.UiEnvService;
@@ -25,8 +24,8 @@ final class RemindDebusConfirmListener implements DialogInterface.OnClickListene
     public final void onClick(final DialogInterface dialog, final int which) {
         // The row is read when confirm is pressed, so position must still match the adapter, and
         // the item must be a BusAlarm.
-        final BusAlarm busAlarm = (BusAlarm) ((Adapter) listView
-                .getAdapter()).getItem(position);
+        final BusAlarm busAlarm = (BusAlarm) listView
+                .getAdapter().getItem(position);
 
         final Bundle bundle = new Bundle();
         // The key fromAmend must match the one read by the screen started with code 125.

@@ -76,7 +76,7 @@ public class AdShowActivity extends Activity {
 		// read from index 0 just below. That image file sits in imageDir, named by the hash of the
 		// ad's image URL bytes.
 		for (int i = 0; i < AppEnvService.getInstance().pendingItems.size(); i++) {
-			adList.add( (AdInfo) AppEnvService.getInstance().pendingItems.get( i ) );
+			adList.add( AppEnvService.getInstance().pendingItems.get( i ) );
 		}
 
 		// 设置跳过
@@ -84,7 +84,7 @@ public class AdShowActivity extends Activity {
 
 		// 初始化广告图片
 		adImage.setImageBitmap( BitmapFactory.decodeFile( AppEnvService.getInstance().imageDir + "/"
-				+ HashUtil.hash( ( (AdInfo) adList.get( currentIndex ) ).getImageUrl().getBytes() ) ) );
+				+ HashUtil.hash( adList.get( currentIndex ).getImageUrl().getBytes() ) ) );
 
 		// 设置广告图片点击事件
 		adImage.setOnClickListener( new AdClickListener( (AdImageHandler) handler ) );

@@ -42,7 +42,7 @@ public class FilterActivity extends ExActivity {
 		initViews();
 		// Must run after initViews, which creates stationAdapter. Called earlier it would throw a
 		// NullPointerException.
-		List s = (List) AppEnvService.getInstance().messageStore.findTotalFilterHistory();
+		List s = AppEnvService.getInstance().messageStore.findTotalFilterHistory();
 		stationAdapter.setList(s);
     }	
 

@@ -40,12 +40,12 @@ final class GeoCodeListener implements OnGetGeoCoderResultListener {
             if (poiList == null || poiList.size() == 0) {
                 this.activity.addressText.setText("未知");
             } else {
-                this.activity.addressText.setText(((PoiInfo) poiList.get(0)).name);
+                this.activity.addressText.setText(poiList.get(0).name);
                 // The first place wins. Its own location replaces the map centre, and that
                 // location can differ from the centre.
-                this.activity.selectedName = ((PoiInfo) poiList.get(0)).name;
-                this.activity.selectedAddress = new StringBuilder(String.valueOf(((PoiInfo) poiList.get(0)).location
-                        .longitude)).append(",").append(((PoiInfo) poiList.get(0)).location.latitude).toString();
+                this.activity.selectedName = poiList.get(0).name;
+                this.activity.selectedAddress = new StringBuilder(String.valueOf(poiList.get(0).location
+                        .longitude)).append(",").append(poiList.get(0).location.latitude).toString();
             }
         }
         if (result != null) {

@@ -113,7 +113,7 @@ public class TransferFilterFragment extends Fragment {
 				startName = "我的位置";
 			}
 	
-			List s = (List) AppEnvService.getInstance().messageStore.findTransferHistory();
+			List s = AppEnvService.getInstance().messageStore.findTransferHistory();
 			historyAdapter.setList(s);
 		}
 		return rootView;

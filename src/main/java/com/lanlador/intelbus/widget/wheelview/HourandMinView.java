@@ -76,8 +76,8 @@ public class HourandMinView extends RelativeLayout{
 	 */
 	public final String getTime(){
 		StringBuffer result = new StringBuffer();
-		result.append((String)hourWheel.getSelectedItem()).append(":").
-		      append((String)minuteWheel.getSelectedItem());
+		result.append(hourWheel.getSelectedItem()).append(":").
+		      append(minuteWheel.getSelectedItem());
 		return result.toString();
 	}
 	
