@@ -136,6 +136,16 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
         }
     }
 
+    /** The distance typed in, or null after telling the user that it is not a number. */
+    private Float readDistance() {
+        try {
+            return Float.valueOf(distanceInput.getText().toString());
+        } catch (NumberFormatException e) {
+            UiEnvService.getInstance().showMessage(this, "请输入正确的提醒距离");
+            return null;
+        }
+    }
+
     private void scaleView(View view, int displayWidth) {
 
         // The cast applies only to the dpToPx result, so the multiply and divide are integer math.
@@ -230,11 +240,8 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                     String selected_days = getRepeatDays();
                     int mRemindType = remindType;
                     int mVolume = volumeSeekBar.getProgress();
-                    float distance;
-                    try {
-                        distance = Float.valueOf(distanceInput.getText().toString());
-                    } catch (NumberFormatException e) {
-                        UiEnvService.getInstance().showMessage(this, "请输入正确的提醒距离");
+                    Float distance = readDistance();
+                    if (distance == null) {
                         break;
                     }
                     // Coordinates are stored as strings; the edit path parses them back with
@@ -294,10 +301,8 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
                     int mVolume = volumeSeekBar.getProgress();
                     Float editDistance = null;
                     if (amendSite.getOnOff() == 1) {
-                        try {
-                            editDistance = Float.valueOf(distanceInput.getText().toString());
-                        } catch (NumberFormatException e) {
-                            UiEnvService.getInstance().showMessage(this, "请输入正确的提醒距离");
+                        editDistance = readDistance();
+                        if (editDistance == null) {
                             break;
                         }
                     }
