@@ -104,8 +104,7 @@ public class ChatMsgFragment extends Fragment implements
 		} else if (view.getId() == R.id.service_match_contact) {
 			UiEnvService.startActivity(43, null);
 		} else if (view.getId() == R.id.service_near_member){
-			UiEnvService utilservice = UiEnvService.getInstance();
-			utilservice.startActivity(44, null);
+			UiEnvService.startActivity(44, null);
 		}
 	}
 
