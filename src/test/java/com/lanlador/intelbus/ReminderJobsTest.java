@@ -41,10 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -146,9 +149,12 @@ public class ReminderJobsTest {
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 0);
         confirm();
         Activity amend = AppDriver.follow();
-        ((WheelView) amend.findViewById(R.id.wv_time)).setCurrentIndex(8 * 60 + 15);
+        WheelView wheel = (WheelView) amend.findViewById(R.id.wv_time);
+        assertEquals(8 * 60, wheel.getCurrentIndex());   // opens with the stored settings
+        wheel.setCurrentIndex(8 * 60 + 15);
         AppDriver.click(amend, R.id.saveBtn);
         assertEquals("08:15", care(0).getDayCareStime());
+        assertEquals(1, care(0).getAlamWay());
 
         row(rows, 0).findViewById(R.id.nextgo_extra_info).performClick();
         confirm();
@@ -198,6 +204,8 @@ public class ReminderJobsTest {
         ((EditText) amend.findViewById(R.id.lbs_add_distance)).setText("500");
         AppDriver.click(amend, R.id.title_rightText);
         assertEquals("500", care(2).getDistance());
+        assertEquals("每天", care(2).getWeekCareDay());   // the rest as stored
+        assertEquals(1, care(2).getAlamWay());
 
         row(rows, 0).findViewById(2131427803).performClick();
         confirm();
@@ -209,10 +217,15 @@ public class ReminderJobsTest {
     public void commuteAlarmRingsAndIsDismissed() {
         saveCare(0, "每天", new SimpleDateFormat("HH:mm").format(new Date()));
         Robolectric.buildService(AlarmWorkService.class).create().startCommand(0, 1);
-        AlarmActivityDialog dialog = AppDriver.launch(AppDriver.nextStarted());
+        ShadowKeyguardManager.ShadowKeyguardLock lock = Shadow.extract(AlarmActivityDialog.keyguardLock);
+        assertFalse(lock.isEnabled());
+        ActivityController<AlarmActivityDialog> shown = Robolectric.buildActivity(AlarmActivityDialog.class, AppDriver.nextStarted()).setup();
+        AlarmActivityDialog dialog = shown.get();
         assertTrue(AppDriver.texts(dialog).toString(), AppDriver.texts(dialog).contains("关注站点：1路 市府广场站"));
         AppDriver.click(dialog, R.id.tv_ring);
         assertTrue(dialog.isFinishing());
+        shown.destroy();
+        assertTrue("the lock screen is back", lock.isEnabled());
     }
 
     /** After a reboot the receiver hands AlarmWorkService to the alarm manager. */

@@ -1,5 +1,6 @@
 package com.lanlador.intelbus.ui.attent;
 
+import android.app.KeyguardManager;
 import android.app.Service;
 import android.content.Context;
 import android.media.AudioManager;
@@ -34,6 +35,9 @@ import java.util.Timer;
  * alarm's way, and schedules AlarmDismissTask after 5 seconds.
  */
 public class AlarmActivityDialog extends ExActivity {
+
+	/** The lock that the alarm's sender disabled to show this window; re-enabled when it closes. */
+	public static KeyguardManager.KeyguardLock keyguardLock;
 
 	private BusAlarm alarm;
 	private TextView stationInfo;
@@ -236,6 +240,10 @@ public class AlarmActivityDialog extends ExActivity {
 	protected void onDestroy() {
 		// timer is created in onCreate, so it is non-null once onCreate has completed.
 		timer.cancel();
+		if (keyguardLock != null) {
+			keyguardLock.reenableKeyguard();
+			keyguardLock = null;
+		}
 		super.onDestroy();
 	}
 }

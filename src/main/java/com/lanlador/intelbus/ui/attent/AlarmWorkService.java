@@ -145,8 +145,11 @@ public class AlarmWorkService extends Service {
 					
 					KeyguardManager keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
 					// The keyguard is disabled so the alert dialog can appear over the lock
-					// screen.
-					keyguardManager.newKeyguardLock("").disableKeyguard();
+					// screen; the dialog re-enables it when it closes.
+					if (AlarmActivityDialog.keyguardLock == null) {
+						AlarmActivityDialog.keyguardLock = keyguardManager.newKeyguardLock("");
+					}
+					AlarmActivityDialog.keyguardLock.disableKeyguard();
 
 					Intent alarmIntent = new Intent(AlarmWorkService.this,
 							AlarmActivityDialog.class);

@@ -63,8 +63,8 @@ public class AtttenBussiteSetUpDetailActivity extends ExActivity implements View
 	private SeekBar.OnSeekBarChangeListener volumeListener = new AtttenBussiteSeekBarListener(this);
 
 	/**
-	 * alertType starts as vibrate and always holds 1, 2 or 3. The value saved is the one whose
-	 * check box is ticked in the dialog.
+	 * alertType starts as vibrate, or an amended reminder's type, and always holds 1, 2 or 3. The
+	 * value saved is the one whose check box is ticked in the dialog.
 	 */
 	private int alertType = AtttenBussiteSetUpDetailActivity.REMIND_TYPE_VIBRATE;
 	private final static int REMIND_TYPE_RING = 1;
@@ -494,11 +494,22 @@ public class AtttenBussiteSetUpDetailActivity extends ExActivity implements View
         wheelHelper = new WheelHelper(wheelContainer);
         wheelHelper.screenHeight = screenHelper.getScreenHeight();
         System.out.println(wheelHelper.screenHeight+"height............");
-        // The wheel starts at the current hour and minute. wheelHelper.getTime() is the time that
-        // gets saved.
+        // The wheel starts at the current hour and minute, or an amended reminder's time.
+        // wheelHelper.getTime() is the time that gets saved.
         Calendar c = Calendar.getInstance();
         wheelHelper.setTime(c.get(Calendar.HOUR_OF_DAY), c
                 .get(Calendar.MINUTE));        
+        if (mode == 1) {
+            // An amended reminder opens with its stored time, days and alert type.
+            String[] time = amendedRemind.getDayCareStime().split(":");
+            wheelHelper.setTime(Integer.parseInt(time[0]), Integer.parseInt(time[1]));
+            String[] dayNames = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+            CheckBox[] dayChecks = {mondayCheck, tuesdayCheck, wednesdayCheck, thursdayCheck, fridayCheck, saturdayCheck, sundayCheck};
+            for (int i = 0; i < dayChecks.length; i++) {
+                dayChecks[i].setChecked(amendedRemind.getWeekCareDay().equals("每天") || amendedRemind.getWeekCareDay().contains(dayNames[i]));
+            }
+            onClick(dialogView.findViewById(new int[] {R.id.ringRemindOption, R.id.vibrateRemindOption, R.id.ringAndVibrateRemindOption}[amendedRemind.getAlamWay() - 1]));
+        }
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
     private StationDetail busSite;
 
     /**
-     * 1 = ring, 2 = vibrate, 3 = ring and vibrate; it starts at vibrate.
+     * 1 = ring, 2 = vibrate, 3 = ring and vibrate; it starts at vibrate, or an amended alarm's type.
      */
     private int remindType = 2;
 
@@ -473,8 +473,19 @@ public class LbsSetupActivity extends ExActivity implements View.OnClickListener
         ringVibrateCheck.setOnClickListener(this);
 
         distanceInput = (EditText) findViewById(R.id.lbs_add_distance);
-        // This is the default trigger distance; the same text is later passed to Float.valueOf.
+        // This is the default trigger distance, or an amended alarm's; the same text is later
+        // passed to Float.valueOf.
         distanceInput.setText("100");
+        if (sourceMode == 1) {
+            // An amended alarm opens with its stored days, alert type and distance.
+            String[] dayNames = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+            CheckBox[] dayChecks = {mondayCheck, tuesdayCheck, wednesdayCheck, thursdayCheck, fridayCheck, saturdayCheck, sundayCheck};
+            for (int i = 0; i < dayChecks.length; i++) {
+                dayChecks[i].setChecked(amendSite.getWeekCareDay().equals("每天") || amendSite.getWeekCareDay().contains(dayNames[i]));
+            }
+            onClick(view.findViewById(new int[] {R.id.ring_row, R.id.vibrate_row, R.id.ringvibrate_row}[amendSite.getAlamWay() - 1]));
+            distanceInput.setText(amendSite.getDistance());
+        }
         distanceInput.setSelection(distanceInput.getText().toString().length());
 
         dataManager = AppEnvService.getInstance().localStore;

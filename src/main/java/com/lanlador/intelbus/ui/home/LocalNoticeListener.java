@@ -70,9 +70,11 @@ final class LocalNoticeListener implements NotifyCallback {
                                 busAlarm.getStationId(), nowTime + "");
                 KeyguardManager mKeyguardManager = (KeyguardManager) this.activity
                         .getSystemService(Context.KEYGUARD_SERVICE);
-                KeyguardManager.KeyguardLock mKeyguardLock = mKeyguardManager
-                        .newKeyguardLock("");
-                mKeyguardLock.disableKeyguard();
+                // The dialog re-enables the keyguard when it closes.
+                if (AlarmActivityDialog.keyguardLock == null) {
+                    AlarmActivityDialog.keyguardLock = mKeyguardManager.newKeyguardLock("");
+                }
+                AlarmActivityDialog.keyguardLock.disableKeyguard();
                 System.out.println(busAlarm.getStationName()
                         + ".............");
                 Intent localIntent = new Intent(this.activity,
