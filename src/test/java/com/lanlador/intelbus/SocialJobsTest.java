@@ -15,13 +15,16 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.core.UiEnvService;
+import com.lanlador.intelbus.model.Friend;
 import com.lanlador.intelbus.model.ServiceMessage;
 import com.lanlador.intelbus.model.UserInfo;
 import com.lanlador.intelbus.ui.chat.AddFriendsActivity;
@@ -173,6 +176,10 @@ public class SocialJobsTest {
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         MatchPhoneContactActivity match = openService(AppDriver.open(137), R.id.service_match_contact);
         AppDriver.run(1000);
+        // the letter bar's X (its 25th of 27 letters) jumps to 小李's group, below the list's tip
+        View letters = match.findViewById(R.id.friends_alphabet_bar);
+        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, letters.getHeight() * 24.5f / 27, 0));
+        assertEquals("小李", ((Friend) ((ListView) match.findViewById(R.id.friends_list)).getSelectedItem()).getName());
         View zhang = row(match, R.id.friends_list, "老张");
         zhang.findViewById(R.id.heads_tag).performClick();
         Intent sms = AppDriver.nextStarted();

@@ -3,6 +3,7 @@ package com.lanlador.framework.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,7 +35,9 @@ public class PinnedHeaderListView extends ListView {
      * Shows the title of the section that owns position (the first visible row) at the top.
      */
     public void updatePinnedHeader(int position) {
-        ListAdapter adapter = getAdapter();
+        // Header views come before the adapter's rows; they show no section title.
+        ListAdapter adapter = getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) getAdapter()).getWrappedAdapter() : getAdapter();
+        position -= getHeaderViewsCount();
         int type = adapter instanceof ItemLayoutCallback ? ((ItemLayoutCallback) adapter).getViewType(position) : 0;
         headerVisible = type != 0;
         if (headerVisible) {

@@ -41,12 +41,12 @@ final class MatchPhoneContactTask extends LoadingTask
 					contactActivity.sectionPositions, contactActivity.sections);
 
 			contactActivity.adapter.setList( contacts );
+			// The tip header goes in before the adapter, as older platforms require.
+			View headerView = LayoutInflater.from( contactActivity ).inflate( R.layout.listitem_phone_contact_tip, contactActivity.contactList, false );
+			contactActivity.contactList.addHeaderView( headerView );
 			contactActivity.contactList.setAdapter( contactActivity.adapter );
 			// The same adapter also acts as the list's scroll listener.
 			contactActivity.contactList.setOnScrollListener( contactActivity.adapter );
-
-			View headerView = LayoutInflater.from( contactActivity ).inflate( R.layout.listitem_phone_contact_tip, contactActivity.contactList, false );
-			contactActivity.contactList.addHeaderView( headerView );
 		}
 	}
 

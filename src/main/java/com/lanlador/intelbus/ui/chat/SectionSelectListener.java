@@ -15,10 +15,11 @@ final class SectionSelectListener implements StringSelectionListener {
 
 	@Override
 	public final void onSelected(String letter) {
-		// Letters with no section are ignored, leaving the list where it is.
+		// Letters with no section are ignored, leaving the list where it is. The list's rows
+		// start after its tip header.
 		if (activity.letterIndex.get(letter) != null) {
 			activity.contactList.setSelection((Integer) activity.letterIndex
-					.get(letter));
+					.get(letter) + activity.contactList.getHeaderViewsCount());
 		}
 	}
 }
