@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanlador.framework.widget.UpdateDialog;
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.ui.home.HomeActivity;
 import com.lanlador.intelbus.ui.home.RootActivity;
@@ -124,6 +125,18 @@ public class StartJobsTest {
         try (ZipFile zip = new ZipFile(apk)) {
             assertNotNull(zip.getEntry("assets/about.txt"));
         }
+
+        // a download that fails offers one retry, which opens the download address
+        server.reset();
+        ShadowDialog.reset();
+        dialog.findViewById(com.lanlador.framework.R.id.btnUpdate_com_lanlador_framework).performClick();
+        assertTrue(AppDriver.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 8000));
+        AppDriver.run(200);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateDialog).count());
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts(retry).toString(), dialogTexts(retry).contains("下载失败请重试"));
+        retry.findViewById(com.lanlador.framework.R.id.btnUpdate_com_lanlador_framework).performClick();
+        assertTrue(AppDriver.nextStarted().getDataString().endsWith("/files/intelbus-2.0.apk"));
     }
 
     /** The start reaches Home; each tab opens with its content; back asks before leaving the app. */

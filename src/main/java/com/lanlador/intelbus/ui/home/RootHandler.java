@@ -27,11 +27,10 @@ final class RootHandler extends Handler {
             {
             default:
             	break;
-            // This dismisses the progress dialog, then shows the update dialog twice, with the
-            // failure text in a different argument position each time.
+            // This dismisses the progress dialog, then offers the update again with the failure
+            // text; its update button opens the download address.
             case 4660:
             	rootActivity.progressDialog.dismiss();
-                UiEnvService.getInstance().showUpdateDialog(AppEnvService.getInstance().dpi, rootActivity.dataStore.isEnforceUpdate(), rootActivity.dataStore.getResultCodeMsg(), "下载失败请重试");
                 UiEnvService.getInstance().showUpdateDialog(AppEnvService.getInstance().dpi, rootActivity.dataStore.isEnforceUpdate(), "下载失败请重试", rootActivity.dataStore.getDownloadUrl());
                 break;
             	
