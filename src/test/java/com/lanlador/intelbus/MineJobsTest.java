@@ -130,6 +130,15 @@ public class MineJobsTest {
         AppDriver.click(nick, R.id.top_mngmt_tv);
         AppDriver.until(nick::isFinishing, 5000);
         assertEquals("王师傅", server.account(PHONE).getString("name"));
+
+        // a save that the server refuses (the session is gone) keeps the saved nickname
+        server.reset();
+        AppDriver.click(info, R.id.rl_nickname_row);
+        Activity refused = AppDriver.follow();
+        ((EditText) refused.findViewById(R.id.mine_info_nickname_edit_et)).setText("王大锤");
+        AppDriver.click(refused, R.id.top_mngmt_tv);
+        assertTrue(AppDriver.until(() -> "昵称修改失败!".equals(String.valueOf(ShadowToast.getTextOfLatestToast()).trim()), 5000));
+        assertEquals("王师傅", AppEnvService.getInstance().accountInfo.getNickname());
     }
 
     /** Labels open from the profile; the add button opens the add screen. */

@@ -52,9 +52,6 @@ final class LabelSaveTask extends LoadingTask {
 	}
 
 	public final Object doInBackground(Object param[]) {
-		// The nickname is stored locally before the request, so it stays even if the server
-		// rejects it.
-		AppEnvService.getInstance().accountInfo.setNickname(editActivity.nicknameEdit.getText().toString());
 		return editActivity.netClient.updateMemberInfo(editActivity.nicknameEdit.getText().toString(), -1, "", "");
 	}
 }
