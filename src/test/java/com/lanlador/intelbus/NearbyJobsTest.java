@@ -201,8 +201,12 @@ public class NearbyJobsTest {
 
     @Test
     public void lineScreenShowsStopsBusesReversesFollowsAndSetsAlarm() {
+        // a get-off alarm at 明光路, the second stop of line 11, marks that stop in green
+        AppEnvService.getInstance().messageStore.saveUpDownStationCare("11", "1路(火车站-大学城)", "1002", "明光路", "每天", "", 1,
+                "200", "", "", "", 5, 2, "117.255", "31.84");
         Activity line = openFirstLine();
         assertTrue(has(line, "明光路") && has(line, "西园新村") && hasMatch(line, "\\d+分钟"));
+        assertEquals(0xFF058F5E, ((TextView) AppDriver.withText(line.getWindow().getDecorView(), "明光路")).getCurrentTextColor());
         AppDriver.click(line, R.id.iv_line_info_favor);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("市府广场", ((BusLineStation) AppEnvService.getInstance().messageStore.findCareStationCars().get(0)).getStationName());
@@ -211,6 +215,8 @@ public class NearbyJobsTest {
         AppDriver.click(line, R.id.iv_line_reverse_list);
         TextView start = (TextView) line.findViewById(R.id.tx_line_info_start);
         assertTrue(AppDriver.until(() -> "大学城".equals(start.getText().toString()) && showsCarsOf(line, "12"), 10000));
+        // the reverse line's second stop has no alarm
+        assertEquals(0xFF000000, ((TextView) AppDriver.withText(line.getWindow().getDecorView(), "西园新村")).getCurrentTextColor());
         AppDriver.click(line, R.id.iv_line_reverse_list);
         assertTrue(AppDriver.until(() -> "火车站".equals(start.getText().toString()) && showsCarsOf(line, "11"), 10000));
     }

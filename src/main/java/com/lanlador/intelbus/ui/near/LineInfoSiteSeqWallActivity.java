@@ -91,15 +91,12 @@ public class LineInfoSiteSeqWallActivity extends ExActivity implements View.OnCl
     int selectedIndex = -1;
 
     /**
-     * Also stores busSites in siteList, which onDataChanged relies on. The result list is
-     * created once and only appended to. Each call adds a station index at most once, but repeat
-     * calls add the same indexes again.
+     * Also stores busSites in siteList, which onDataChanged relies on. Each call starts a new
+     * result list and adds a station index at most once.
      */
     final List findMatchedIndexes(List busSites, List subscriptions) {
         siteList = busSites;
-        if (matchedIndexes == null) {
-            matchedIndexes = new ArrayList();
-        }
+        matchedIndexes = new ArrayList();
         for (int i = 0; i < busSites.size(); i++) {
             StationDetail curSite = (StationDetail) busSites.get(i);
             for (int j = 0; j < subscriptions.size(); j++) {
