@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -200,6 +201,11 @@ public class AccountJobsTest {
         assertEquals(server.account("").getString("name"), account().getNickname());
         assertTrue(account().getHeadPicUrl().endsWith("/files/wx_head_1.png"));
         assertEquals(account().getHeadPicUrl(), server.account("").getString("head"));
+
+        // a sign-in code that WeChat refuses ends the sign-in with a message
+        Activity refused = AppDriver.launch(new Intent(entry.getIntent()).putExtra("_wxapi_sendauth_resp_token", "used_code"));
+        assertTrue(AppDriver.until(refused::isFinishing, 10000));
+        assertEquals("微信登陆异常,稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.lanlador.intelbus.wxapi;
 
 import com.lanlador.intelbus.net.HttpUtil;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 final class AccessTokenTask implements Runnable {
@@ -24,8 +23,10 @@ final class AccessTokenTask implements Runnable {
 			String url = "https://api.weixin.qq.com/sns/userinfo?access_token="
 					+ token + "&openid=" + activity.openId;
 					new Thread(new UserInfoTask(activity,url,token)).start();
-		} catch (JSONException e) {
+		} catch (Exception e) {
+			// An error reply, or none (no network), ends the sign-in with a message.
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		}
 	}
 	private final String url;

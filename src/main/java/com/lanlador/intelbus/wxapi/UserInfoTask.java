@@ -5,7 +5,6 @@ import android.os.Message;
 import com.lanlador.intelbus.core.AppEnvService;
 import com.lanlador.intelbus.net.HttpUtil;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 final class UserInfoTask implements Runnable {
@@ -36,8 +35,10 @@ final class UserInfoTask implements Runnable {
 			Message msg = Message.obtain();
 			msg.what = 1;
 			activity.handler.sendMessage(msg);
-		} catch (JSONException e) {
+		} catch (Exception e) {
+			// An error reply, or none (no network), ends the sign-in with a message.
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		}
 	}
 	private final String accessToken;
