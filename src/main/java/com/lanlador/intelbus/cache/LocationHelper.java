@@ -167,6 +167,12 @@ public final class LocationHelper {
             notifyListeners.add(listener);
         }
     }
+
+    public final void removeNotifyListener(NotifyCallback listener) {
+        synchronized (notifyListeners) {
+            notifyListeners.remove(listener);
+        }
+    }
     
     /**
      * 获取最后一次的定位结果

@@ -216,6 +216,7 @@ public class BaiduMapLayout extends RelativeLayout implements OnMapTouchListener
             mapView.onDestroy();
         }
         AppEnvService.getInstance().database.removeLocationListener(this);
+        AppEnvService.getInstance().removeMapLayout(this);
         UiEnvService.showHome();
     }
     

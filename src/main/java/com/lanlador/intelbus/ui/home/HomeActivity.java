@@ -204,7 +204,7 @@ public class HomeActivity extends ExFragmentActivity
 		notificationManager = (NotificationManager) getSystemService( Context.NOTIFICATION_SERVICE );
 
 		// 消息回调
-		AppEnvService.getInstance().database.addNotifyListener(new LocalNoticeListener(this));
+		AppEnvService.getInstance().database.addNotifyListener(noticeListener);
 		// 重新生成通知
 		recreateNotifications();
 
@@ -247,4 +247,13 @@ public class HomeActivity extends ExFragmentActivity
 	{
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		AppEnvService.getInstance().database.removeNotifyListener( noticeListener );
+		super.onDestroy();
+	}
+
+	private final LocalNoticeListener noticeListener = new LocalNoticeListener( this );
 }
