@@ -250,11 +250,9 @@ public abstract class LoadingTask extends AsyncTask {
      */
     @Override
     protected void onProgressUpdate(Object... values) {
-        // The array itself must be a ProgressMessage[]: pass one explicitly, because varargs on
-        // this raw AsyncTask builds an Object[] and the cast throws. An empty array throws on
-        // index 0.
-        ProgressMessage[] progress = (ProgressMessage[]) values;
-        Toast.makeText(activity, progress[0].getMessage(), Toast.LENGTH_LONG).show();
+        // The first value must be a ProgressMessage. An empty array throws on index 0.
+        ProgressMessage progress = (ProgressMessage) values[0];
+        Toast.makeText(activity, progress.getMessage(), Toast.LENGTH_LONG).show();
         if (dialog != null) {
             // Any progress update closes the loading dialog; the task keeps running.
             dialog.dismiss();

@@ -502,8 +502,7 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 		if (!refreshing) {
 			refreshing = true;
 			restoreCareSettings();
-			// careType is not reset afterwards, so every later notification switches the same
-			// checkbox on again.
+			// careType applies to the first refresh after the line query only.
 			if (careType ==1) {
 				downCheckBox.setChecked(true);
 				checkedListener.onCheckedChanged(downCheckBox, true);
@@ -514,6 +513,7 @@ public class GoBackWorkFragment extends Fragment implements View.OnClickListener
 				checkedListener.onCheckedChanged(upCheckBox, true);
 				System.out.println(careType+"fromid+start");
 			}
+			careType = -1;
 			// Rebuilt so the list holds the current care objects.
 			cardList.clear();
 			cardList.add(upCareInfo);

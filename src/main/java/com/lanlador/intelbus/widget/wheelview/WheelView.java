@@ -519,6 +519,8 @@ public class WheelView extends View {
 		if (this.label == null || !this.label.equals(label)) {
 			this.label = label;
 			unitLayout = null;
+			// The label's width is measured with the items, so the view measures again.
+			requestLayout();
 			invalidate();
 		}
 	}
