@@ -39,6 +39,14 @@ public class AlarmActivityDialog extends ExActivity {
 	/** The lock that the alarm's sender disabled to show this window; re-enabled when it closes. */
 	public static KeyguardManager.KeyguardLock keyguardLock;
 
+	/** Turns the keyguard off so the alert can appear over the lock screen, until it closes. */
+	public static void disableKeyguard(Context context) {
+		if (keyguardLock == null) {
+			keyguardLock = ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("");
+		}
+		keyguardLock.disableKeyguard();
+	}
+
 	private BusAlarm alarm;
 	private TextView stationInfo;
 	private int alarmType = -1;

@@ -1,6 +1,5 @@
 package com.lanlador.intelbus.ui.attent;
 
-import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -143,13 +142,7 @@ public class AlarmWorkService extends Service {
 							mainIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 					notificationManager.notify(alarm.getId(), builder.getNotification());
 					
-					KeyguardManager keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-					// The keyguard is disabled so the alert dialog can appear over the lock
-					// screen; the dialog re-enables it when it closes.
-					if (AlarmActivityDialog.keyguardLock == null) {
-						AlarmActivityDialog.keyguardLock = keyguardManager.newKeyguardLock("");
-					}
-					AlarmActivityDialog.keyguardLock.disableKeyguard();
+					AlarmActivityDialog.disableKeyguard(this);
 
 					Intent alarmIntent = new Intent(AlarmWorkService.this,
 							AlarmActivityDialog.class);

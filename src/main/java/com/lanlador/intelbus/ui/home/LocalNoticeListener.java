@@ -1,7 +1,5 @@
 package com.lanlador.intelbus.ui.home;
 
-import android.app.KeyguardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -68,13 +66,7 @@ final class LocalNoticeListener implements NotifyCallback {
                         .getInstance().messageStore
                         .updateUpDownCreateTime(busAlarm.getLineId(),
                                 busAlarm.getStationId(), nowTime + "");
-                KeyguardManager mKeyguardManager = (KeyguardManager) this.activity
-                        .getSystemService(Context.KEYGUARD_SERVICE);
-                // The dialog re-enables the keyguard when it closes.
-                if (AlarmActivityDialog.keyguardLock == null) {
-                    AlarmActivityDialog.keyguardLock = mKeyguardManager.newKeyguardLock("");
-                }
-                AlarmActivityDialog.keyguardLock.disableKeyguard();
+                AlarmActivityDialog.disableKeyguard(this.activity);
                 System.out.println(busAlarm.getStationName()
                         + ".............");
                 Intent localIntent = new Intent(this.activity,
