@@ -205,8 +205,7 @@ public class LineInfoSiteSeqMapActivity extends ExActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The layout is unregistered from AppEnvService before it is destroyed.
-        AppEnvService.getInstance().removeMapLayout(mapLayout);
+        // The layout unregisters itself from AppEnvService as it is destroyed.
         mapLayout.onDestroy();
     }
 

@@ -118,7 +118,6 @@ public class ShowQuerryResultMapViewActivity extends ExActivity implements View.
 		super.onDestroy();
 		AppEnvService env=AppEnvService.getInstance();
 		env.database.removeLocationListener(this);
-		env.removeMapLayout(this.mapLayout);
 		this.mapLayout.onDestroy();
 	}
 

@@ -125,8 +125,7 @@ public class TravelPlanMapActivity extends ExActivity implements View.OnClickLis
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // The map layout is unregistered from the service before it is destroyed.
-    AppEnvService.getInstance().removeMapLayout(mapLayout);
+    // The map layout unregisters itself from the service as it is destroyed.
     mapLayout.onDestroy();
   }
 
