@@ -86,6 +86,8 @@ public class HomeActivity extends ExFragmentActivity
 
 	public Handler uiHandler = new HomeHandler( this );
 
+	private final LocalNoticeListener noticeListener = new LocalNoticeListener( this );
+
 	public HomeActivity()
 	{
 		super( 1, false );
@@ -254,6 +256,4 @@ public class HomeActivity extends ExFragmentActivity
 		AppEnvService.getInstance().database.removeNotifyListener( noticeListener );
 		super.onDestroy();
 	}
-
-	private final LocalNoticeListener noticeListener = new LocalNoticeListener( this );
 }
